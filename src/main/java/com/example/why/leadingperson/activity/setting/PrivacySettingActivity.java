@@ -1,0 +1,15 @@
+package com.example.why.leadingperson.activity.setting;
+
+import android.os.Bundle;
+
+import com.example.why.leadingperson.R;
+import com.example.why.leadingperson.base.BaseActivity;
+
+public class PrivacySettingActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_privacy_setting);
+    }
+}

@@ -1,0 +1,61 @@
+package com.example.why.leadingperson.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.why.leadingperson.R;
+
+/**
+ * Binding for MyHolder: it fills in all nine item views from the row layout.
+ */
+public class FindCurriculumRecyclerViewAdapter$MyHolder_ViewBinding implements Unbinder {
+  private FindCurriculumRecyclerViewAdapter.MyHolder target;
+
+  @UiThread
+  public FindCurriculumRecyclerViewAdapter$MyHolder_ViewBinding(FindCurriculumRecyclerViewAdapter.MyHolder target,
+      View source) {
+    this.target = target;
+
+    // Every id must exist in the item layout with the matching type; otherwise creating the holder
+    // fails immediately rather than when the row is bound.
+    target.rv_icon = Utils.findRequiredViewAsType(source, R.id.rv_icon, "field 'rv_icon'", RecyclerView.class);
+    target.ll_content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
+    target.iv_cover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'iv_cover'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_active_time = Utils.findRequiredViewAsType(source, R.id.tv_active_time, "field 'tv_active_time'", TextView.class);
+    target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+    target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
+    target.tv_active_state = Utils.findRequiredViewAsType(source, R.id.tv_active_state, "field 'tv_active_state'", TextView.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+  }
+
+  /**
+   * Clearing target first makes a repeated unbind throw instead of silently nulling the fields a
+   * second time.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    FindCurriculumRecyclerViewAdapter.MyHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv_icon = null;
+    target.ll_content = null;
+    target.iv_cover = null;
+    target.tv_name = null;
+    target.tv_active_time = null;
+    target.tv_address = null;
+    target.tv_count = null;
+    target.tv_active_state = null;
+    target.tv_price = null;
+  }
+}

@@ -1,0 +1,60 @@
+package com.example.why.leadingperson.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.why.leadingperson.R;
+import com.lid.lib.LabelImageView;
+
+/**
+ * Binding that fills the holder's views; each lookup throws if the id is missing or the view has
+ * the wrong type, so a layout mismatch fails when the holder is created.
+ */
+public class MyGroupListRecyclerviewAdapter$MyHolder_ViewBinding implements Unbinder {
+  private MyGroupListRecyclerviewAdapter.MyHolder target;
+
+  @UiThread
+  public MyGroupListRecyclerviewAdapter$MyHolder_ViewBinding(
+      MyGroupListRecyclerviewAdapter.MyHolder target, View source) {
+    this.target = target;
+
+    target.iv_groupImage = Utils.findRequiredViewAsType(source, R.id.iv_groupImage, "field 'iv_groupImage'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_distance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tv_distance'", TextView.class);
+    target.tv_lable = Utils.findRequiredViewAsType(source, R.id.tv_lable, "field 'tv_lable'", TextView.class);
+    target.tv_peopleCount = Utils.findRequiredViewAsType(source, R.id.tv_peopleCount, "field 'tv_peopleCount'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.ll_item_content = Utils.findRequiredViewAsType(source, R.id.ll_item_content, "field 'll_item_content'", LinearLayout.class);
+    // Looked up without a type check because the field is declared as a plain View.
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.iv_groupImage_label = Utils.findRequiredViewAsType(source, R.id.iv_groupImage_label, "field 'iv_groupImage_label'", LabelImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyGroupListRecyclerviewAdapter.MyHolder target = this.target;
+    // A second unbind throws instead of doing nothing, so it must run only once for each binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before its fields, so the holder is released even if something below
+    // fails.
+    this.target = null;
+
+    target.iv_groupImage = null;
+    target.tv_title = null;
+    target.tv_distance = null;
+    target.tv_lable = null;
+    target.tv_peopleCount = null;
+    target.tv_content = null;
+    target.ll_item_content = null;
+    target.line = null;
+    target.iv_groupImage_label = null;
+  }
+}

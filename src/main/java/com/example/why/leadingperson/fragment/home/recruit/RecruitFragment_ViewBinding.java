@@ -1,0 +1,38 @@
+package com.example.why.leadingperson.fragment.home.recruit;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.why.leadingperson.R;
+import com.example.why.leadingperson.view.MyRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class RecruitFragment_ViewBinding implements Unbinder {
+  private RecruitFragment target;
+
+  @UiThread
+  public RecruitFragment_ViewBinding(RecruitFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", MyRecyclerView.class);
+    target.ll_content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RecruitFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.ll_content = null;
+  }
+}
