@@ -1,0 +1,71 @@
+package com.example.why.leadingperson;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.example.why.leadingperson.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主页：底部按钮切换首页、运动团、健康、发现
+ */
+public class MainActivity extends BaseActivity {
+
+    @BindView(R.id.rg_main)
+    RadioGroup rg_main;
+
+    //切换到运动团、健康页时要打开的子页面，-1 表示没有
+    public int fIndex = -1;
+
+    private final List<Fragment> fragments = new ArrayList<>();
+
+    private int current = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ButterKnife.bind(this);
+        rg_main.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                showFragment(group.indexOfChild(group.findViewById(checkedId)));
+            }
+        });
+        setSelectRadioButton(0);
+    }
+
+    /**
+     * 选中第 index 个底部按钮
+     */
+    public void setSelectRadioButton(int index) {
+        ((RadioButton) rg_main.getChildAt(index)).setChecked(true);
+    }
+
+    private void showFragment(int index) {
+        if (index == current || index >= fragments.size()) {
+            current = index;
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0 && current < fragments.size()) {
+            transaction.hide(fragments.get(current));
+        }
+        Fragment fragment = fragments.get(index);
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.fl_content, fragment);
+        }
+        transaction.commit();
+        current = index;
+    }
+}
