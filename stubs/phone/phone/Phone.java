@@ -10,7 +10,8 @@
  *   start Class [extras…]        start a declared activity (simple or full name); extras are
  *                                key=text  key:int=5  key:long=5  key:double=1.5  key:bool=true
  *   tap ID                       click that view in the front window (top dialog or popup first)
- *   text ID words…               type the rest of the line (may be empty) into that EditText
+ *   text ID words…               type the rest of the line (may be empty) into that EditText;
+ *                                {sms} in it stands for the code of the last SMS read with `sms`
  *   item ID N                    click row N (from 0) of that RecyclerView or ListView
  *   back                         press the back key
  *   wait [s]                     let network replies and the main looper run until quiet (at most s, 5)
@@ -173,7 +174,7 @@ public class Phone {
             case "text":
                 if ((v = find(w[1])) instanceof TextView) {
                     v.requestFocus();
-                    ((TextView) v).setText(rest.substring(w[1].length()).trim());
+                    ((TextView) v).setText(rest.substring(w[1].length()).trim().replace("{sms}", lastCode));
                 } else if (v != null) {
                     say("!! " + w[1] + " is a " + v.getClass().getSimpleName() + ", not a text field");
                 }
@@ -562,6 +563,9 @@ public class Phone {
         }
     }
 
+    /** The code in the last SMS read, which a script types as {sms}. */
+    private String lastCode = "";
+
     /** The phone's inbox: the stub SMS gateway's outbox for that number, newest last. */
     private void sms(String mobile) throws Exception {
         String body;
@@ -570,6 +574,7 @@ public class Phone {
             body = sc.hasNext() ? sc.next() : "{}";
         }
         JSONArray data = new JSONObject(body).optJSONArray("data");
+        lastCode = data == null || data.length() == 0 ? "" : data.getJSONObject(data.length() - 1).optString("code");
         say(data == null || data.length() == 0 ? "(no SMS for " + mobile + ")"
                 : "SMS to " + mobile + ": " + data.getJSONObject(data.length() - 1).optString("text"));
     }
