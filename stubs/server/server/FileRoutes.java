@@ -1,10 +1,16 @@
 // Stand-in for the app's backend, which can't be had: uploads and pages. add_photos keeps an uploaded
 // file in memory and returns its relative path "/Uploads/<name>", which GET serves back on any host;
-// /Home/share/agreement and agreement2 are the user agreement and privacy notice pages.
+// a seeded image path ("/Uploads/x.png") that was never uploaded gets a small solid-colour PNG whose
+// colour follows from the path. /Home/share/agreement and agreement2 are the user agreement and
+// privacy notice pages.
 package server;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
 
 import static server.StubServer.reply;
 import static server.StubServer.route;
@@ -51,7 +57,47 @@ final class FileRoutes {
                 return new StubServer.Raw(200, contentType(r.path), (byte[]) rec.get("bytes"));
             }
         }
+        if (r.path.toLowerCase().endsWith(".png")) {
+            int h = r.path.toLowerCase().hashCode();
+            int rgb = (0x50 + (h & 0x7f)) << 16 | (0x50 + (h >> 8 & 0x7f)) << 8 | (0x50 + (h >> 16 & 0x7f));
+            return new StubServer.Raw(200, "image/png", solidPng(64, 64, rgb));
+        }
         return new StubServer.Raw(404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A w x h PNG of one RGB colour. */
+    static byte[] solidPng(int w, int h, int rgb) {
+        byte[] raw = new byte[h * (1 + 3 * w)];
+        for (int i = 0; i < raw.length; i++) {
+            int x = i % (1 + 3 * w);
+            raw[i] = x == 0 ? 0 : (byte) (rgb >> (16 - 8 * ((x - 1) % 3)));
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(raw);
+        deflater.finish();
+        ByteArrayOutputStream idat = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        while (!deflater.finished()) {
+            idat.write(buf, 0, deflater.deflate(buf));
+        }
+        deflater.end();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, 0, 8);
+        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[] {8, 2, 0, 0, 0}).array());
+        chunk(out, "IDAT", idat.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        out.write(ByteBuffer.allocate(4).putInt(data.length).array(), 0, 4);
+        out.write(t, 0, 4);
+        out.write(data, 0, data.length);
+        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array(), 0, 4);
     }
 
     private static String contentType(String path) {
@@ -74,11 +120,11 @@ final class FileRoutes {
         return "application/octet-stream";
     }
 
-    private static StubServer.Raw html(String page) {
+    static StubServer.Raw html(String page) {
         return new StubServer.Raw(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static String page(String title, String... paragraphs) {
+    static String page(String title, String... paragraphs) {
         StringBuilder sb = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>" + title
                 + "</title></head>\n<body>\n<h2>" + title + "</h2>\n");

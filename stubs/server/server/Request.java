@@ -85,6 +85,11 @@ public final class Request {
         return u;
     }
 
+    /** The user whose token the `key` parameter holds, or null: for replies that only mark the caller's own rows. */
+    public Map<String, Object> viewer() {
+        return UserRoutes.userByToken(get("key"));
+    }
+
     private void parseForm(String s) throws Exception {
         if (s == null || s.isEmpty()) {
             return;

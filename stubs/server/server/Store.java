@@ -114,6 +114,42 @@ public final class Store {
         return (int) asLong(rec.get(field));
     }
 
+    /** A record's field as a list of texts: an array as is, a comma-separated text split (empty parts dropped). */
+    @SuppressWarnings("unchecked")
+    public static List<String> strings(Map<String, Object> rec, String field) {
+        List<String> out = new ArrayList<>();
+        Object v = rec.get(field);
+        if (v instanceof List) {
+            for (Object x : (List<Object>) v) {
+                out.add(String.valueOf(x));
+            }
+        } else if (v != null) {
+            for (String x : String.valueOf(v).split(",")) {
+                if (!x.trim().isEmpty()) {
+                    out.add(x.trim());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** An amount as a number: whole amounts as an int, others as a double (0 when absent). */
+    public static Number money(Map<String, Object> rec, String field) {
+        double d;
+        try {
+            d = Double.parseDouble(str(rec, field).trim());
+        } catch (NumberFormatException e) {
+            d = 0;
+        }
+        return d == Math.rint(d) ? (Number) (int) d : (Number) d;
+    }
+
+    /** Page p (counted from 1) of a list, size items a page; empty past the end. */
+    public static <T> List<T> page(List<T> list, int p, int size) {
+        int from = Math.max(0, (p - 1) * size);
+        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+    }
+
     private static long asLong(Object v) {
         if (v instanceof Number) {
             return ((Number) v).longValue();

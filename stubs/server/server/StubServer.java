@@ -90,6 +90,10 @@ public final class StubServer {
         Store.load(System.getProperty("stub.seed", "stubs/server/seed.json"));
         UserRoutes.register();
         FileRoutes.register();
+        HomeRoutes.register();
+        SportsRoutes.register();
+        HealthRoutes.register();
+        ShopRoutes.register();
         ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);

@@ -17,8 +17,10 @@ import org.greenrobot.greendao.internal.DaoConfig;
 public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig chatDaoConfig;
+    private final DaoConfig mapPointsDaoConfig;
 
     private final ChatDao chatDao;
+    private final MapPointsDao mapPointsDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -27,17 +29,27 @@ public class DaoSession extends AbstractDaoSession {
         chatDaoConfig = daoConfigMap.get(ChatDao.class).clone();
         chatDaoConfig.initIdentityScope(type);
 
+        mapPointsDaoConfig = daoConfigMap.get(MapPointsDao.class).clone();
+        mapPointsDaoConfig.initIdentityScope(type);
+
         chatDao = new ChatDao(chatDaoConfig, this);
+        mapPointsDao = new MapPointsDao(mapPointsDaoConfig, this);
 
         registerDao(Chat.class, chatDao);
+        registerDao(MapPoints.class, mapPointsDao);
     }
 
     public void clear() {
         chatDaoConfig.clearIdentityScope();
+        mapPointsDaoConfig.clearIdentityScope();
     }
 
     public ChatDao getChatDao() {
         return chatDao;
+    }
+
+    public MapPointsDao getMapPointsDao() {
+        return mapPointsDao;
     }
 
 }

@@ -86,6 +86,8 @@ import org.json.JSONObject;
 
 public class LivePushActivity extends BaseActivity implements ITXLivePushListener,TCInputTextMsgDialog.OnTextSendListener {
     private static final String PETAG = "PETAG";
+    //结束直播的对话框（DetailDialogFragment）清除此标记
+    public static boolean sign;
     private final RxPermissions rxPermissions = new RxPermissions(this);
     @BindView(R.id.video_view)
     TXCloudVideoView mCaptureView;

@@ -188,6 +188,10 @@ public class StartGoActivity extends BaseActivity implements OnTrackListener {
     boolean isCreateChannel = false;
     private double weight = 0;
 
+    public double getWeight() {
+        return weight;
+    }
+
     /**
      * Accumulates all pages of the current query. Full pages are appended; the last partial page
      * replaces the previous partial result.

@@ -1,0 +1,39 @@
+package com.example.why.leadingperson.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+
+/**
+ * 圆角图片（专家头像、直播封面），圆角 5dp
+ */
+public class MyRoundImageView extends AppCompatImageView {
+
+    private final Path clipPath = new Path();
+    private final RectF rect = new RectF();
+    private final float radius;
+
+    public MyRoundImageView(Context context) {
+        this(context, null);
+    }
+
+    public MyRoundImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        radius = 5 * context.getResources().getDisplayMetrics().density;
+        setScaleType(ScaleType.CENTER_CROP);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        clipPath.reset();
+        rect.set(0, 0, getWidth(), getHeight());
+        clipPath.addRoundRect(rect, radius, radius, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(clipPath);
+        super.onDraw(canvas);
+        canvas.restore();
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Baidu map SDK's MapView (com.baidu.mapapi.map), a map service that is not served
+ * here. An empty view: it draws no map. The app only names it in a view binding.
+ */
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+
+    public MapView(Context context) {
+        super(context);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
