@@ -13,6 +13,7 @@
  *   text ID words…               type the rest of the line (may be empty) into that EditText;
  *                                {sms} in it stands for the code of the last SMS read with `sms`
  *   item ID N                    click row N (from 0) of that RecyclerView or ListView
+ *   pull ID [up]                 drag that view down with a finger (pull to refresh), or up (load more)
  *   back                         press the back key
  *   wait [s]                     let network replies and the main looper run until quiet (at most s, 5)
  *   gps LAT LNG [CITY]           put the phone at that place (LocationManager, Geocoder)
@@ -49,6 +50,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -188,6 +190,11 @@ public class Phone {
             case "show": show(); break;
             case "sms": sms(w[1]); break;
             case "shot": shot(rest); break;
+            case "pull":
+                if ((v = find(w[1])) != null) {
+                    pull(v, w.length > 2 && w[2].equals("up") ? -1 : 1);
+                }
+                break;
             default:
                 say("!! unknown command " + w[0] + " (launch start tap text item back wait gps show sms shot)");
         }
@@ -393,6 +400,19 @@ public class Phone {
     }
 
     /** The shown view with that id, searched in the front windows, top first; says why if none. */
+    /** A finger put on the middle of the view and drawn 600 px down (or up), in steps, then lifted. */
+    private void pull(View v, int direction) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + direction * 60 * i, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y + direction * 600, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private View find(String name) {
         String entry = name.replaceFirst("^android:", "");
         int id = name.startsWith("android:") ? 0 : app.getResources().getIdentifier(entry, "id", app.getPackageName());

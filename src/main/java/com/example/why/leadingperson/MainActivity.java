@@ -10,6 +10,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.example.why.leadingperson.base.BaseActivity;
+import com.example.why.leadingperson.fragment.home.FindFragment;
+import com.example.why.leadingperson.fragment.home.HomeFragment;
+import com.example.why.leadingperson.fragment.home.SportsGroupFragment;
+import com.example.why.leadingperson.fragment.home.health.HealthAllFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +38,10 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        fragments.add(new HomeFragment());
+        fragments.add(new SportsGroupFragment());
+        fragments.add(new HealthAllFragment());
+        fragments.add(new FindFragment());
         rg_main.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -51,12 +59,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showFragment(int index) {
-        if (index == current || index >= fragments.size()) {
-            current = index;
+        if (index == current) {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0 && current < fragments.size()) {
+        if (current >= 0) {
             transaction.hide(fragments.get(current));
         }
         Fragment fragment = fragments.get(index);
