@@ -5,13 +5,15 @@
  *   mvn -q test -Dtest=Phone -Dphone=FILE        (FILE defaults to stubs/phone/start.txt)
  *
  * It grants every permission the manifest asks for, then runs FILE: one command a line, `#` comments
- * and blank lines skipped. An ID is the name of an R.id (the app's, else android's: `button1`).
+ * and blank lines skipped. An ID is the name of an R.id (the app's, else android's: `button1`);
+ * ID@N is the Nth (from 0) of the shown views with that id, when several are on screen.
  *   launch                       start the manifest's launcher activity, as the home screen does
  *   start Class [extras…]        start a declared activity (simple or full name); extras are
  *                                key=text  key:int=5  key:long=5  key:double=1.5  key:bool=true
  *   tap ID                       click that view in the front window (top dialog or popup first)
  *   text ID words…               type the rest of the line (may be empty) into that EditText;
  *                                {sms} in it stands for the code of the last SMS read with `sms`
+ *   submit ID                    press the keyboard's action key (search, done…) in that EditText
  *   item ID N                    click row N (from 0) of that RecyclerView or ListView
  *   pull ID [up]                 drag that view down with a finger (pull to refresh), or up (load more)
  *   back                         press the back key
@@ -55,6 +57,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.TextView;
@@ -169,6 +172,9 @@ public class Phone {
             case "tap":
                 if ((v = find(w[1])) != null && !v.isEnabled()) {
                     say("!! " + w[1] + " is disabled");
+                } else if (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View
+                        && ((View) v.getParent()).hasOnClickListeners()) {
+                    ((View) v.getParent()).performClick();
                 } else if (v != null && !v.performClick() && !(v instanceof Checkable)) {
                     say("(nothing happens: no click listener on " + w[1] + ")");
                 }
@@ -190,6 +196,12 @@ public class Phone {
             case "show": show(); break;
             case "sms": sms(w[1]); break;
             case "shot": shot(rest); break;
+            case "submit":
+                if ((v = find(w[1])) instanceof TextView) {
+                    int action = ((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                    ((TextView) v).onEditorAction(action == 0 ? EditorInfo.IME_ACTION_DONE : action);
+                }
+                break;
             case "pull":
                 if ((v = find(w[1])) != null) {
                     pull(v, w.length > 2 && w[2].equals("up") ? -1 : 1);
@@ -400,6 +412,19 @@ public class Phone {
     }
 
     /** The shown view with that id, searched in the front windows, top first; says why if none. */
+    /** A finger on the row: the row itself if it listens for clicks, else the first part of it that does. */
+    private static boolean tapRow(View row) {
+        if (row.hasOnClickListeners() || !(row instanceof ViewGroup)) {
+            return row.performClick();
+        }
+        for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+            if (tapRow(((ViewGroup) row).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** A finger put on the middle of the view and drawn 600 px down (or up), in steps, then lifted. */
     private void pull(View v, int direction) {
         long t = SystemClock.uptimeMillis();
@@ -414,12 +439,16 @@ public class Phone {
     }
 
     private View find(String name) {
+        int nth = name.contains("@") ? Integer.parseInt(name.substring(name.indexOf('@') + 1)) : 0;
+        name = name.contains("@") ? name.substring(0, name.indexOf('@')) : name;
         String entry = name.replaceFirst("^android:", "");
         int id = name.startsWith("android:") ? 0 : app.getResources().getIdentifier(entry, "id", app.getPackageName());
         id = id != 0 ? id : app.getResources().getIdentifier(entry, "id", "android");
         List<View> wins = windows();
         for (View root : id == 0 ? new ArrayList<View>() : wins) {
-            View v = find(root, id);
+            List<View> hits = new ArrayList<>();
+            findAll(root, id, hits);
+            View v = hits.size() > nth ? hits.get(nth) : null;
             if (v != null) {
                 if (root != wins.get(0)) {
                     say("(" + name + " is under the " + windowName(wins.get(0)) + ")");
@@ -429,6 +458,16 @@ public class Phone {
         }
         say(id == 0 ? "!! no id named " + name : "!! no shown view " + name + " on this screen");
         return null;
+    }
+
+    private static void findAll(View v, int id, List<View> out) {
+        if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new Rect())) {
+            out.add(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && v.getVisibility() == View.VISIBLE
+                && i < ((ViewGroup) v).getChildCount(); i++) {
+            findAll(((ViewGroup) v).getChildAt(i), id, out);
+        }
     }
 
     private static View find(View v, int id) {
@@ -467,7 +506,7 @@ public class Phone {
             RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(n);
             if (holder == null) {
                 say("!! row " + n + " of " + name + " is not laid out");
-            } else if (!holder.itemView.performClick()) {
+            } else if (!tapRow(holder.itemView)) {
                 say("(nothing happens: no click listener on row " + n + ")");
             }
         } else if (v != null) {

@@ -23,7 +23,7 @@ public class PhoneGeocoder {
     private static final List<Address> addresses = new ArrayList<>();
 
     /** The place the phone is at: one address with that city, or none when city is null. */
-    static void set(double latitude, double longitude, String city) {
+    public static void set(double latitude, double longitude, String city) {
         addresses.clear();
         if (city != null) {
             Address address = new Address(Locale.getDefault());

@@ -1,6 +1,8 @@
 // Stand-in for the app's backend, which can't be had: the catalogues the home screen shows for the
 // stores (store_categories) and the goods shop (goods_categories, goods), and the goods of one
-// category, sorted and paged, as the category screen lists them.
+// category, sorted and paged, as the category screen lists them. The keep-health stores (stores with
+// their store_services) nearest first, and the caller's own store; the live course catalogue
+// (live_logs) and the users' ongoing broadcasts (other_lives).
 package server;
 
 import java.util.ArrayList;
@@ -20,6 +22,102 @@ final class ShopRoutes {
         route("/home/store/getCategory", ShopRoutes::storeCategories);
         route("/home/goods/index", ShopRoutes::goodsIndex);
         route("/home/goods/GoodsList", ShopRoutes::goodsList);
+        route("/home/store/index", ShopRoutes::storeIndex);
+        route("/home/user/getStoreInfo", ShopRoutes::storeInfo);
+        route("/Home/live/index", ShopRoutes::liveIndex);
+        route("/Home/live/live_list", ShopRoutes::liveList);
+    }
+
+    /** Metres between two points given as text (0 when either is unknown). */
+    static int distance(String lat1, String lng1, String lat2, String lng2) {
+        try {
+            double a1 = Math.toRadians(Double.parseDouble(lat1)), a2 = Math.toRadians(Double.parseDouble(lat2));
+            double dl = Math.toRadians(Double.parseDouble(lng2) - Double.parseDouble(lng1));
+            double h = Math.pow(Math.sin((a2 - a1) / 2), 2) + Math.cos(a1) * Math.cos(a2) * Math.pow(Math.sin(dl / 2), 2);
+            return (int) Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String categoryName(Object scId) {
+        Map<String, Object> c = Store.find("store_categories", "id", scId);
+        return c == null ? "" : Store.str(c, "name");
+    }
+
+    // params: lat, lng, sc_id ("" = all categories); each store with its services, nearest first
+    static Object storeIndex(Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> st : Store.all("stores")) {
+            if (!r.get("sc_id").trim().isEmpty() && !Store.str(st, "sc_id").equals(r.get("sc_id").trim())) {
+                continue;
+            }
+            List<Map<String, Object>> services = new ArrayList<>();
+            int sales = 0;
+            for (Map<String, Object> sv : Store.where("store_services", "store_id", st.get("store_id"))) {
+                if (Store.num(sv, "deleted") == 0) {
+                    services.add(Store.record("service_id", Store.num(sv, "service_id"), "service_name", Store.str(sv, "service_name"),
+                            "shop_price", Store.str(sv, "shop_price"), "sales_count", Store.num(sv, "sales_count")));
+                    sales += Store.num(sv, "sales_count");
+                }
+            }
+            rows.add(Store.record("store_id", Store.num(st, "store_id"), "store_name", Store.str(st, "store_name"),
+                    "store_logo", Store.str(st, "store_logo"), "sc_id", Store.num(st, "sc_id"), "sc_name", categoryName(st.get("sc_id")),
+                    "longitude", Store.str(st, "longitude"), "latitude", Store.str(st, "latitude"),
+                    "distance", distance(r.get("lat"), r.get("lng"), Store.str(st, "latitude"), Store.str(st, "longitude")),
+                    "sales_count", sales, "service", services));
+        }
+        rows.sort(Comparator.comparingInt(m -> Store.num(m, "distance")));
+        return reply(1, "ok", "result", rows);
+    }
+
+    // params: key (optional); result null when the caller has no store
+    static Object storeInfo(Request r) {
+        Map<String, Object> me = r.viewer();
+        Map<String, Object> st = me == null ? null : Store.find("stores", "user_id", me.get("user_id"));
+        return reply(1, "ok", "result", st == null ? null
+                : Store.record("store_id", Store.num(st, "store_id"), "store_name", Store.str(st, "store_name")));
+    }
+
+    // params: key, p, title, cat_id ("" = all); the top-level courses and the caller's live_role
+    static Object liveIndex(Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> l : Store.all("live_logs")) {
+            if (Store.num(l, "parent_id") == 0 && Store.str(l, "title").contains(r.get("title").trim())
+                    && (r.get("cat_id").trim().isEmpty() || Store.str(l, "cat_id").equals(r.get("cat_id").trim()))) {
+                rows.add(l);
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> l : Store.page(rows, r.getInt("p", 1), SportsRoutes.PAGE)) {
+            list.add(Store.record("log_id", Store.num(l, "log_id"), "parent_id", 0, "title", Store.str(l, "title"),
+                    "log_pic", Store.str(l, "log_pic"), "cat_id", Store.num(l, "cat_id"), "introduce", Store.str(l, "introduce"),
+                    "sort", Store.num(l, "sort"), "price", Store.money(l, "price"), "start_time", Store.num(l, "start_time")));
+        }
+        Map<String, Object> me = r.viewer();
+        Map<String, Object> data = Store.record("logList", list, "live_role", me == null ? 0 : Store.num(me, "live_role"));
+        return list.isEmpty() ? reply(0, "没有更多数据了", "data", data) : reply(1, "获取成功", "data", data);
+    }
+
+    // params: key, p, title, type ("" = all; 1 coach, 2 charity, 3 match); the broadcasts live now, newest first
+    static Object liveList(Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> l : Store.all("other_lives")) {
+            if (Store.num(l, "status") == 1 && Store.str(l, "title").contains(r.get("title").trim())
+                    && (r.get("type").trim().isEmpty() || Store.str(l, "type").equals(r.get("type").trim()))) {
+                rows.add(l);
+            }
+        }
+        rows.sort((a, b) -> Store.num(b, "live_id") - Store.num(a, "live_id"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> l : Store.page(rows, r.getInt("p", 1), SportsRoutes.PAGE)) {
+            Map<String, Object> u = Store.find("users", "user_id", l.get("user_id"));
+            list.add(Store.record("live_id", Store.num(l, "live_id"), "user_id", Store.num(l, "user_id"),
+                    "title", Store.str(l, "title"), "cover", Store.str(l, "cover"), "introduce", Store.str(l, "introduce"),
+                    "room", Store.str(l, "room"), "type", Store.num(l, "type"), "status", 1,
+                    "user_name", u == null ? "" : Store.str(u, "user_name")));
+        }
+        return list.isEmpty() ? reply(0, "没有更多数据了", "data", list) : reply(1, "获取成功", "data", list);
     }
 
     static Object storeCategories(Request r) {

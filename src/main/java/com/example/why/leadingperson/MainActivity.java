@@ -42,6 +42,12 @@ public class MainActivity extends BaseActivity {
         fragments.add(new SportsGroupFragment());
         fragments.add(new HealthAllFragment());
         fragments.add(new FindFragment());
+        //四个标签页一开始都加上并隐藏，切换时显示/隐藏（onHiddenChanged 据此打开 fIndex 指定的子页面）
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            transaction.add(R.id.fl_content, fragment).hide(fragment);
+        }
+        transaction.commit();
         rg_main.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -66,13 +72,7 @@ public class MainActivity extends BaseActivity {
         if (current >= 0) {
             transaction.hide(fragments.get(current));
         }
-        Fragment fragment = fragments.get(index);
-        if (fragment.isAdded()) {
-            transaction.show(fragment);
-        } else {
-            transaction.add(R.id.fl_content, fragment);
-        }
-        transaction.commit();
+        transaction.show(fragments.get(index)).commit();
         current = index;
     }
 }

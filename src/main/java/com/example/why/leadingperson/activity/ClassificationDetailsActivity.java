@@ -98,7 +98,7 @@ public class ClassificationDetailsActivity extends AppCompatActivity {
         myOkHttp = ((MyApplication) getApplication()).mMyOkhttp;
         check();
         initWidget();
-        RequestData(LoadMore);
+        RequestData(Refresh);
     }
 
     private void check() {

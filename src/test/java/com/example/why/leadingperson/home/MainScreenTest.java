@@ -1,0 +1,204 @@
+package com.example.why.leadingperson.home;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.example.why.leadingperson.MainActivity;
+import com.example.why.leadingperson.R;
+import com.example.why.leadingperson.activity.HomeSearchActivity;
+import com.example.why.leadingperson.activity.RecruitAndJobWantedActivity;
+import com.example.why.leadingperson.activity.health.StudioGroupMainActivity;
+import com.example.why.leadingperson.app.MyApplication;
+import com.example.why.leadingperson.fragment.home.FindFragment;
+import com.example.why.leadingperson.fragment.home.HomeFragment;
+import com.example.why.leadingperson.fragment.home.SportsGroupFragment;
+import com.example.why.leadingperson.fragment.home.health.HealthAllFragment;
+import com.example.why.leadingperson.utils.SharedPreferencesUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import phone.PhoneGeocoder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The main screen's jobs: MainActivity's four tabs, through the app's own fragments and the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhoneGeocoder.class)
+public class MainScreenTest {
+
+    private Application app;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Field field = SharedPreferencesUtil.class.getDeclaredField("mSharedPreferencesUtil");
+        field.setAccessible(true);
+        field.set(null, null);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            // the clock moves on, so animations and delayed posts run as on a phone
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    private static final Class<?>[] TABS = {HomeFragment.class, SportsGroupFragment.class, HealthAllFragment.class,
+            FindFragment.class};
+
+    /** The view with that id in tab N's fragment. */
+    private <T extends View> T inTab(int tab, int id) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (TABS[tab].isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void homeTabListsItsRowsAndPullingReloadsThem() throws Exception {
+        waitFor(() -> rows(inTab(0, R.id.rc_health_preserve)) == 6 && rows(inTab(0, R.id.rc_health_keep)) == 5
+                && rows(inTab(0, R.id.recyclerView_health)) == 2);
+        assertEquals(0, rows(inTab(0, R.id.recyclerView)));
+        ((SmartRefreshLayout) inTab(0, R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> rows(inTab(0, R.id.recyclerView)) == 10);
+    }
+
+    @Test
+    public void locatingShowsWhereThePhoneIs() throws Exception {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.65);
+        here.setLongitude(104.06);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        PhoneGeocoder.set(30.65, 104.06, "成都市");
+        ((SmartRefreshLayout) inTab(0, R.id.refreshLayout)).autoRefresh();
+        TextView city = inTab(0, R.id.tv_local_city);
+        waitFor(() -> "成都市".equals(city.getText().toString()));
+        assertEquals(30.65, MyApplication.getInstance().location.getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void searchFindsMatchingTeamsOrNothing() throws Exception {
+        tap(inTab(0, R.id.tv_search));
+        HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class, nextStarted()).setup().get();
+        RecyclerView teams = search.findViewById(R.id.recyclerView);
+        TextView box = search.findViewById(R.id.et_search);
+        box.setText("晨跑");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows(teams) == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        box.setText("没有这个团");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows(teams) == 0);
+    }
+
+    @Test
+    public void shortcutsOpenTheOtherTabsOnTheirPages() throws Exception {
+        RadioGroup bar = main.findViewById(R.id.rg_main);
+        tap(inTab(0, R.id.rl_curriculum));
+        assertEquals(R.id.rb_sports_group, bar.getCheckedRadioButtonId());
+        waitFor(() -> inTab(1, R.id.vp_center) != null && ((ViewPager) inTab(1, R.id.vp_center)).getCurrentItem() == 2);
+
+        main.setSelectRadioButton(0);
+        tap(inTab(0, R.id.rl_health_check));
+        assertEquals(R.id.rb_health, bar.getCheckedRadioButtonId());
+        waitFor(() -> inTab(2, R.id.vp_center) != null && ((ViewPager) inTab(2, R.id.vp_center)).getCurrentItem() == 1);
+    }
+
+    @Test
+    public void sportsGroupTabListsTeamsAndOpensOne() throws Exception {
+        main.setSelectRadioButton(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SmartRefreshLayout) inTab(1, R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> inTab(1, R.id.recyclerView) != null && rows(inTab(1, R.id.recyclerView)) > 1);
+        RecyclerView teams = inTab(1, R.id.recyclerView);
+        teams.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        teams.layout(0, 0, 1080, 20000);
+        // row 0 is the header with the banner and the filters
+        teams.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item_content).performClick();
+        Intent group = nextStarted();
+        assertTrue(group.getIntExtra("group_id", 0) > 0);
+    }
+
+    @Test
+    public void healthTabListsProfessionals() throws Exception {
+        main.setSelectRadioButton(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> inTab(2, R.id.recyclerView) != null && rows(inTab(2, R.id.recyclerView)) > 0);
+    }
+
+    @Test
+    public void discoveryTilesOpenTheirScreens() throws Exception {
+        main.setSelectRadioButton(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(inTab(3, R.id.ll_recruit));
+        assertEquals(RecruitAndJobWantedActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void scanningAGroupCodeOpensTheGroup() throws Exception {
+        tap(inTab(0, R.id.iv_scan));
+        Intent scan = nextStarted();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "1,1,1"));
+        Intent group = nextStarted();
+        assertEquals(StudioGroupMainActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals(1, group.getIntExtra("group_id", 0));
+    }
+}
