@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -26,6 +27,11 @@ import com.example.why.leadingperson.fragment.home.HomeFragment;
 import com.example.why.leadingperson.fragment.home.SportsGroupFragment;
 import com.example.why.leadingperson.fragment.home.health.HealthAllFragment;
 import com.example.why.leadingperson.utils.SharedPreferencesUtil;
+import com.example.why.leadingperson.view.BadgeHelper;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.exceptions.HyphenateException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
@@ -39,11 +45,14 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import phone.PhoneGeocoder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -189,6 +198,56 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         tap(inTab(3, R.id.ll_recruit));
         assertEquals(RecruitAndJobWantedActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private static void imLogin(String user) throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        EMClient.getInstance().login(user, user, new EMCallBack() {
+            public void onSuccess() {
+                done.countDown();
+            }
+
+            public void onError(int code, String error) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+    }
+
+    private static boolean hasBadge(View view) {
+        if (view instanceof BadgeHelper) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasBadge(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void anUnreadMessageShowsOnTheBell() throws Exception {
+        String me = "13900000777";
+        String friend = "13900000778";
+        for (String user : new String[]{me, friend}) {
+            try {
+                EMClient.getInstance().createAccount(user, user);
+            } catch (HyphenateException taken) {
+                // made by an earlier run in this JVM
+            }
+        }
+        imLogin(me);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = inTab(0, R.id.iv_message).getRootView();
+        assertFalse(hasBadge(home));
+        // the friend writes (the IM stand-in sends as its signed-in user), then the phone's user is back
+        imLogin(friend);
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("你好", me));
+        imLogin(me);
+        waitFor(() -> hasBadge(home));
     }
 
     @Test
