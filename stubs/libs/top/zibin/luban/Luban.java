@@ -41,7 +41,6 @@ public class Luban {
         private final Context context;
         private final List<String> paths = new ArrayList<>();
         private int leastCompressSize = 100;
-        private String targetDir;
         private CompressionPredicate predicate;
         private OnCompressListener listener;
 
@@ -56,11 +55,6 @@ public class Luban {
 
         public Builder ignoreBy(int sizeKb) {
             leastCompressSize = sizeKb;
-            return this;
-        }
-
-        public Builder setTargetDir(String dir) {
-            targetDir = dir;
             return this;
         }
 
@@ -112,7 +106,7 @@ public class Luban {
             if (bitmap == null) {
                 throw new IOException("not a picture: " + path);
             }
-            File dir = targetDir != null ? new File(targetDir) : cacheDir();
+            File dir = cacheDir();
             if (!dir.exists() && !dir.mkdirs()) {
                 throw new IOException("cannot create " + dir);
             }

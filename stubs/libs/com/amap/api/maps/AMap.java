@@ -84,10 +84,6 @@ public class AMap implements Marker.Owner, Polyline.Owner {
         moveCamera(update);
     }
 
-    public synchronized CameraPosition getCameraPosition() {
-        return camera;
-    }
-
     public UiSettings getUiSettings() {
         return uiSettings;
     }

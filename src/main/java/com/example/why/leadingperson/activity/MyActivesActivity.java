@@ -26,19 +26,22 @@ public class MyActivesActivity extends BaseActivity {
     public View frame_null;
     public boolean isDataChanged = false;
 
-    private final Fragment[] fragments = {new MyCreatedActiveFragment(), new MyJoinActiveFragment()};
+    //我的课程、我的团（MyCurriculumsActivity、MyGroupsActivity）换成它们的两个子页和文字
+    protected Fragment[] fragments = {new MyCreatedActiveFragment(), new MyJoinActiveFragment()};
+    protected String title = "我的活动";
+    protected String joined = "我参与的";
     private int current = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_two_lists);
-        ((TextView) findViewById(R.id.tv_title)).setText("我的活动");
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         tv_info = findViewById(R.id.tv_info);
         frame_null = findViewById(R.id.frame_null);
         ((RadioButton) findViewById(R.id.rb_created)).setText("我创建的");
-        ((RadioButton) findViewById(R.id.rb_joined)).setText("我参与的");
+        ((RadioButton) findViewById(R.id.rb_joined)).setText(joined);
         //子页列表只在刷新时加载，页面建好后先刷新一次
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override

@@ -32,16 +32,20 @@ public class ActiveUserListActivity extends BaseActivity {
     private UserListAdapter adapter;
     private final List<JSONObject> list = new ArrayList<>();
     private MyOkHttp myOkHttp;
-    private int activity_id;
     private int page = 1;
+    //课程成员（CurriculumUserListActivity）换成课程的这三项
+    protected String title = "活动成员";
+    protected String idKey = "activity_id";
+    protected String url = "http://app.sample-host.example/Home/activity/sign_user_list";
+    private int id;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_list);
         myOkHttp = ((MyApplication) getApplication()).mMyOkhttp;
-        activity_id = getIntent().getIntExtra("activity_id", 0);
-        ((TextView) findViewById(R.id.tv_title)).setText("活动成员");
+        id = getIntent().getIntExtra(idKey, 0);
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -58,9 +62,9 @@ public class ActiveUserListActivity extends BaseActivity {
             page = 1;
         }
         myOkHttp.post()
-                .url("http://app.sample-host.example/Home/activity/sign_user_list")
+                .url(url)
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
-                .addParam("activity_id", String.valueOf(activity_id))
+                .addParam(idKey, String.valueOf(id))
                 .addParam("p", String.valueOf(page))
                 .enqueue(new JsonResponseHandler() {
                     @Override

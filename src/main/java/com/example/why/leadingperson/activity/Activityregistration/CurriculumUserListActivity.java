@@ -1,109 +1,13 @@
 package com.example.why.leadingperson.activity.Activityregistration;
 
-import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
-
-import com.example.why.leadingperson.R;
-import com.example.why.leadingperson.app.MyApplication;
-import com.example.why.leadingperson.base.BaseActivity;
-import com.example.why.leadingperson.utils.SharedPreferencesUtil;
-import com.example.why.leadingperson.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tsy.sdk.myokhttp.MyOkHttp;
-import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * 课程成员：课程发布者查看报名者（姓名、电话）
  */
-public class CurriculumUserListActivity extends BaseActivity {
-    private static final int LOAD_MORE = 1;
-    private static final int REFRESH = 2;
+public class CurriculumUserListActivity extends ActiveUserListActivity {
 
-    private SmartRefreshLayout refreshLayout;
-    private UserListAdapter adapter;
-    private final List<JSONObject> list = new ArrayList<>();
-    private MyOkHttp myOkHttp;
-    private int course_id;
-    private int page = 1;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_user_list);
-        myOkHttp = ((MyApplication) getApplication()).mMyOkhttp;
-        course_id = getIntent().getIntExtra("course_id", 0);
-        ((TextView) findViewById(R.id.tv_title)).setText("课程成员");
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        adapter = new UserListAdapter(this, list, "real_name", "phone");
-        recyclerView.setAdapter(adapter);
-        refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.setOnRefreshListener(rl -> getUserList(REFRESH));
-        refreshLayout.setOnLoadMoreListener(rl -> getUserList(LOAD_MORE));
-        refreshLayout.autoRefresh();
-    }
-
-    private void getUserList(final int type) {
-        if (type == REFRESH) {
-            page = 1;
-        }
-        myOkHttp.post()
-                .url("http://api.server.example/Home/sports/course_user_list")
-                .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
-                .addParam("course_id", String.valueOf(course_id))
-                .addParam("p", String.valueOf(page))
-                .enqueue(new JsonResponseHandler() {
-                    @Override
-                    public void onFailure(int statusCode, String error_msg) {
-                        ToastUtils.showMessage(CurriculumUserListActivity.this, error_msg);
-                        finishLoading(type, false);
-                    }
-
-                    @Override
-                    public void onSuccess(int statusCode, JSONObject response) {
-                        try {
-                            if (response.getInt("status") == 1) {
-                                if (type == REFRESH) {
-                                    list.clear();
-                                }
-                                JSONArray data = response.getJSONArray("data");
-                                for (int i = 0; i < data.length(); i++) {
-                                    list.add(data.getJSONObject(i));
-                                }
-                                page++;
-                                adapter.notifyDataSetChanged();
-                                finishLoading(type, true);
-                            } else if (type == REFRESH) {
-                                list.clear();
-                                adapter.notifyDataSetChanged();
-                                ToastUtils.showMessage(CurriculumUserListActivity.this, response.getString("msg"));
-                                refreshLayout.finishRefresh(true);
-                            } else {
-                                refreshLayout.finishLoadMoreWithNoMoreData();
-                            }
-                        } catch (JSONException e) {
-                            ToastUtils.showMessage(CurriculumUserListActivity.this, e.getMessage());
-                            finishLoading(type, false);
-                        }
-                    }
-                });
-    }
-
-    private void finishLoading(int type, boolean success) {
-        if (type == REFRESH) {
-            refreshLayout.finishRefresh(success);
-        } else {
-            refreshLayout.finishLoadMore(success);
-        }
+    public CurriculumUserListActivity() {
+        title = "课程成员";
+        idKey = "course_id";
+        url = "http://api.server.example/Home/sports/course_user_list";
     }
 }
