@@ -25,10 +25,6 @@ public class CalendarView extends View {
     private final Map<String, Calendar> schemes = new HashMap<>();
     private final float rowHeight;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         rowHeight = dp(40);

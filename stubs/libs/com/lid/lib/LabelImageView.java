@@ -18,10 +18,6 @@ public class LabelImageView extends ImageView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path band = new Path();
 
-    public LabelImageView(Context context) {
-        this(context, null);
-    }
-
     public LabelImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0x9f27cdc0);

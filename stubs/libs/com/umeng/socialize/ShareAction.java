@@ -18,7 +18,6 @@ public class ShareAction {
 
     private final Activity activity;
     private SHARE_MEDIA platform;
-    private String text;
     private UMWeb web;
     private UMImage image;
     private UMShareListener callback;
@@ -29,11 +28,6 @@ public class ShareAction {
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
         this.platform = platform;
-        return this;
-    }
-
-    public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 

@@ -2,7 +2,7 @@
  * Stand-in for EasyBlur v1.0.0 (com.zhouwei.blurlibrary.EasyBlur), not served by Maven Central (the
  * real one uses RenderScript). blur() shrinks the bitmap by a fixed scale and runs a plain Java box
  * blur of the given radius over it (horizontal then vertical pass); the ImageView scales it back up.
- * Both policies take this same Java path.
+ * FAST_BLUR, the one policy the app picks, takes this Java path.
  */
 package com.zhouwei.blurlibrary;
 
@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 public class EasyBlur {
 
     public enum BlurPolicy {
-        RS_BLUR,
         FAST_BLUR
     }
 

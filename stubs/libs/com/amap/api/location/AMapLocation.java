@@ -11,7 +11,6 @@ import android.location.Location;
 
 public class AMapLocation extends Location {
 
-    public static final int LOCATION_SUCCESS = 0;
     public static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
     public static final int ERROR_CODE_FAILURE_NOWIFIANDAP = 13;
     public static final int ERROR_CODE_FAILURE_NOENOUGHSATELLITES = 14;
@@ -42,48 +41,24 @@ public class AMapLocation extends Location {
         this.errorCode = errorCode;
     }
 
-    public String getErrorInfo() {
-        return errorInfo;
-    }
-
     public void setErrorInfo(String errorInfo) {
         this.errorInfo = errorInfo;
-    }
-
-    public int getLocationType() {
-        return locationType;
     }
 
     public void setLocationType(int locationType) {
         this.locationType = locationType;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
     public void setProvince(String province) {
         this.province = province;
-    }
-
-    public String getCity() {
-        return city;
     }
 
     public void setCity(String city) {
         this.city = city;
     }
 
-    public String getDistrict() {
-        return district;
-    }
-
     public void setDistrict(String district) {
         this.district = district;
-    }
-
-    public String getAddress() {
-        return address;
     }
 
     public void setAddress(String address) {

@@ -71,10 +71,6 @@ public class AMapLocationClient {
         }
     }
 
-    public void unRegisterLocationListener(AMapLocationListener listener) {
-        listeners.remove(listener);
-    }
-
     /** Starts locating and asks for a fix at once, also when already started. */
     public void startLocation() {
         started = true;
@@ -85,14 +81,6 @@ public class AMapLocationClient {
     public void stopLocation() {
         started = false;
         main.removeCallbacks(locate);
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
-    public AMapLocation getLastKnownLocation() {
-        return last;
     }
 
     public void enableBackgroundLocation(int notificationId, Notification notification) {

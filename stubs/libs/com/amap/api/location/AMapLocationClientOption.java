@@ -22,11 +22,6 @@ public class AMapLocationClientOption {
     private boolean onceLocation;
     private boolean needAddress = true;
 
-    public AMapLocationClientOption setLocationMode(AMapLocationMode locationMode) {
-        this.locationMode = locationMode;
-        return this;
-    }
-
     public AMapLocationMode getLocationMode() {
         return locationMode;
     }
@@ -40,18 +35,8 @@ public class AMapLocationClientOption {
         return interval;
     }
 
-    public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
-        this.onceLocation = onceLocation;
-        return this;
-    }
-
     public boolean isOnceLocation() {
         return onceLocation;
-    }
-
-    public AMapLocationClientOption setNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
-        return this;
     }
 
     public boolean isNeedAddress() {

@@ -96,10 +96,6 @@ public class AMap implements Marker.Owner, Polyline.Owner {
         this.myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void getMapScreenShot(final OnMapScreenShotListener listener) {
         main.post(new Runnable() {
             @Override

@@ -17,15 +17,7 @@ public final class UiSettings {
         this.scaleControlsEnabled = enabled;
     }
 
-    public boolean isScaleControlsEnabled() {
-        return scaleControlsEnabled;
-    }
-
     public void setZoomControlsEnabled(boolean enabled) {
         this.zoomControlsEnabled = enabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
     }
 }

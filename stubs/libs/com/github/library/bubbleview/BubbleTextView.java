@@ -21,10 +21,6 @@ public class BubbleTextView extends TextView {
     private final float arrow;
     private final float corner;
 
-    public BubbleTextView(Context context) {
-        this(context, null);
-    }
-
     public BubbleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         arrow = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());

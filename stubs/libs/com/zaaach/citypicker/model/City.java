@@ -20,16 +20,4 @@ public class City {
     public String getName() {
         return name;
     }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public String getPinyin() {
-        return pinyin;
-    }
-
-    public String getCode() {
-        return code;
-    }
 }

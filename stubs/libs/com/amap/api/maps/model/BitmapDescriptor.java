@@ -18,8 +18,4 @@ public final class BitmapDescriptor {
         this.resourceId = resourceId;
         this.hue = hue;
     }
-
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
 }

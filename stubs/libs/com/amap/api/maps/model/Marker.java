@@ -24,10 +24,6 @@ public final class Marker {
         this.icon = options.getIcon();
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
     public void setPosition(LatLng position) {
         this.position = position;
     }

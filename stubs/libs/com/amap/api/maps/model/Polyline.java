@@ -30,22 +30,6 @@ public final class Polyline {
         this.dottedLine = options.isDottedLine();
     }
 
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public boolean isDottedLine() {
-        return dottedLine;
-    }
-
     public void remove() {
         owner.removePolyline(this);
     }

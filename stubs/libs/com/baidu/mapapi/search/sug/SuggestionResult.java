@@ -29,14 +29,6 @@ public class SuggestionResult {
         public String district;
         public LatLng pt;
 
-        public String getKey() {
-            return key;
-        }
-
-        public String getCity() {
-            return city;
-        }
-
         public String getDistrict() {
             return district;
         }

@@ -23,10 +23,6 @@ public abstract class Chart extends View {
     /** How much of the data, from the left, is drawn (animateX runs it from 0 to 1). */
     protected float phaseX = 1f;
 
-    public Chart(Context context) {
-        this(context, null);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

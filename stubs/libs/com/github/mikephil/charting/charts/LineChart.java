@@ -46,10 +46,6 @@ public class LineChart extends Chart {
     private LineDataSet highlightedSet;
     private float xMin, xMax, yMin, yMax;
 
-    public LineChart(Context context) {
-        this(context, null);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -35,20 +35,4 @@ public class Point {
     public long getTime() {
         return time;
     }
-
-    public float getAccuracy() {
-        return accuracy;
-    }
-
-    public float getSpeed() {
-        return speed;
-    }
-
-    public float getDirection() {
-        return direction;
-    }
-
-    public double getHeight() {
-        return height;
-    }
 }

@@ -24,22 +24,6 @@ public class Track {
         this.points = points;
     }
 
-    public long getTrid() {
-        return trid;
-    }
-
-    public double getDistance() {
-        return distance;
-    }
-
-    public long getTime() {
-        return time;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
     public ArrayList<Point> getPoints() {
         return points;
     }

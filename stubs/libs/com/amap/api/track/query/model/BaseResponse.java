@@ -23,10 +23,6 @@ public class BaseResponse {
         return errorCode == 10000;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     public String getErrorMsg() {
         return errorMsg;
     }

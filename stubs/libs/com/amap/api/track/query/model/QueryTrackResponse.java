@@ -20,8 +20,4 @@ public class QueryTrackResponse extends BaseResponse {
     public List<Track> getTracks() {
         return tracks;
     }
-
-    public int getCount() {
-        return tracks.size();
-    }
 }
