@@ -22,6 +22,8 @@
  *   show                         print the front screen: activity, dialog, texts and hints, new toast
  *   sms MOBILE                   print the last SMS the stub SMS gateway sent to that number
  *   shot FILE.png                save a screenshot of the front screen
+ *   photo FILE                   put a picture into the phone's gallery: the album screen lists it, and
+ *                                a pick or camera intent is answered with the newest one
  * After each command it follows navigation as Android would: started activities are created and
  * resumed, finished ones destroyed and their results delivered to the caller.
  */
@@ -48,6 +50,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
@@ -125,6 +128,7 @@ public class Phone {
         String[] perms = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(perms == null ? new String[0] : perms);
+        Gallery.install();
         System.out.println("(phone: " + (perms == null ? 0 : perms.length) + " permissions granted; " + file + ")");
         for (String raw : Files.readAllLines(new File(file).toPath(), StandardCharsets.UTF_8)) {
             String line = raw.trim();
@@ -196,6 +200,7 @@ public class Phone {
             case "show": show(); break;
             case "sms": sms(w[1]); break;
             case "shot": shot(rest); break;
+            case "photo": say("(" + Gallery.add(new File(rest)).getName() + " is in the phone's gallery)"); break;
             case "submit":
                 if ((v = find(w[1])) instanceof TextView) {
                     int action = ((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
@@ -208,7 +213,7 @@ public class Phone {
                 }
                 break;
             default:
-                say("!! unknown command " + w[0] + " (launch start tap text item back wait gps show sms shot)");
+                say("!! unknown command " + w[0] + " (launch start tap text item back wait gps show sms shot photo)");
         }
     }
 
@@ -245,6 +250,11 @@ public class Phone {
         ComponentName cn = intent.getComponent();
         ResolveInfo ri = cn != null ? null : app.getPackageManager().resolveActivity(intent, 0);
         cn = ri != null ? new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name) : cn;
+        if ((cn == null || !cn.getPackageName().equals(app.getPackageName())) && Gallery.answers(intent)
+                && requestCode >= 0 && front() != null) {
+            answerFromGallery(intent);
+            return;
+        }
         if (cn == null || !cn.getPackageName().equals(app.getPackageName())) {
             say("(the app asks the system for " + intent.toUri(0) + ": nothing on this phone answers)");
             return;
@@ -296,6 +306,23 @@ public class Phone {
                 o.state = STOPPED;
             }
         }
+    }
+
+    /** The gallery or camera app opens, hands back its newest picture (or nothing) and closes. */
+    private void answerFromGallery(Intent intent) {
+        Screen caller = front();
+        Intent answer;
+        try {
+            answer = Gallery.answer(app, intent);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        say(answer == null ? "(the gallery is empty: the picker is cancelled)"
+                : "(the " + (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) ? "camera" : "gallery")
+                + " answers with " + answer.getData() + ")");
+        caller.ctl.pause();
+        shadowOf(caller.act).receiveResult(intent, Gallery.resultCode(answer), answer);
+        caller.ctl.resume().postResume().topActivityResumed(true);
     }
 
     /** The most recent activity not finished. */
@@ -448,7 +475,19 @@ public class Phone {
         for (View root : id == 0 ? new ArrayList<View>() : wins) {
             List<View> hits = new ArrayList<>();
             findAll(root, id, hits);
-            View v = hits.size() > nth ? hits.get(nth) : null;
+            View v = null;
+            int seen = 0;
+            for (View hit : hits) { // on the screen first, as before
+                v = v == null && hit.getGlobalVisibleRect(new Rect()) && seen++ == nth ? hit : v;
+            }
+            seen = 0;
+            for (int i = 0; v == null && i < hits.size(); i++) { // then as a finger scrolls to it
+                v = scrollIntoSight(hits.get(i)) && seen++ == nth ? hits.get(i) : null;
+            }
+            if (v == null && !hits.isEmpty() && nth < hits.size()) {
+                say("!! " + name + " is off the screen and no scrolling brings it there");
+                return null;
+            }
             if (v != null) {
                 if (root != wins.get(0)) {
                     say("(" + name + " is under the " + windowName(wins.get(0)) + ")");
@@ -461,7 +500,7 @@ public class Phone {
     }
 
     private static void findAll(View v, int id, List<View> out) {
-        if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new Rect())) {
+        if (v.getId() == id && v.isShown()) {
             out.add(v);
         }
         for (int i = 0; v instanceof ViewGroup && v.getVisibility() == View.VISIBLE
@@ -470,18 +509,13 @@ public class Phone {
         }
     }
 
-    private static View find(View v, int id) {
-        if (v.getId() == id && v.isShown()) {
-            return v;
+    /** Scrolls the view's scrolling parents (scroll views, lists) until it is on the screen; false if it can't be. */
+    private static boolean scrollIntoSight(View v) {
+        if (!v.getGlobalVisibleRect(new Rect())) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        for (int i = 0; v instanceof ViewGroup && v.getVisibility() == View.VISIBLE
-                && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return v.getGlobalVisibleRect(new Rect());
     }
 
     // ---------------------------------------------------------------- commands
