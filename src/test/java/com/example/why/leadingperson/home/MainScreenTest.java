@@ -1,6 +1,5 @@
 package com.example.why.leadingperson.home;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -26,7 +25,6 @@ import com.example.why.leadingperson.fragment.home.FindFragment;
 import com.example.why.leadingperson.fragment.home.HomeFragment;
 import com.example.why.leadingperson.fragment.home.SportsGroupFragment;
 import com.example.why.leadingperson.fragment.home.health.HealthAllFragment;
-import com.example.why.leadingperson.utils.SharedPreferencesUtil;
 import com.example.why.leadingperson.view.BadgeHelper;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -40,21 +38,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import phone.PhoneGeocoder;
 
+import static com.example.why.leadingperson.AppTests.freshApp;
+import static com.example.why.leadingperson.AppTests.nextStarted;
+import static com.example.why.leadingperson.AppTests.row;
+import static com.example.why.leadingperson.AppTests.rows;
+import static com.example.why.leadingperson.AppTests.tap;
+import static com.example.why.leadingperson.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -69,26 +69,8 @@ public class MainScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Field field = SharedPreferencesUtil.class.getDeclaredField("mSharedPreferencesUtil");
-        field.setAccessible(true);
-        field.set(null, null);
+        app = freshApp();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            // the clock moves on, so animations and delayed posts run as on a phone
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out");
     }
 
     private static final Class<?>[] TABS = {HomeFragment.class, SportsGroupFragment.class, HealthAllFragment.class,
@@ -102,19 +84,6 @@ public class MainScreenTest {
             }
         }
         return null;
-    }
-
-    private static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
@@ -176,11 +145,8 @@ public class MainScreenTest {
         ((SmartRefreshLayout) inTab(1, R.id.refreshLayout)).autoRefresh();
         waitFor(() -> inTab(1, R.id.recyclerView) != null && rows(inTab(1, R.id.recyclerView)) > 1);
         RecyclerView teams = inTab(1, R.id.recyclerView);
-        teams.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        teams.layout(0, 0, 1080, 20000);
         // row 0 is the header with the banner and the filters
-        teams.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item_content).performClick();
+        row(teams, 1).findViewById(R.id.ll_item_content).performClick();
         Intent group = nextStarted();
         assertTrue(group.getIntExtra("group_id", 0) > 0);
     }

@@ -1,14 +1,10 @@
 package com.example.why.leadingperson.signin;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -25,25 +21,25 @@ import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.net.URL;
-import java.util.Scanner;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
+import static com.example.why.leadingperson.AppTests.freshApp;
+import static com.example.why.leadingperson.AppTests.newPhone;
+import static com.example.why.leadingperson.AppTests.nextStarted;
+import static com.example.why.leadingperson.AppTests.open;
+import static com.example.why.leadingperson.AppTests.passwordLogin;
+import static com.example.why.leadingperson.AppTests.register;
+import static com.example.why.leadingperson.AppTests.smsCode;
+import static com.example.why.leadingperson.AppTests.tap;
+import static com.example.why.leadingperson.AppTests.type;
+import static com.example.why.leadingperson.AppTests.waitFor;
+import static com.example.why.leadingperson.AppTests.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,90 +53,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
-
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        // the app keeps its preferences in a static singleton; each test has a new application
-        Field field = SharedPreferencesUtil.class.getDeclaredField("mSharedPreferencesUtil");
-        field.setAccessible(true);
-        field.set(null, null);
-    }
-
-    private static String newPhone() {
-        return "139" + String.format("%08d", PHONES.incrementAndGet() % 100000000);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            // the clock moves on, so animations and delayed posts run as on a phone
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out");
-    }
-
-    private static void waitForToast(String text) throws InterruptedException {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String smsCode(String phone) throws Exception {
-        try (InputStream in = new URL("http://sms.example/outbox?mobile=" + phone).openStream()) {
-            JSONArray data = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONArray("data");
-            return data.getJSONObject(data.length() - 1).getString("code");
-        }
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        // ButterKnife takes one click a frame
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Registers through RegisterActivity and returns the token the server gave. */
-    private String register(String phone, String password) throws Exception {
-        RegisterActivity register = open(RegisterActivity.class, null);
-        type(register, R.id.et_phone_number, phone);
-        tap(register, R.id.tv_getCode);
-        waitForToast("发送成功");
-        type(register, R.id.et_pwd_or_msg, smsCode(phone));
-        type(register, R.id.et_set_pwd, password);
-        tap(register, R.id.img1);
-        tap(register, R.id.btn_register);
-        waitFor(register::isFinishing);
-        Intent next = nextStarted();
-        assertEquals(BaseInfoSettingActivity.class.getName(), next.getComponent().getClassName());
-        return next.getStringExtra("result");
-    }
-
-    private LoginActivity passwordLogin(String phone, String password) throws Exception {
-        LoginActivity login = open(LoginActivity.class, null);
-        type(login, R.id.et_phone_number, phone);
-        type(login, R.id.et_pwd_or_msg, password);
-        tap(login, R.id.img1);
-        tap(login, R.id.btn_login);
-        return login;
+        app = freshApp();
     }
 
     @Test

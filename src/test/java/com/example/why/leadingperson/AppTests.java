@@ -1,0 +1,162 @@
+package com.example.why.leadingperson;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.example.why.leadingperson.activity.BaseInfoSettingActivity;
+import com.example.why.leadingperson.activity.LoginActivity;
+import com.example.why.leadingperson.activity.RegisterActivity;
+import com.example.why.leadingperson.utils.SharedPreferencesUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.time.Duration;
+import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests of every area share: a fresh app with its permissions, waiting as a phone would, a user's
+ * taps and typing, and a signed-in user made through the app's own register and login screens.
+ */
+public final class AppTests {
+
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
+
+    private AppTests() {
+    }
+
+    /** The test's application with the manifest's permissions granted and no preferences of an earlier test. */
+    public static Application freshApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE);
+        // the app keeps its preferences in a static singleton; each test has a new application
+        Field field = SharedPreferencesUtil.class.getDeclaredField("mSharedPreferencesUtil");
+        field.setAccessible(true);
+        field.set(null, null);
+        return app;
+    }
+
+    public static String newPhone() {
+        return "139" + String.format("%08d", PHONES.incrementAndGet() % 100000000);
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            // the clock moves on, so animations and delayed posts run as on a phone
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    public static void waitForToast(String text) throws InterruptedException {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public static String smsCode(String phone) throws Exception {
+        try (InputStream in = new URL("http://sms.example/outbox?mobile=" + phone).openStream()) {
+            JSONArray data = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONArray("data");
+            return data.getJSONObject(data.length() - 1).getString("code");
+        }
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next started activity, checked to be of that class, created and resumed. */
+    public static <T extends Activity> T openNext(Class<T> cls) {
+        Intent next = nextStarted();
+        assertEquals(cls.getName(), next == null ? null : next.getComponent().getClassName());
+        return open(cls, next);
+    }
+
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    public static void tap(View view) {
+        view.performClick();
+        // ButterKnife takes one click a frame
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static int rows(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Row n of a list, laid out as on a tall screen. */
+    public static View row(RecyclerView list, int n) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(n).itemView;
+    }
+
+    /** Registers through RegisterActivity and returns the token the server gave. */
+    public static String register(String phone, String password) throws Exception {
+        RegisterActivity register = open(RegisterActivity.class, null);
+        type(register, R.id.et_phone_number, phone);
+        tap(register, R.id.tv_getCode);
+        waitForToast("发送成功");
+        type(register, R.id.et_pwd_or_msg, smsCode(phone));
+        type(register, R.id.et_set_pwd, password);
+        tap(register, R.id.img1);
+        tap(register, R.id.btn_register);
+        waitFor(register::isFinishing);
+        Intent next = nextStarted();
+        assertEquals(BaseInfoSettingActivity.class.getName(), next.getComponent().getClassName());
+        return next.getStringExtra("result");
+    }
+
+    public static LoginActivity passwordLogin(String phone, String password) {
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.et_phone_number, phone);
+        type(login, R.id.et_pwd_or_msg, password);
+        tap(login, R.id.img1);
+        tap(login, R.id.btn_login);
+        return login;
+    }
+
+    /** A new user, registered and signed in through the app's screens (token kept, IM signed in); returns the phone. */
+    public static String signIn() throws Exception {
+        String phone = newPhone();
+        register(phone, "secret");
+        LoginActivity login = passwordLogin(phone, "secret");
+        waitFor(login::isFinishing);
+        nextStarted();
+        return phone;
+    }
+}
