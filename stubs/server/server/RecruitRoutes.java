@@ -292,7 +292,7 @@ final class RecruitRoutes {
         Map<String, Object> u = Store.find("users", "user_id", req.get("user_id"));
         Map<String, Object> resume = resumeOf(req.get("user_id"));
         row.put("head_img", u == null ? "" : Store.str(u, "head_img"));
-        row.put("phone", resume == null ? "" : Store.str(resume, "phone"));
+        row.put("phone", u == null ? "" : Store.str(u, "phone")); // the IM account that "contact" writes to
         row.put("real_name", resume == null ? "" : Store.str(resume, "real_name"));
         row.put("sex_id", resume == null ? 0 : Store.num(resume, "sex_id"));
         row.put("years", resume == null ? 0 : years(resume));

@@ -114,7 +114,7 @@ public class EditBaseInfoActivity extends BaseActivity {
                 etEmail.setText(resumeBean.getE_mail() + "");
                 tvHeightEdu.setText(resumeBean.getSchool());
                 tvWorkYears.setText(resumeBean.getWork_years());
-                tvBirth.setText(DateUtil.chargeSecondsToNowTime(String.valueOf(resumeBean.getBirth()), "yyyy.mm"));
+                tvBirth.setText(DateUtil.chargeSecondsToNowTime(String.valueOf(resumeBean.getBirth()), "yyyy.MM"));
             }
         }
     }

@@ -114,11 +114,9 @@ public class EditWorkExActivity extends BaseActivity {
     private void setDataToView() {
         etName.setText(exBean.getCompany());
         etPosition.setText(exBean.getPosition());
-        // Stored times are converted from seconds for display. The pattern uses lower-case "mm",
-        // which a SimpleDateFormat-style formatter reads as minutes, whereas the picker writes
-        // "yyyy.MM" (month).
-        tvInductionTime.setText(DateUtil.chargeSecondsToNowTime(String.valueOf(exBean.getInduction_time()), "yyyy.mm"));
-        tvDepartureTime.setText(DateUtil.chargeSecondsToNowTime(String.valueOf(exBean.getDeparture_time()), "yyyy.mm"));
+        // Stored times are converted from seconds for display, as "yyyy.MM" like the picker writes.
+        tvInductionTime.setText(DateUtil.chargeSecondsToNowTime(String.valueOf(exBean.getInduction_time()), "yyyy.MM"));
+        tvDepartureTime.setText(DateUtil.chargeSecondsToNowTime(String.valueOf(exBean.getDeparture_time()), "yyyy.MM"));
         etContent.setText(exBean.getContent());
     }
 

@@ -293,7 +293,7 @@ public class MyResumeActivity extends BaseActivity {
         tvEmail.setText(myResume.getResume().getE_mail());
         tvHeightEdu.setText(myResume.getResume().getSchool());
         tvWorkYears.setText(myResume.getResume().getWork_years());
-        tvBirthYear.setText(DateUtil.chargeSecondsToNowTime(String.valueOf(myResume.getResume().getBirth()), "yyyy-mm"));
+        tvBirthYear.setText(DateUtil.chargeSecondsToNowTime(String.valueOf(myResume.getResume().getBirth()), "yyyy-MM"));
         exAdapter = new MyResumeExRecyclerviewAdapter(this, myResume.getResume().getEx());
         rvWork.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvWork.setAdapter(exAdapter);
