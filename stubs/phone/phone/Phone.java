@@ -5,7 +5,8 @@
  *   mvn -q test -Dtest=Phone -Dphone=FILE        (FILE defaults to stubs/phone/start.txt)
  *
  * It grants every permission the manifest asks for, then runs FILE: one command a line, `#` comments
- * and blank lines skipped. An ID is the name of an R.id (the app's, else android's: `button1`);
+ * and blank lines skipped. An ID is the name of an R.id (the app's, else android's: `button1`), or a
+ * shown text in quotes ("男", for options a screen builds without ids);
  * ID@N is the Nth (from 0) of the shown views with that id, when several are on screen.
  *   launch                       start the manifest's launcher activity, as the home screen does
  *   start Class [extras…]        start a declared activity (simple or full name); extras are
@@ -469,12 +470,13 @@ public class Phone {
         int nth = name.contains("@") ? Integer.parseInt(name.substring(name.indexOf('@') + 1)) : 0;
         name = name.contains("@") ? name.substring(0, name.indexOf('@')) : name;
         String entry = name.replaceFirst("^android:", "");
-        int id = name.startsWith("android:") ? 0 : app.getResources().getIdentifier(entry, "id", app.getPackageName());
-        id = id != 0 ? id : app.getResources().getIdentifier(entry, "id", "android");
+        String label = name.matches("\".*\"") ? name.substring(1, name.length() - 1) : null;
+        int id = name.startsWith("android:") || label != null ? 0 : app.getResources().getIdentifier(entry, "id", app.getPackageName());
+        id = id != 0 || label != null ? id : app.getResources().getIdentifier(entry, "id", "android");
         List<View> wins = windows();
-        for (View root : id == 0 ? new ArrayList<View>() : wins) {
+        for (View root : id == 0 && label == null ? new ArrayList<View>() : wins) {
             List<View> hits = new ArrayList<>();
-            findAll(root, id, hits);
+            findAll(root, id, label, hits);
             View v = null;
             int seen = 0;
             for (View hit : hits) { // on the screen first, as before
@@ -495,17 +497,18 @@ public class Phone {
                 return v;
             }
         }
-        say(id == 0 ? "!! no id named " + name : "!! no shown view " + name + " on this screen");
+        say(id == 0 && label == null ? "!! no id named " + name : "!! no shown view " + name + " on this screen");
         return null;
     }
 
-    private static void findAll(View v, int id, List<View> out) {
-        if (v.getId() == id && v.isShown()) {
+    private static void findAll(View v, int id, String label, List<View> out) {
+        if ((label == null ? v.getId() == id : v instanceof TextView && label.contentEquals(((TextView) v).getText()))
+                && v.isShown()) {
             out.add(v);
         }
         for (int i = 0; v instanceof ViewGroup && v.getVisibility() == View.VISIBLE
                 && i < ((ViewGroup) v).getChildCount(); i++) {
-            findAll(((ViewGroup) v).getChildAt(i), id, out);
+            findAll(((ViewGroup) v).getChildAt(i), id, label, out);
         }
     }
 
