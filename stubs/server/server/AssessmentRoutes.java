@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static server.StubServer.reply;
@@ -118,7 +119,7 @@ final class AssessmentRoutes {
                 double bmi = weight / (height * height);
                 total += bmi >= 28 ? 2 : bmi >= 24 ? 1 : 0;
                 title = "健康风险：" + (total <= 2 ? "低风险" : total <= 5 ? "中等风险" : "高风险");
-                content = String.format("BMI %.1f（%s），风险得分 %d。", bmi,
+                content = String.format(Locale.ROOT, "BMI %.1f（%s），风险得分 %d。", bmi,
                         bmi < 18.5 ? "偏瘦" : bmi < 24 ? "正常" : bmi < 28 ? "超重" : "肥胖", total);
             }
         }
