@@ -95,6 +95,7 @@ public final class StubServer {
         HealthRoutes.register();
         ShopRoutes.register();
         RecruitRoutes.register();
+        MessageRoutes.register();
         AssessmentRoutes.register();
         ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
