@@ -16,6 +16,7 @@
  *   submit ID                    press the keyboard's action key (search, done…) in that EditText
  *   item ID N                    click row N (from 0) of that RecyclerView or ListView
  *   pull ID [up]                 drag that view down with a finger (pull to refresh), or up (load more)
+ *   pull ID left|right PX        drag that view sideways by PX pixels (a ruler, a slider)
  *   back                         press the back key
  *   wait [s]                     let network replies and the main looper run until quiet (at most s, 5)
  *   gps LAT LNG [CITY]           put the phone at that place (LocationManager, Geocoder)
@@ -209,7 +210,8 @@ public class Phone {
                 break;
             case "pull":
                 if ((v = find(w[1])) != null) {
-                    pull(v, w.length > 2 && w[2].equals("up") ? -1 : 1);
+                    float side = w.length > 3 ? Float.parseFloat(w[3]) * (w[2].equals("left") ? -1 : 1) : 0;
+                    pull(v, side, side != 0 ? 0 : w.length > 2 && w[2].equals("up") ? -600 : 600);
                 }
                 break;
             default:
@@ -452,16 +454,16 @@ public class Phone {
         return false;
     }
 
-    /** A finger put on the middle of the view and drawn 600 px down (or up), in steps, then lifted. */
-    private void pull(View v, int direction) {
+    /** A finger put on the middle of the view and drawn dx, dy px (600 down or up for a pull), in steps, then lifted. */
+    private void pull(View v, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f;
         float y = v.getHeight() / 2f;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + direction * 60 * i, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
         }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y + direction * 600, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

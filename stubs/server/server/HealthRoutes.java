@@ -55,7 +55,7 @@ final class HealthRoutes {
         route(path, r -> {
             Map<String, Object> me = r.user();
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> rec : Store.where(kind, "user_id", me.get("user_id"))) {
+            for (Map<String, Object> rec : MonitorRoutes.mine(kind, me)) {
                 String[] ymd = Store.str(rec, "add_date").split("-");
                 if (ymd.length < 2 || !num(ymd[0]).equals(num(r.get("year"))) || !num(ymd[1]).equals(num(r.get("month")))
                         || r.has("type") && !Store.str(rec, "type").equals(r.get("type").trim())) {
@@ -92,7 +92,7 @@ final class HealthRoutes {
     // params: key
     static Object medications(Request r) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> m : Store.where("medications", "user_id", r.user().get("user_id"))) {
+        for (Map<String, Object> m : MonitorRoutes.mine("medications", r.user())) {
             rows.add(Store.record("drug_name", Store.str(m, "drug_name"), "num", Store.num(m, "num"),
                     "start_time", Store.str(m, "start_time"), "end_time", Store.str(m, "end_time")));
         }

@@ -44,16 +44,12 @@ public class HeartRateMonitoringRecyclerViewAdapter extends RecyclerView.Adapter
         this.time=time;
     }
 
-    /**
-     * The temperature argument is never read: this constructor always sets isTemperature to true,
-     * so rows show body temperature whatever is passed.
-     */
     public HeartRateMonitoringRecyclerViewAdapter(Context ctx, List<HeartRate.DataBean> datas, String time, boolean temperature,int type) {
         this.ctx = ctx;
         mLayoutInflater=LayoutInflater.from(this.ctx);
         this.datas = datas;
         this.time=time;
-        this.isTemperature=true;
+        this.isTemperature=temperature;
         this.type=type;
     }
 

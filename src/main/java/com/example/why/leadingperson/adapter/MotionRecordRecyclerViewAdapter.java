@@ -129,8 +129,8 @@ public class MotionRecordRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
                             calendar1.setTime(date);
                             Calendar calendar = new Calendar();
                             calendar.setYear(calendar1.get(java.util.Calendar.YEAR));
-                            // java.util.Calendar.MONTH counts from 0, so June arrives here as 5.
-                            calendar.setMonth(calendar1.get(java.util.Calendar.MONTH));
+                            // java.util.Calendar.MONTH counts from 0, the calendar's month from 1.
+                            calendar.setMonth(calendar1.get(java.util.Calendar.MONTH) + 1);
                             calendar.setDay(calendar1.get(java.util.Calendar.DAY_OF_MONTH));
                             // Keyed by the calendar's string form, so two entries on the same day
                             // collapse into one mark.

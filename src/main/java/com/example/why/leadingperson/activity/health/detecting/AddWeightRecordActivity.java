@@ -315,10 +315,10 @@ public class AddWeightRecordActivity extends BaseActivity {
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("add_date", date)
                 .addParam("add_time", tvTime.getText().toString())
-                .addParam("weight", String.valueOf(units.get(0).getValue()))
-                .addParam("height", String.valueOf(units.get(1).getValue()))
-                .addParam("waistline", String.valueOf(units.get(2).getValue()))
-                .addParam("age", String.valueOf(units.get(3).getValue()))
+                .addParam("weight", String.valueOf(units.get(1).getValue()))
+                .addParam("height", String.valueOf(units.get(2).getValue()))
+                .addParam("waistline", String.valueOf(units.get(3).getValue()))
+                .addParam("age", String.valueOf(units.get(0).getValue()))
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
