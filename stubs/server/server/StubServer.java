@@ -93,6 +93,7 @@ public final class StubServer {
         HomeRoutes.register();
         SportsRoutes.register();
         HealthRoutes.register();
+        MonitorRoutes.register();
         ShopRoutes.register();
         RecruitRoutes.register();
         AssessmentRoutes.register();
