@@ -14,8 +14,9 @@
  *   text ID words…               type the rest of the line (may be empty) into that EditText;
  *                                {sms} in it stands for the code of the last SMS read with `sms`
  *   submit ID                    press the keyboard's action key (search, done…) in that EditText
- *   item ID N                    click row N (from 0) of that RecyclerView or ListView
+ *   item ID N                    click row N (from 0) of that RecyclerView or ListView, or tab N of a tab strip
  *   pull ID [up]                 drag that view down with a finger (pull to refresh), or up (load more)
+ *   hold ID [s]                  press that view with a finger for s seconds (2), then lift it
  *   back                         press the back key
  *   wait [s]                     let network replies and the main looper run until quiet (at most s, 5)
  *   gps LAT LNG [CITY]           put the phone at that place (LocationManager, Geocoder)
@@ -63,6 +64,8 @@ import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.File;
@@ -212,8 +215,13 @@ public class Phone {
                     pull(v, w.length > 2 && w[2].equals("up") ? -1 : 1);
                 }
                 break;
+            case "hold":
+                if ((v = find(w[1])) != null) {
+                    hold(v, w.length > 2 ? Double.parseDouble(w[2]) : 2);
+                }
+                break;
             default:
-                say("!! unknown command " + w[0] + " (launch start tap text item back wait gps show sms shot photo)");
+                say("!! unknown command " + w[0] + " (launch start tap text item back wait gps show sms shot photo pull hold)");
         }
     }
 
@@ -465,6 +473,17 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger held on the middle of the view while the device's time runs on, then lifted. */
+    private void hold(View v, double seconds) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private View find(String name) {
         int nth = name.contains("@") ? Integer.parseInt(name.substring(name.indexOf('@') + 1)) : 0;
         name = name.contains("@") ? name.substring(0, name.indexOf('@')) : name;
@@ -520,11 +539,18 @@ public class Phone {
 
     // ---------------------------------------------------------------- commands
 
+    /** The row of tabs of a tab strip (a HorizontalScrollView holding one row), or null. */
+    private static ViewGroup tabs(View v) {
+        return v instanceof HorizontalScrollView && ((ViewGroup) v).getChildAt(0) instanceof LinearLayout
+                ? (ViewGroup) ((ViewGroup) v).getChildAt(0) : null;
+    }
+
     private void item(String name, int n) {
         View v = find(name);
         int count = v instanceof RecyclerView ? (((RecyclerView) v).getAdapter() == null ? 0
                 : ((RecyclerView) v).getAdapter().getItemCount())
-                : v instanceof AdapterView ? ((AdapterView<?>) v).getCount() : -1;
+                : v instanceof AdapterView ? ((AdapterView<?>) v).getCount()
+                : tabs(v) != null ? tabs(v).getChildCount() : -1;
         if (v != null && count < 0) {
             say("!! " + name + " is a " + v.getClass().getSimpleName() + ", not a list");
         } else if (v != null && (n < 0 || n >= count)) {
@@ -543,6 +569,8 @@ public class Phone {
             } else if (!tapRow(holder.itemView)) {
                 say("(nothing happens: no click listener on row " + n + ")");
             }
+        } else if (tabs(v) != null) {
+            tabs(v).getChildAt(n).performClick();
         } else if (v != null) {
             AdapterView<?> list = (AdapterView<?>) v;
             View row = list.getChildAt(n - list.getFirstVisiblePosition());

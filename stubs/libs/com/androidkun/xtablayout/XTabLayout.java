@@ -5,13 +5,15 @@
  * A tap selects a tab; the selection goes to the OnTabSelectedListener. setupWithViewPager makes
  * one tab per pager page, titled by getPageTitle, and keeps tab and page in step both ways; that
  * link is separate from the listener, which setOnTabSelectedListener replaces. The first tab added
- * is selected, which the listener hears only if it was set before.
+ * is selected, which the listener hears only if it was set before. Like TabLayout, a layout may
+ * give the tabs as TabItem children, each becoming a tab with its text.
  */
 package com.androidkun.xtablayout;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.support.design.widget.TabItem;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -153,6 +155,16 @@ public class XTabLayout extends HorizontalScrollView {
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         if (tabs.size() == 1) {
             selectTab(tab);
+        }
+    }
+
+    /** A TabItem from the layout becomes a tab; the strip itself is the only real child. */
+    @Override
+    public void addView(View child, ViewGroup.LayoutParams params) {
+        if (child instanceof TabItem) {
+            addTab(newTab().setText(((TabItem) child).text));
+        } else {
+            super.addView(child, params);
         }
     }
 

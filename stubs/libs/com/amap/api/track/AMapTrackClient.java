@@ -1,7 +1,8 @@
 /*
  * Stand-in for the AMap track ("猎鹰") SDK's AMapTrackClient (com.amap.api.track), a track service
- * that gets a plain in-memory stand-in here. The client keeps the service's state itself: the
- * terminals it was told of, their tracks and the points gathered into them. startTrack/startGather
+ * that gets a plain in-memory stand-in here. The service's state is kept for the whole process, as
+ * the service keeps it for every client: the terminals it was told of, their tracks (ids unique
+ * across clients) and the points gathered into them. startTrack/startGather
  * gather the device's position every gather interval (seconds) from Android's LocationManager
  * (GPS first, then network, like the other location stand-ins), a point for each new reading, and
  * store the gathered points into the track every pack interval (the SDK's upload). addTrack makes
@@ -35,9 +36,9 @@ public class AMapTrackClient {
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
     /** "sid/tid" -> that terminal's tracks by track id (0: points gathered without a track). */
-    private final Map<String, Map<Long, List<Point>>> terminals = new HashMap<>();
+    private static final Map<String, Map<Long, List<Point>>> terminals = new HashMap<>();
     private final List<Point> unpacked = new ArrayList<>();
-    private long nextTrackId = 1;
+    private static long nextTrackId = 1;
     private int gatherInterval = 5;
     private int packInterval = 30;
     private int cacheSize = 50;

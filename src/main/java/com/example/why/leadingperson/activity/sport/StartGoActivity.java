@@ -461,6 +461,9 @@ public class StartGoActivity extends BaseActivity implements OnTrackListener {
             // A full page of 100 points means more may follow. It is appended and the next page is
             // fetched at once, chaining queries without waiting for the poller.
             if (points.size()==items){
+                 // A full page replaces the partial one it completes, which is then kept for good.
+                 totalPoints.removeAll(currentPoints);
+                 currentPoints.clear();
                  totalPoints.addAll(points);
                 LogUtils.w(currentPage+"页::满100条啦，length:"+totalPoints.size());
                 currentPage++;
@@ -481,11 +484,10 @@ public class StartGoActivity extends BaseActivity implements OnTrackListener {
                 totalPoints.addAll(points);
                 LogUtils.w(currentPage+"页::未满100条，当前："+totalPoints.size()+"条");
 
+                // Remembers this page so the next partial result can replace it.
+                currentPoints.clear();
+                currentPoints.addAll(points);
             }
-
-            // Remembers this page so the next partial result can replace it.
-            currentPoints.clear();
-            currentPoints.addAll(points);
         }else{
             LogUtils.w("有空数据");
             isUnLoadedAll = true;

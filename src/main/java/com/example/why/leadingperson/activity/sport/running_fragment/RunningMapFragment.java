@@ -312,12 +312,12 @@ public class RunningMapFragment extends Fragment {
                         public void run() {
                             try {
                                 // Re-centres the camera on the latest fix every 10 s until
-                                // onDestroy sets isEnd.
+                                // onDestroy sets isEnd; the map is moved on the main thread.
                                 while (!isEnd) {
-                                    aMap.moveCamera(
+                                    mHandler.post(() -> aMap.moveCamera(
                                             CameraUpdateFactory.changeLatLng(
                                                     new LatLng(myLocation.getLatitude(), myLocation.getLongitude()))
-                                    );
+                                    ));
                                     Thread.sleep(10000);  //睡眠10s,刷新一次地图
                                 }
                             } catch (InterruptedException e) {
