@@ -11,7 +11,8 @@
  *   start Class [extras…]        start a declared activity (simple or full name); extras are
  *                                key=text  key:int=5  key:long=5  key:double=1.5  key:bool=true
  *   tap ID                       click that view in the front window (top dialog or popup first)
- *   text ID words…               type the rest of the line (may be empty) into that EditText;
+ *   text ID words…               type the rest of the line (may be empty) into that EditText (ID -:
+ *                                the first one without an id, as `show` lists it);
  *                                {sms} in it stands for the code of the last SMS read with `sms`
  *   submit ID                    press the keyboard's action key (search, done…) in that EditText
  *   item ID N                    click row N (from 0) of that RecyclerView or ListView, or tab N of a tab strip
@@ -64,6 +65,7 @@ import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -187,7 +189,7 @@ public class Phone {
                 }
                 break;
             case "text":
-                if ((v = find(w[1])) instanceof TextView) {
+                if ((v = w[1].equals("-") ? unnamedField() : find(w[1])) instanceof TextView) {
                     v.requestFocus();
                     ((TextView) v).setText(rest.substring(w[1].length()).trim().replace("{sms}", lastCode));
                 } else if (v != null) {
@@ -515,6 +517,21 @@ public class Phone {
             }
         }
         say(id == 0 ? "!! no id named " + name : "!! no shown view " + name + " on this screen");
+        return null;
+    }
+
+    /** The first shown text field without an id (shown as "-"), top window first. */
+    private View unnamedField() {
+        for (View root : windows()) {
+            List<View> hits = new ArrayList<>();
+            findAll(root, View.NO_ID, hits);
+            for (View hit : hits) {
+                if (hit instanceof EditText) {
+                    return hit;
+                }
+            }
+        }
+        say("!! no text field without an id on this screen");
         return null;
     }
 
