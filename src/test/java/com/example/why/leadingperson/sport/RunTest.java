@@ -18,9 +18,11 @@ import com.example.why.leadingperson.activity.sport.MineSecendActivity;
 import com.example.why.leadingperson.activity.sport.SportMethodActivity;
 import com.example.why.leadingperson.activity.sport.StartGoActivity;
 import com.example.why.leadingperson.activity.sport.TimeWaveActivity;
+import com.example.why.leadingperson.bean.MessageEvent;
 import com.example.why.leadingperson.utils.SharedPreferencesUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,11 +111,13 @@ public class RunTest {
     @Test
     public void aFinishedRunIsPreviewedUploadedSharedAndInTheHistory() throws Exception {
         StartGoActivity go = startRun();
+        EventBus.getDefault().post(new MessageEvent<Integer>(128, "hrValue")); // the wristband's reading
         walk(39.9, 20);
         String distance = text(go, R.id.tv_total_distance);
         end(go);
         MapPreviewActivity preview = openNext(MapPreviewActivity.class);
         assertEquals(distance + " 公里", ((TextView) preview.findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("128", ((TextView) preview.findViewById(R.id.tv_max)).getText().toString());
         assertTrue(go.isFinishing());
         tap(preview, R.id.img_share);
         pass(2100);
