@@ -97,6 +97,7 @@ public final class StubServer {
         ShopRoutes.register();
         RecruitRoutes.register();
         AssessmentRoutes.register();
+        ExerciseRoutes.register();
         ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
