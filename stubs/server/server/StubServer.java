@@ -93,6 +93,7 @@ public final class StubServer {
         HomeRoutes.register();
         SportsRoutes.register();
         HealthRoutes.register();
+        ServiceRoutes.register();
         ShopRoutes.register();
         ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");

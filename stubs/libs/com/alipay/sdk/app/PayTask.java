@@ -3,12 +3,18 @@
  * stand-in here: there is no Alipay on this machine, so a payment answers unpaid. payV2 returns
  * at once, on the caller's thread, the map the SDK returns when the user cancels: resultStatus
  * "6001", result "", memo "用户取消". Only a test's own setNextResultStatus("9000") makes the next
- * payment answer paid (the setting is used up by it).
+ * payment answer paid (the setting is used up by it); a paid payment notifies the merchant as Alipay
+ * does: a POST of out_trade_no and trade_status TRADE_SUCCESS to the order string's notify_url.
  */
 package com.alipay.sdk.app;
 
 import android.app.Activity;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,6 +45,7 @@ public class PayTask {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", status);
         if ("9000".equals(status)) {
+            notifyMerchant(orderInfo);
             result.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\",\"msg\":\"Success\"}}");
             result.put("memo", "处理成功");
         } else {
@@ -46,5 +53,27 @@ public class PayTask {
             result.put("memo", USER_CANCELLED.equals(status) ? "用户取消" : "");
         }
         return result;
+    }
+
+    private static void notifyMerchant(String orderInfo) {
+        Map<String, String> params = new HashMap<>();
+        try {
+            for (String pair : orderInfo.split("&")) {
+                String[] kv = pair.split("=", 2);
+                params.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(params.get("notify_url")).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("out_trade_no=" + params.get("out_trade_no") + "&trade_status=TRADE_SUCCESS")
+                        .getBytes(StandardCharsets.UTF_8));
+            }
+            c.getResponseCode();
+            c.disconnect();
+        } catch (Exception e) {
+            // the merchant is not told; the payment itself stands
+        }
     }
 }

@@ -5,7 +5,8 @@
  * WXPayEntryActivity (on the main thread) with the PayResp in the Intent's extras; handleIntent
  * decodes it there and hands it to the handler's onResp. The answer is errCode -2 (the user
  * cancelled), unless a test called setNextPayResult first: then the next payment answers with that
- * errCode (0: paid) and the setting is used up.
+ * errCode (0: paid) and the setting is used up. A paid payment is reported, as WeChat's pay backend
+ * notifies the merchant, by a POST of the prepayid to http://pay.example/wxpay/notify (the stub server).
  */
 package com.tencent.mm.opensdk.openapi;
 
@@ -15,6 +16,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -48,6 +55,35 @@ public class WXAPIFactory {
         return result;
     }
 
+    /** Sent from a thread of its own, as the app calls sendReq on its main thread. */
+    private static void notifyMerchant(final String prepayId) {
+        Thread t = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpURLConnection c = (HttpURLConnection) new URL("http://pay.example/wxpay/notify").openConnection();
+                    c.setRequestMethod("POST");
+                    c.setDoOutput(true);
+                    c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                    try (OutputStream out = c.getOutputStream()) {
+                        out.write(("prepayid=" + URLEncoder.encode(String.valueOf(prepayId), "UTF-8"))
+                                .getBytes(StandardCharsets.UTF_8));
+                    }
+                    c.getResponseCode();
+                    c.disconnect();
+                } catch (Exception e) {
+                    // the merchant is not told; the payment itself stands
+                }
+            }
+        });
+        t.start();
+        try {
+            t.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     private static final class Api implements IWXAPI {
 
         // Callers create it in field initialisers, before an Activity has its base context, so the
@@ -74,6 +110,9 @@ public class WXAPIFactory {
             PayReq pay = (PayReq) req;
             PayResp resp = new PayResp();
             resp.errCode = takePayResult();
+            if (resp.errCode == 0) {
+                notifyMerchant(pay.prepayId);
+            }
             resp.transaction = pay.transaction;
             resp.prepayId = pay.prepayId;
             resp.extData = pay.extData;

@@ -263,7 +263,7 @@ public class ApplicationForIdentityActivity extends BaseActivity {
                 showPhotoSelectWindow(2,3,iv_head_img);
                 break;
             case R.id.ll_add_identity_photo:
-                if (img1 == "" || img1 == null){
+                if (img1 == null || img1.isEmpty()){
                     showPhotoSelectWindow(1,1,iv_identity_photo_1);
                 } else {
                     showPhotoSelectWindow(1,2,iv_identity_photo_2);
@@ -278,7 +278,7 @@ public class ApplicationForIdentityActivity extends BaseActivity {
                     ToastUtils.showMessage(ApplicationForIdentityActivity.this,"请选择性别");
                     return;
                 }
-                if (selectDate == null || selectDate == ""){
+                if (selectDate == null || selectDate.isEmpty()){
                     ToastUtils.showMessage(ApplicationForIdentityActivity.this,"请选择出生年月");
                     return;
                 }
@@ -290,16 +290,16 @@ public class ApplicationForIdentityActivity extends BaseActivity {
                     ToastUtils.showMessage(ApplicationForIdentityActivity.this,"请输入身份证号码");
                     return;
                 }
-                if (img1 == "" || img1 == null){
+                if (img1 == null || img1.isEmpty()){
                     ToastUtils.showMessage(ApplicationForIdentityActivity.this,"请添加身份证照片");
                     return;
                 } else {
-                    if (img2 == "" || img2 == null){
+                    if (img2 == null || img2.isEmpty()){
                         ToastUtils.showMessage(ApplicationForIdentityActivity.this,"请添加身份证照片");
                         return;
                     }
                 }
-                if (img3 == "" || img3 == null){
+                if (img3 == null || img3.isEmpty()){
                     ToastUtils.showMessage(ApplicationForIdentityActivity.this,"请添加个人照片");
                     return;
                 }
@@ -307,11 +307,11 @@ public class ApplicationForIdentityActivity extends BaseActivity {
                     ToastUtils.showMessage(ApplicationForIdentityActivity.this,"请选择健康服务身份");
                     return;
                 }
-                if (qualificationString == "" || qualificationString == null){
+                if (qualificationString == null || qualificationString.isEmpty()){
                     ToastUtils.showMessage(ApplicationForIdentityActivity.this,"请输入职业资质");
                     return;
                 }
-                if (hobbyString == "" || hobbyString == null){
+                if (hobbyString == null || hobbyString.isEmpty()){
                     ToastUtils.showMessage(ApplicationForIdentityActivity.this,"请输入个人擅长");
                     return;
                 }
@@ -478,11 +478,11 @@ public class ApplicationForIdentityActivity extends BaseActivity {
                                     img3 = result;
                                 }
                                 if (flag == 1){
-                                    if (img1 != "" && img1 != null && img2 != "" && img2 != null){
+                                    if (img1 != null && !img1.isEmpty() && img2 != null && !img2.isEmpty()){
                                         ll_add_identity_photo.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    if (img3 != "" && img3 != null ){
+                                    if (img3 != null && !img3.isEmpty() ){
                                         ll_add_head_img.setVisibility(View.GONE);
                                     }
                                 }
@@ -519,11 +519,11 @@ public class ApplicationForIdentityActivity extends BaseActivity {
                                     img3 = file.getPath();
                                 }
                                 if (flag == 1){
-                                    if (img1 != "" && img1 != null && img2 != "" && img2 != null){
+                                    if (img1 != null && !img1.isEmpty() && img2 != null && !img2.isEmpty()){
                                         ll_add_identity_photo.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    if (img3 != "" && img3 != null ){
+                                    if (img3 != null && !img3.isEmpty() ){
                                         ll_add_head_img.setVisibility(View.GONE);
                                     }
                                 }
@@ -836,7 +836,10 @@ public class ApplicationForIdentityActivity extends BaseActivity {
                     dialog.cancel();
                     isDialogShow = false;
                     ToastUtils.showMessage(ApplicationForIdentityActivity.this,msg);
-
+                    if (status == 1) {
+                        startActivity(new Intent(ApplicationForIdentityActivity.this, IdentitySubmitSuccessActivity.class));
+                        finish();
+                    }
                 } catch (JSONException e) {
                     dialog.cancel();
                     isDialogShow = false;

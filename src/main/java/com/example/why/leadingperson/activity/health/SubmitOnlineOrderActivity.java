@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 提交在线咨询订单：填写手机号与备注，选择支付宝或微信支付（order_type 3 在线咨询）
+ * 提交在线咨询订单：填写手机号与备注，选择支付宝或微信支付（order_type 4 在线咨询）
  */
 public class SubmitOnlineOrderActivity extends BaseActivity {
 
@@ -62,7 +62,7 @@ public class SubmitOnlineOrderActivity extends BaseActivity {
         ((MyApplication) getApplication()).mMyOkhttp.post()
                 .url(alipay ? "https://api.example/home/pay/getPay" : "https://api.example/home/payment/getPay")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
-                .addParam("order_type", String.valueOf(3))
+                .addParam("order_type", String.valueOf(4))
                 .addParam("accepter_id", String.valueOf(accepter_id))
                 .addParam("id", String.valueOf(id))
                 .addParam("identity_id", String.valueOf(identity_id))
