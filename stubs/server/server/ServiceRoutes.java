@@ -67,6 +67,7 @@ final class ServiceRoutes {
         route("/home/order/refund_detail", ServiceRoutes::refundDetail);
         route("/home/Prescription/recipe/*", ServiceRoutes::recipePage);
         route("/qrcode/*", ServiceRoutes::qrCode);
+        route("/Home/user/get_user_head_img", ServiceRoutes::userByPhone);
     }
 
     static int now() {
@@ -695,6 +696,17 @@ final class ServiceRoutes {
                 "order_sn", Store.str(o, "order_sn"), "account", String.valueOf(Store.money(o, "account")),
                 "pay_status", Store.num(o, "pay_status"), "add_time", time(Store.num(f, "add_time")),
                 "content", Store.str(f, "content"), "images", Store.strings(f, "images")));
+    }
+
+    // params: key, phone (a chat peer)
+    static Object userByPhone(Request r) {
+        r.user();
+        Map<String, Object> u = Store.find("users", "phone", r.get("phone").trim());
+        if (u == null) {
+            return reply(-1, "该用户不存在");
+        }
+        return reply(1, "获取成功", "data", Store.record("head_img", Store.str(u, "head_img"),
+                "user_name", Store.str(u, "user_name"), "phone", Store.str(u, "phone")));
     }
 
     // /home/Prescription/recipe/order_id/N: the order's recipe page
