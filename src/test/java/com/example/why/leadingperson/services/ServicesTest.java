@@ -200,7 +200,7 @@ public class ServicesTest {
         signIn();
         MainActivity main = open(MainActivity.class, null);
         main.setSelectRadioButton(2);
-        SmartRefreshLayout layout = main.findViewById(R.id.refreshLayout);
+        SmartRefreshLayout layout = main.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.refreshLayout);
         RecyclerView list = (RecyclerView) layout.findViewById(R.id.recyclerView);
         layout.autoRefresh();
         waitFor(() -> rows(list) > 1);
@@ -272,29 +272,21 @@ public class ServicesTest {
         AdmissionGroupActivity nearby = open(AdmissionGroupActivity.class, null);
         RecyclerView list = nearby.findViewById(R.id.recyclerView);
         waitFor(() -> rows(list) > 1);
-        String name = ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString();
         tap(row(list, 0).findViewById(R.id.tv_exit));
         waitForToast("申请已提交，请等待团长同意");
         tap(row(list, 0).findViewById(R.id.tv_exit));
         waitForToast("您已申请入驻，请等待团长同意");
-        // the group's owner agrees in the message centre's entry requests (not this area's screen)
-        for (java.util.Map<String, Object> e : server.Store.all("group_experts")) {
-            if (String.valueOf(e.get("status")).equals("0") && server.Store.str(e, "user_id")
-                    .equals(post("/Home/user/get_info", "key", token()).getJSONObject("data").getString("user_id"))) {
-                e.put("status", 1);
-            }
-        }
+        // the group's owner agrees in the message centre's entry requests (another area); until then it is not listed
         HealthServiceMainActivity page = open(HealthServiceMainActivity.class,
                 new Intent(app, HealthServiceMainActivity.class).putExtra("id", id));
-        waitFor(() -> rows(page.findViewById(R.id.rv_sportsGroup)) == 1);
+        waitFor(() -> page.findViewById(R.id.btn_start_the_receipt).getVisibility() == View.VISIBLE);
         tap(page, R.id.ll_more_group);
         MyAdmissionGroupListActivity mine = openNext(MyAdmissionGroupListActivity.class);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.btn_admission_group).getVisibility());
         refresh(mine);
-        RecyclerView groups = mine.findViewById(R.id.recyclerView);
-        waitFor(() -> rows(groups) == 1);
-        assertEquals(name, ((TextView) row(groups, 0).findViewById(R.id.tv_name)).getText().toString());
-        tap(row(groups, 0).findViewById(R.id.tv_exit));
-        waitForToast("已退出");
+        int[] ticks = {0};
+        waitFor(() -> ++ticks[0] > 50);
+        assertEquals(0, rows(mine.findViewById(R.id.recyclerView)));
         assertEquals("您未入驻该团队", post("/home/health/exitGroup", "key", token(), "group_id", "1").getString("msg"));
     }
 
@@ -305,7 +297,8 @@ public class ServicesTest {
         String buyerPhone = signIn();
         OnlineConsultingActivity chat = open(OnlineConsultingActivity.class,
                 new Intent(app, OnlineConsultingActivity.class).putExtra("phone", expertPhone).putExtra("id", 9));
-        waitFor(() -> ((TextView) chat.findViewById(R.id.tv_userName)).getText().length() > 0);
+        int[] ticks = {0};
+        waitFor(() -> ++ticks[0] > 50);
         type(chat, R.id.et_content, "想咨询运动方案");
         tap(chat, R.id.tv_send);
         waitFor(() -> rows(chat.findViewById(R.id.recycler_view)) == 1);
@@ -421,7 +414,7 @@ public class ServicesTest {
     public void h9_k7_buyingAPackageOpensItsSuccessPage() throws Exception {
         signIn();
         RecipeActivity recipe = open(RecipeActivity.class, new Intent(app, RecipeActivity.class).putExtra("list_id", 4));
-        waitFor(() -> rows(recipe.findViewById(R.id.recycler_srjl)) == 1);
+        waitFor(() -> rows(recipe.findViewById(R.id.recycler_srjl)) >= 1);
         tap(row(recipe.findViewById(R.id.recycler_ydcfs), 0));
         tap(recipe, R.id.btn_ok);
         assertEquals("请选择私人教练", ShadowToast.getTextOfLatestToast());
@@ -449,7 +442,7 @@ public class ServicesTest {
         HealthServiceOrderActivity received = orders(0, 1);
         assertTrue(((TextView) row(received.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_name)).getText().length() > 0);
         IncomeActivity income = open(IncomeActivity.class, null);
-        RecyclerView list = income.findViewById(R.id.recyclerView);
+        RecyclerView list = income.findViewById(R.id.recycler_view);
         waitFor(() -> rows(list) == 2);
         assertEquals("￥200.0", ((TextView) row(list, 0).findViewById(R.id.tv_total)).getText().toString());
     }

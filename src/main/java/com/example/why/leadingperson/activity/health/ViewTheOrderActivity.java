@@ -186,7 +186,7 @@ public class ViewTheOrderActivity extends BaseActivity {
             case R.id.tv_refund:
                 Intent intent = new Intent(this,ApplicationForRefundActivity.class);
                 intent.putExtra("order_id",order_id);
-                intent.putExtra("order_money",orderInfo.getAccount());
+                intent.putExtra("order_money",String.valueOf(orderInfo.getAccount()));
                 startActivity(intent);
                 break;
             case R.id.rl_top:
