@@ -200,7 +200,9 @@ public class ServicesTest {
         signIn();
         MainActivity main = open(MainActivity.class, null);
         main.setSelectRadioButton(2);
-        SmartRefreshLayout layout = main.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.refreshLayout);
+        View tab = main.getSupportFragmentManager().getFragments().get(2).getView();
+        waitFor(() -> tab.findViewById(R.id.refreshLayout) != null);
+        SmartRefreshLayout layout = tab.findViewById(R.id.refreshLayout);
         RecyclerView list = (RecyclerView) layout.findViewById(R.id.recyclerView);
         layout.autoRefresh();
         waitFor(() -> rows(list) > 1);
@@ -431,7 +433,8 @@ public class ServicesTest {
         JSONObject order = myOrders().getJSONObject(0);
         assertEquals("健康套餐", order.getString("order_type"));
         assertEquals(1, order.getInt("pay_status"));
-        assertEquals(900, order.getInt("account"));
+        // the seeded prescriber's and coach's service prices
+        assertEquals(380, order.getInt("account"));
     }
 
     @Test
