@@ -94,6 +94,7 @@ public final class StubServer {
         SportsRoutes.register();
         HealthRoutes.register();
         MonitorRoutes.register();
+        ServiceRoutes.register();
         ShopRoutes.register();
         RecruitRoutes.register();
         AssessmentRoutes.register();
