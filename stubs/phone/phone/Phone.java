@@ -14,7 +14,7 @@
  *   text ID words…               type the rest of the line (may be empty) into that EditText;
  *                                {sms} in it stands for the code of the last SMS read with `sms`
  *   submit ID                    press the keyboard's action key (search, done…) in that EditText
- *   item ID N                    click row N (from 0) of that RecyclerView or ListView
+ *   item ID N                    click row N (from 0) of that RecyclerView or ListView, or tab N of a TabLayout
  *   pull ID [up]                 drag that view down with a finger (pull to refresh), or up (load more)
  *   back                         press the back key
  *   wait [s]                     let network replies and the main looper run until quiet (at most s, 5)
@@ -24,6 +24,7 @@
  *   shot FILE.png                save a screenshot of the front screen
  *   photo FILE                   put a picture into the phone's gallery: the album screen lists it, and
  *                                a pick or camera intent is answered with the newest one
+ *   paid                         the next Alipay or WeChat payment answers paid (as a test's own call)
  * After each command it follows navigation as Android would: started activities are created and
  * resumed, finished ones destroyed and their results delivered to the caller.
  */
@@ -51,6 +52,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
@@ -201,6 +203,11 @@ public class Phone {
             case "sms": sms(w[1]); break;
             case "shot": shot(rest); break;
             case "photo": say("(" + Gallery.add(new File(rest)).getName() + " is in the phone's gallery)"); break;
+            case "paid":
+                com.alipay.sdk.app.PayTask.setNextResultStatus("9000");
+                com.tencent.mm.opensdk.openapi.WXAPIFactory.setNextPayResult(0);
+                say("(the next payment answers paid)");
+                break;
             case "submit":
                 if ((v = find(w[1])) instanceof TextView) {
                     int action = ((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
@@ -213,7 +220,7 @@ public class Phone {
                 }
                 break;
             default:
-                say("!! unknown command " + w[0] + " (launch start tap text item back wait gps show sms shot photo)");
+                say("!! unknown command " + w[0] + " (launch start tap text item back wait gps show sms shot photo paid)");
         }
     }
 
@@ -524,11 +531,14 @@ public class Phone {
         View v = find(name);
         int count = v instanceof RecyclerView ? (((RecyclerView) v).getAdapter() == null ? 0
                 : ((RecyclerView) v).getAdapter().getItemCount())
-                : v instanceof AdapterView ? ((AdapterView<?>) v).getCount() : -1;
+                : v instanceof AdapterView ? ((AdapterView<?>) v).getCount()
+                : v instanceof TabLayout ? ((TabLayout) v).getTabCount() : -1;
         if (v != null && count < 0) {
             say("!! " + name + " is a " + v.getClass().getSimpleName() + ", not a list");
         } else if (v != null && (n < 0 || n >= count)) {
             say("!! " + name + " has " + count + " rows");
+        } else if (v instanceof TabLayout) {
+            ((TabLayout) v).getTabAt(n).select();
         } else if (v instanceof RecyclerView) { // bring the row into view and lay it out
             RecyclerView rv = (RecyclerView) v;
             rv.scrollToPosition(n);

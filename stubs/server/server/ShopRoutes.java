@@ -62,7 +62,7 @@ final class ShopRoutes {
                 }
             }
             rows.add(Store.record("store_id", Store.num(st, "store_id"), "store_name", Store.str(st, "store_name"),
-                    "store_logo", Store.str(st, "store_logo"), "sc_id", Store.num(st, "sc_id"), "sc_name", categoryName(st.get("sc_id")),
+                    "store_logo", KeepRoutes.abs(Store.str(st, "store_logo")), "sc_id", Store.num(st, "sc_id"), "sc_name", categoryName(st.get("sc_id")),
                     "longitude", Store.str(st, "longitude"), "latitude", Store.str(st, "latitude"),
                     "distance", distance(r.get("lat"), r.get("lng"), Store.str(st, "latitude"), Store.str(st, "longitude")),
                     "sales_count", sales, "service", services));

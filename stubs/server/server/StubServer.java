@@ -94,6 +94,7 @@ public final class StubServer {
         SportsRoutes.register();
         HealthRoutes.register();
         ShopRoutes.register();
+        KeepRoutes.register();
         ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);

@@ -10,7 +10,7 @@ import java.util.Map;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
-public class FormParam {
+public class FormParam implements Param {
 
     private final String url;
     private final Map<String, Object> params = new LinkedHashMap<>();
@@ -19,6 +19,7 @@ public class FormParam {
         this.url = url;
     }
 
+    @Override
     public FormParam add(String key, Object value) {
         params.put(key, value);
         return this;

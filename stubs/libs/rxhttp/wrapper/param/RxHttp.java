@@ -4,6 +4,8 @@
  * (utils.Constans.HTTPURL); here it is written by hand the same way. A relative path is joined to
  * that domain. asObject really POSTs the form with okhttp3 on the io scheduler and parses the JSON
  * reply with Gson into the given class; a non-2xx reply or a parse failure ends in onError.
+ * setOnParamAssembly: a function every request's parameters pass through when it is sent (the app adds
+ * its common parameters there).
  */
 package rxhttp.wrapper.param;
 
@@ -14,6 +16,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -26,11 +29,16 @@ public class RxHttp {
             .writeTimeout(10, TimeUnit.SECONDS)
             .build();
     private static final Gson GSON = new Gson();
+    private static Function<Param, Param> onParamAssembly;
 
     protected final FormParam param;
 
     protected RxHttp(FormParam param) {
         this.param = param;
+    }
+
+    public static void setOnParamAssembly(Function<Param, Param> onParamAssembly) {
+        RxHttp.onParamAssembly = onParamAssembly;
     }
 
     public static RxHttp_FormParam postForm(String url) {
@@ -47,6 +55,9 @@ public class RxHttp {
 
     public <T> Observable<T> asObject(final Class<T> type) {
         return Observable.fromCallable(() -> {
+            if (onParamAssembly != null) {
+                onParamAssembly.apply(param);
+            }
             try (Response response = CLIENT.newCall(param.buildRequest()).execute()) {
                 String body = response.body() == null ? "" : response.body().string();
                 if (!response.isSuccessful()) {

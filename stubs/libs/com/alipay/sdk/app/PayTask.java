@@ -9,8 +9,15 @@ package com.alipay.sdk.app;
 
 import android.app.Activity;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PayTask {
 
@@ -41,10 +48,34 @@ public class PayTask {
         if ("9000".equals(status)) {
             result.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\",\"msg\":\"Success\"}}");
             result.put("memo", "处理成功");
+            notifyMerchant(orderInfo);
         } else {
             result.put("result", "");
             result.put("memo", USER_CANCELLED.equals(status) ? "用户取消" : "");
         }
         return result;
+    }
+
+    private static void notifyMerchant(String orderInfo) {
+        try {
+            String info = URLDecoder.decode(orderInfo, "UTF-8");
+            Matcher url = Pattern.compile("notify_url=([^&]+)").matcher(info);
+            Matcher tradeNo = Pattern.compile("\"out_trade_no\":\"([^\"]+)\"").matcher(info);
+            if (!url.find() || !tradeNo.find()) {
+                return;
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(url.group(1)).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("out_trade_no=" + URLEncoder.encode(tradeNo.group(1), "UTF-8")
+                        + "&trade_status=TRADE_SUCCESS").getBytes("UTF-8"));
+            }
+            c.getResponseCode();
+            c.disconnect();
+        } catch (Exception e) {
+            android.util.Log.w("PayTask", "notify failed: " + e);
+        }
     }
 }

@@ -120,14 +120,18 @@ public class OrderConfirm extends BaseActivity {
             case R.id.layout_address://选择收货地址，或新增
                 List<String> items = new ArrayList<>(addressItems);
                 items.add("新增收货地址");
-                new AlertDialog.Builder(this).setTitle("收货地址").setItems(items.toArray(new String[0]), (dialog, which) -> {
+                AlertDialog.Builder chooser = new AlertDialog.Builder(this).setTitle("收货地址").setItems(items.toArray(new String[0]), (dialog, which) -> {
                     if (which == addressList.size()) {
                         startActivity(new Intent(this, AddressChangeActivity.class));
                     } else {
                         address = addressList.get(which);
                         showAddress();
                     }
-                }).show();
+                });
+                if (address != null) {//修改当前地址
+                    chooser.setNeutralButton("修改", (dialog, which) -> startActivity(new Intent(this, AddressChangeActivity.class).putExtra("data", address)));
+                }
+                chooser.show();
                 break;
             case R.id.btn_goto_pay:
                 if (address == null) {

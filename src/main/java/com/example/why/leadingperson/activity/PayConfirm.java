@@ -368,15 +368,16 @@ public class PayConfirm extends AppCompatActivity {
                 // thread.
                 PayTask alipay = new PayTask(PayConfirm.this);
                 Map<String, String> result = alipay.payV2(requestUrl, true);
-                // Runs on the background thread, so ToastUtils must be able to show from a non-UI
-                // thread.
-                ToastUtils.showMessage(PayConfirm.this, result.get("memo"));
-                // "9000" is the success code; any other status leaves the page open so the user
-                // can retry.
-                if (result.get("resultStatus").equals("9000")) {
-                    finish();//关闭本页面
+                // The toast and finish() belong on the main thread.
+                runOnUiThread(() -> {
+                    ToastUtils.showMessage(PayConfirm.this, result.get("memo"));
+                    // "9000" is the success code; any other status leaves the page open so the user
+                    // can retry.
+                    if (result.get("resultStatus").equals("9000")) {
+                        finish();//关闭本页面
 
-                }
+                    }
+                });
             }
         });
     }

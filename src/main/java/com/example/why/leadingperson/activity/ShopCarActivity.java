@@ -16,10 +16,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.why.leadingperson.R;
 import com.example.why.leadingperson.app.MyApplication;
 import com.example.why.leadingperson.base.BaseActivity;
-import com.example.why.leadingperson.bean.OrderPayBean;
 import com.example.why.leadingperson.utils.SharedPreferencesUtil;
 import com.example.why.leadingperson.utils.ToastUtils;
-import com.google.gson.Gson;
 import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.builder.PostBuilder;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
@@ -119,17 +117,13 @@ public class ShopCarActivity extends BaseActivity {
         post("/home/cart/changeNum", r -> getCartList(), "cart_id", String.valueOf(cart_id), "goods_num", String.valueOf(num));
     }
 
-    //结算：选中的购物车条目生成一个订单，交给支付页
+    //结算：选中的购物车条目交给订单确认页
     private void settle() {
         if (selected.isEmpty()) {
             ToastUtils.showMessage(this, "请选择商品");
             return;
         }
-        post("/home/order/createOrder", response -> {
-            OrderPayBean.ResultBean order = new Gson().fromJson(response.getJSONObject("result").toString(), OrderPayBean.ResultBean.class);
-            selected.clear();
-            startActivity(new Intent(this, PayConfirm.class).putExtra("CartOrder", order));
-        }, "cart_ids", TextUtils.join(",", selected));
+        startActivity(new Intent(this, OrderConfirm.class).putExtra("cart_ids", TextUtils.join(",", selected)));
     }
 
     private void updateTotal() {

@@ -106,9 +106,8 @@ public class DetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // With the count fixed at 2, only positions 0 and 1 are bound: the banner and the
-        // description rows. The tab and detail rows appear only if this grows to 4.
-        return 2;
+        // The banner, the description, the tabs (details and reviews) and the detail rows.
+        return 4;
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.example.why.leadingperson.bean.DaoMaster;
 import com.example.why.leadingperson.bean.DaoSession;
 import com.example.why.leadingperson.bean.UserInfo;
 import com.example.why.leadingperson.service.LocationService;
+import com.example.why.leadingperson.utils.SharedPreferencesUtil;
 import com.tsy.sdk.myokhttp.MyOkHttp;
 
 import java.util.LinkedList;
@@ -18,6 +19,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * 全局：网络请求、登录用户、定位、数据库和打开的页面
@@ -52,6 +54,8 @@ public class MyApplication extends Application {
                 .readTimeout(10000L, TimeUnit.MILLISECONDS)
                 .build();
         mMyOkhttp = new MyOkHttp(okHttpClient);
+        //RxHttp 的请求都带上登录用户的 key
+        RxHttp.setOnParamAssembly(param -> param.add("key", SharedPreferencesUtil.getInstance(this).getToken()));
         locationService = new LocationService(getApplicationContext());
         locationService.registerListener(new BDAbstractLocationListener() {
             @Override

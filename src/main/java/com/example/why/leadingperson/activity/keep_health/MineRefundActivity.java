@@ -81,9 +81,8 @@ public class MineRefundActivity extends AppCompatActivity {
 
         rfLayout.setEnableRefresh(true);
         rfLayout.setEnableLoadMore(true);
-        // The first page is requested through load-more: page starts at 1 and onLoadMore adds one
-        // before sending, so the first request asks for page 2.
-        rfLayout.autoLoadMore();
+        // The first page is requested through a refresh, which starts again from page 1.
+        rfLayout.autoRefresh();
         rfLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

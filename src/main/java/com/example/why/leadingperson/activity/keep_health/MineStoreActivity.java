@@ -15,7 +15,6 @@ import com.example.why.leadingperson.app.MyApplication;
 import com.example.why.leadingperson.base.BaseActivity;
 import com.example.why.leadingperson.bean.StoreBean;
 import com.example.why.leadingperson.bean.StoreInfoBean;
-import com.example.why.leadingperson.utils.SharedPreferencesUtil;
 import com.example.why.leadingperson.utils.ToastUtils;
 import com.rxjava.rxlife.RxLife;
 
@@ -78,7 +77,6 @@ public class MineStoreActivity extends BaseActivity {
     //自己的养生馆
     private void getStoreInfo() {
         RxHttp.postForm("/home/user/getStoreInfo")
-                .add("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .asObject(StoreInfoBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(bean -> {
