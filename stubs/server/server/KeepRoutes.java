@@ -319,7 +319,7 @@ final class KeepRoutes {
         Map<String, Object> o = Store.insert("store_orders", "order_id", Store.record("user_id", me.get("user_id"),
                 "service_id", sv.get("service_id"), "store_id", sv.get("store_id"), "shop_price", price(sv, "shop_price"),
                 "order_status", 0, "add_time", now()));
-        o.put("order_sn", "KS" + System.currentTimeMillis() + o.get("order_id"));
+        o.put("order_sn", String.format("KS%010d", Store.num(o, "order_id")));
         return o;
     }
 
@@ -606,7 +606,7 @@ final class KeepRoutes {
         }
         Map<String, Object> o = Store.insert("goods_orders", "order_id", Store.record("user_id", me.get("user_id"),
                 "pay_status", 0, "add_time", now()));
-        o.put("order_sn", "SP" + System.currentTimeMillis() + o.get("order_id"));
+        o.put("order_sn", String.format("SP%010d", Store.num(o, "order_id")));
         for (String f : new String[] {"consignee", "mobile", "province", "city", "district", "address"}) {
             o.put(f, Store.str(address, f));
         }
