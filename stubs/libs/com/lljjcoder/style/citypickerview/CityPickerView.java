@@ -3,8 +3,8 @@
  * Maven Central does not serve. showCityPicker() opens a dialog at the bottom of the screen: a
  * title bar (cancel, title, confirm) styled by the CityConfig, over three wheels (system
  * NumberPickers) for province, city and district, starting at the config's province/city/district.
- * Turning a wheel refills the wheels after it. Confirm hands the chosen names to the listener's
- * onSelected; the cancel button or Back calls onCancel. The library reads a full national list from
+ * Turning a wheel refills the wheels after it. Confirm (android:id/button1) hands the chosen names to the listener's
+ * onSelected; the cancel button (button2) or Back calls onCancel. The library reads a full national list from
  * its assets; this one carries a small built-in list (Hong Kong, Macau and Taiwan only when the
  * config's showGAT is set).
  */
@@ -148,6 +148,8 @@ public class CityPickerView {
         TextView cancel = text(config.getCancelText(), config.getCancelTextColor(), config.getCancelTextSize());
         TextView title = text(config.getTitle(), config.getTitleTextColor(), config.getTitleTextSize());
         TextView confirm = text(config.getConfirmText(), config.getConfirmTextColor(), config.getConfirmTextSize());
+        cancel.setId(android.R.id.button2);
+        confirm.setId(android.R.id.button1);
         bar.addView(cancel);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(confirm);
