@@ -67,7 +67,9 @@ final class ShopRoutes {
                     "distance", distance(r.get("lat"), r.get("lng"), Store.str(st, "latitude"), Store.str(st, "longitude")),
                     "sales_count", sales, "service", services));
         }
-        rows.sort(Comparator.comparingInt(m -> Store.num(m, "distance")));
+        // stores whose position is unknown come last
+        rows.sort(Comparator.comparing((Map<String, Object> m) -> Store.str(m, "latitude").isEmpty())
+                .thenComparingInt(m -> Store.num(m, "distance")));
         return reply(1, "ok", "result", rows);
     }
 
