@@ -56,6 +56,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
@@ -599,11 +600,14 @@ public class Phone {
         int count = v instanceof RecyclerView ? (((RecyclerView) v).getAdapter() == null ? 0
                 : ((RecyclerView) v).getAdapter().getItemCount())
                 : v instanceof AdapterView ? ((AdapterView<?>) v).getCount()
+                : v instanceof TabLayout ? ((TabLayout) v).getTabCount()
                 : tabs(v) != null ? tabs(v).getChildCount() : -1;
         if (v != null && count < 0) {
             say("!! " + name + " is a " + v.getClass().getSimpleName() + ", not a list");
         } else if (v != null && (n < 0 || n >= count)) {
             say("!! " + name + " has " + count + " rows");
+        } else if (v instanceof TabLayout) {
+            ((TabLayout) v).getTabAt(n).select();
         } else if (v instanceof RecyclerView) { // bring the row into view and lay it out
             RecyclerView rv = (RecyclerView) v;
             rv.scrollToPosition(n);

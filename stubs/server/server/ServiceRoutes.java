@@ -14,6 +14,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -54,7 +55,6 @@ final class ServiceRoutes {
         route("/home/payment/getPay", r -> pay(r, orderFor(r), true));
         route("/home/pay/taocan_pay", r -> pay(r, packageOrder(r), false));
         route("/home/payment/taocan_pay", r -> pay(r, packageOrder(r), true));
-        route("/home/pay/notify", r -> paid(Store.find("orders", "order_sn", r.get("out_trade_no")), "alipay"));
         route("/wxpay/notify", r -> paid(Store.find("orders", "prepay_id", r.get("prepayid")), "wxpay"));
         route("/home/order/getOrderList", r -> orderList(r, false));
         route("/home/order/getHealthOrder", r -> orderList(r, true));
@@ -478,12 +478,13 @@ final class ServiceRoutes {
     }
 
     /** The pay parameters of an order: Alipay's order string, or WeChat's request (under data, and result for taocan_pay). */
-    static Object pay(Request r, Map<String, Object> o, boolean wechat) {
+    static Object pay(Request r, Map<String, Object> o, boolean wechat) throws Exception {
         String sn = Store.str(o, "order_sn");
         if (!wechat) {
             return reply(1, "ok", "data", "app_id=stub&method=alipay.trade.app.pay&notify_url="
-                    + "http%3A%2F%2Fapi.example%2Fhome%2Fpay%2Fnotify&out_trade_no=" + sn
-                    + "&total_amount=" + Store.money(o, "account") + "&sign=stub");
+                    + "http%3A%2F%2Fapi.example%2Fhome%2Fpay%2Fnotify&biz_content="
+                    + URLEncoder.encode("{\"out_trade_no\":\"" + sn + "\",\"total_amount\":\"" + Store.money(o, "account")
+                    + "\"}", "UTF-8") + "&sign=stub");
         }
         String prepay = "wx" + sn;
         o.put("prepay_id", prepay);

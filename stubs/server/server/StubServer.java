@@ -99,6 +99,7 @@ public final class StubServer {
         RecruitRoutes.register();
         AssessmentRoutes.register();
         ExerciseRoutes.register();
+        KeepRoutes.register();
         ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);

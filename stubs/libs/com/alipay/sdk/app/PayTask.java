@@ -14,9 +14,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PayTask {
 
@@ -45,9 +47,9 @@ public class PayTask {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", status);
         if ("9000".equals(status)) {
-            notifyMerchant(orderInfo);
             result.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\",\"msg\":\"Success\"}}");
             result.put("memo", "处理成功");
+            notifyMerchant(orderInfo);
         } else {
             result.put("result", "");
             result.put("memo", USER_CANCELLED.equals(status) ? "用户取消" : "");
@@ -56,24 +58,25 @@ public class PayTask {
     }
 
     private static void notifyMerchant(String orderInfo) {
-        Map<String, String> params = new HashMap<>();
         try {
-            for (String pair : orderInfo.split("&")) {
-                String[] kv = pair.split("=", 2);
-                params.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            String info = URLDecoder.decode(orderInfo, "UTF-8");
+            Matcher url = Pattern.compile("notify_url=([^&]+)").matcher(info);
+            Matcher tradeNo = Pattern.compile("\"out_trade_no\":\"([^\"]+)\"").matcher(info);
+            if (!url.find() || !tradeNo.find()) {
+                return;
             }
-            HttpURLConnection c = (HttpURLConnection) new URL(params.get("notify_url")).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(url.group(1)).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream out = c.getOutputStream()) {
-                out.write(("out_trade_no=" + params.get("out_trade_no") + "&trade_status=TRADE_SUCCESS")
-                        .getBytes(StandardCharsets.UTF_8));
+                out.write(("out_trade_no=" + URLEncoder.encode(tradeNo.group(1), "UTF-8")
+                        + "&trade_status=TRADE_SUCCESS").getBytes("UTF-8"));
             }
             c.getResponseCode();
             c.disconnect();
         } catch (Exception e) {
-            // the merchant is not told; the payment itself stands
+            android.util.Log.w("PayTask", "notify failed: " + e);
         }
     }
 }
