@@ -12,13 +12,15 @@
  *   start Class [extras…]        start a declared activity (simple or full name); extras are
  *                                key=text  key:int=5  key:long=5  key:double=1.5  key:bool=true
  *   tap ID                       click that view in the front window (top dialog or popup first)
- *   text ID words…               type the rest of the line (may be empty) into that EditText;
+ *   text ID words…               type the rest of the line (may be empty) into that EditText (ID -:
+ *                                the first one without an id, as `show` lists it);
  *                                {sms} in it stands for the code of the last SMS read with `sms`
  *   submit ID                    press the keyboard's action key (search, done…) in that EditText
- *   item ID N                    click row N (from 0) of that RecyclerView or ListView
+ *   item ID N                    click row N (from 0) of that RecyclerView or ListView, or tab N of a tab strip
  *   pull ID [up]                 drag that view down with a finger (pull to refresh), or up (load more,
  *                                after flinging its list to the end)
  *   pull ID left|right PX        drag that view sideways by PX pixels (a ruler, a slider)
+ *   hold ID [s]                  press that view with a finger for s seconds (2), then lift it
  *   back                         press the back key
  *   wait [s]                     let network replies and the main looper run until quiet (at most s, 5)
  *   gps LAT LNG [CITY]           put the phone at that place (LocationManager, Geocoder)
@@ -54,6 +56,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
@@ -66,6 +69,9 @@ import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.File;
@@ -184,7 +190,7 @@ public class Phone {
                 }
                 break;
             case "text":
-                if ((v = find(w[1])) instanceof TextView) {
+                if ((v = w[1].equals("-") ? unnamedField() : find(w[1])) instanceof TextView) {
                     v.requestFocus();
                     ((TextView) v).setText(rest.substring(w[1].length()).trim().replace("{sms}", lastCode));
                 } else if (v != null) {
@@ -213,8 +219,13 @@ public class Phone {
                     pull(v, side, side != 0 ? 0 : w.length > 2 && w[2].equals("up") ? -600 : 600);
                 }
                 break;
+            case "hold":
+                if ((v = find(w[1])) != null) {
+                    hold(v, w.length > 2 ? Double.parseDouble(w[2]) : 2);
+                }
+                break;
             default:
-                say("!! unknown command " + w[0] + " (launch start tap text item back wait gps show sms shot photo)");
+                say("!! unknown command " + w[0] + " (launch start tap text item back wait gps show sms shot photo pull hold)");
         }
     }
 
@@ -495,6 +506,17 @@ public class Phone {
         return false;
     }
 
+    /** A finger held on the middle of the view while the device's time runs on, then lifted. */
+    private void hold(View v, double seconds) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private View find(String name) {
         int nth = name.contains("@") ? Integer.parseInt(name.substring(name.indexOf('@') + 1)) : 0;
         name = name.contains("@") ? name.substring(0, name.indexOf('@')) : name;
@@ -530,6 +552,21 @@ public class Phone {
         return null;
     }
 
+    /** The first shown text field without an id (shown as "-"), top window first. */
+    private View unnamedField() {
+        for (View root : windows()) {
+            List<View> hits = new ArrayList<>();
+            findAll(root, View.NO_ID, null, hits);
+            for (View hit : hits) {
+                if (hit instanceof EditText) {
+                    return hit;
+                }
+            }
+        }
+        say("!! no text field without an id on this screen");
+        return null;
+    }
+
     private static void findAll(View v, int id, String label, List<View> out) {
         if ((label == null ? v.getId() == id : v instanceof TextView && label.contentEquals(((TextView) v).getText()))
                 && v.isShown()) {
@@ -552,15 +589,25 @@ public class Phone {
 
     // ---------------------------------------------------------------- commands
 
+    /** The row of tabs of a tab strip (a HorizontalScrollView holding one row), or null. */
+    private static ViewGroup tabs(View v) {
+        return v instanceof HorizontalScrollView && ((ViewGroup) v).getChildAt(0) instanceof LinearLayout
+                ? (ViewGroup) ((ViewGroup) v).getChildAt(0) : null;
+    }
+
     private void item(String name, int n) {
         View v = find(name);
         int count = v instanceof RecyclerView ? (((RecyclerView) v).getAdapter() == null ? 0
                 : ((RecyclerView) v).getAdapter().getItemCount())
-                : v instanceof AdapterView ? ((AdapterView<?>) v).getCount() : -1;
+                : v instanceof AdapterView ? ((AdapterView<?>) v).getCount()
+                : v instanceof TabLayout ? ((TabLayout) v).getTabCount()
+                : tabs(v) != null ? tabs(v).getChildCount() : -1;
         if (v != null && count < 0) {
             say("!! " + name + " is a " + v.getClass().getSimpleName() + ", not a list");
         } else if (v != null && (n < 0 || n >= count)) {
             say("!! " + name + " has " + count + " rows");
+        } else if (v instanceof TabLayout) {
+            ((TabLayout) v).getTabAt(n).select();
         } else if (v instanceof RecyclerView) { // bring the row into view and lay it out
             RecyclerView rv = (RecyclerView) v;
             rv.scrollToPosition(n);
@@ -575,6 +622,8 @@ public class Phone {
             } else if (!tapRow(holder.itemView)) {
                 say("(nothing happens: no click listener on row " + n + ")");
             }
+        } else if (tabs(v) != null) {
+            tabs(v).getChildAt(n).performClick();
         } else if (v != null) {
             AdapterView<?> list = (AdapterView<?>) v;
             View row = list.getChildAt(n - list.getFirstVisiblePosition());

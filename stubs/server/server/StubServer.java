@@ -94,10 +94,13 @@ public final class StubServer {
         SportsRoutes.register();
         HealthRoutes.register();
         MonitorRoutes.register();
+        ServiceRoutes.register();
         ShopRoutes.register();
         RecruitRoutes.register();
         MessageRoutes.register();
         AssessmentRoutes.register();
+        ExerciseRoutes.register();
+        KeepRoutes.register();
         ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
