@@ -1,7 +1,10 @@
 // Stand-in for the app's backend, which can't be had: what the message centre and the settings screens
-// ask of it. The other side of a conversation by its phone (the IM account), and feedback kept as sent.
+// ask of it. Professionals' requests to enter my groups (group_experts, status 0 until the owner
+// agrees, 1 after), and feedback kept as sent.
 package server;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static server.StubServer.reply;
@@ -13,19 +16,48 @@ final class MessageRoutes {
     }
 
     static void register() {
-        route("/Home/user/get_user_head_img", MessageRoutes::userByPhone);
         route("/Home/user/add_feedback", MessageRoutes::addFeedback);
+        route("/Home/user/enter_request_list", MessageRoutes::enterRequests);
+        route("/home/user/enterAction", MessageRoutes::enterAction);
     }
 
-    // params: key, phone: the user whose IM account that phone is
-    static Object userByPhone(Request r) {
-        r.user();
-        Map<String, Object> u = Store.find("users", "phone", r.get("phone").trim());
-        if (u == null) {
-            return reply(0, "用户不存在");
+    /** Whether the caller owns the record's group. */
+    private static boolean ownsGroup(Map<String, Object> me, Map<String, Object> rec) {
+        Map<String, Object> g = SportsRoutes.group(rec.get("group_id"));
+        return g != null && Store.num(g, "user_id") == Store.num(me, "user_id");
+    }
+
+    // params: key, page: the requests to enter the caller's groups that wait for an answer, newest first
+    static Object enterRequests(Request r) {
+        Map<String, Object> me = r.user();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        List<Map<String, Object>> all = Store.all("group_experts");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Map<String, Object> e = all.get(i);
+            Map<String, Object> u = Store.find("users", "user_id", e.get("user_id"));
+            if (Store.num(e, "status") == 0 && ownsGroup(me, e) && u != null) {
+                rows.add(Store.record("enter_id", Store.num(e, "enter_id"), "user_id", Store.num(e, "user_id"),
+                        "group_id", Store.num(e, "group_id"), "status", 0, "add_time", Store.num(e, "add_time"),
+                        "username", Store.str(u, "user_name"), "head_img", Store.str(u, "head_img"),
+                        "group_name", Store.str(SportsRoutes.group(e.get("group_id")), "name")));
+            }
         }
-        return reply(1, "获取成功", "data", Store.record("head_img", Store.str(u, "head_img"),
-                "user_name", Store.str(u, "user_name"), "phone", Store.str(u, "phone")));
+        return SportsRoutes.listReply(Store.page(rows, r.getInt("page", 1), SportsRoutes.PAGE));
+    }
+
+    // params: key, enter_id, type: "ok" lets the professional in, "no" turns the request down
+    static Object enterAction(Request r) {
+        Map<String, Object> me = r.user();
+        Map<String, Object> e = Store.find("group_experts", "enter_id", r.get("enter_id").trim());
+        if (e == null || !ownsGroup(me, e) || Store.num(e, "status") != 0) {
+            return reply(-1, "该申请不存在或已处理");
+        }
+        if (r.get("type").equals("ok")) {
+            e.put("status", 1);
+            return reply(1, "已同意入驻");
+        }
+        Store.remove("group_experts", e);
+        return reply(1, "已拒绝");
     }
 
     // params: key, number (phone or QQ), content, img (an uploaded path)

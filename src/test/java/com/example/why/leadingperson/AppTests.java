@@ -13,6 +13,8 @@ import com.example.why.leadingperson.activity.BaseInfoSettingActivity;
 import com.example.why.leadingperson.activity.LoginActivity;
 import com.example.why.leadingperson.activity.RegisterActivity;
 import com.example.why.leadingperson.utils.SharedPreferencesUtil;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.exceptions.HyphenateException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -148,6 +150,18 @@ public final class AppTests {
         tap(login, R.id.img1);
         tap(login, R.id.btn_login);
         return login;
+    }
+
+    /** Signs in a seeded user (password 123456), giving it the IM account that seeded users lack. */
+    public static void signInAs(String phone) throws Exception {
+        try {
+            EMClient.getInstance().createAccount(phone, phone);
+        } catch (HyphenateException made) {
+            // by an earlier test in this JVM
+        }
+        LoginActivity login = passwordLogin(phone, "123456");
+        waitFor(login::isFinishing);
+        nextStarted();
     }
 
     /** A new user, registered and signed in through the app's screens (token kept, IM signed in); returns the phone. */

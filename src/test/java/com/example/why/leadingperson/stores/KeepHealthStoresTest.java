@@ -62,7 +62,7 @@ import static com.example.why.leadingperson.stores.StoreTests.opened;
 import static com.example.why.leadingperson.stores.StoreTests.page;
 import static com.example.why.leadingperson.stores.StoreTests.pick;
 import static com.example.why.leadingperson.stores.StoreTests.pickCity;
-import static com.example.why.leadingperson.stores.StoreTests.signInAs;
+import static com.example.why.leadingperson.AppTests.signInAs;
 import static com.example.why.leadingperson.stores.StoreTests.submitOnceUploaded;
 import static com.example.why.leadingperson.stores.StoreTests.text;
 import static com.example.why.leadingperson.stores.StoreTests.upload;

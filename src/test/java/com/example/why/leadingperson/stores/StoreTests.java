@@ -10,9 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.why.leadingperson.R;
-import com.example.why.leadingperson.activity.LoginActivity;
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.exceptions.HyphenateException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +23,6 @@ import java.io.File;
 import phone.Gallery;
 
 import static com.example.why.leadingperson.AppTests.nextStarted;
-import static com.example.why.leadingperson.AppTests.passwordLogin;
 import static com.example.why.leadingperson.AppTests.tap;
 import static com.example.why.leadingperson.AppTests.waitFor;
 import static com.example.why.leadingperson.AppTests.waitForToast;
@@ -87,17 +83,6 @@ final class StoreTests {
             return !notYet.equals(ShadowToast.getTextOfLatestToast());
         });
         waitFor(activity::isFinishing);
-    }
-
-    /** Signs in a seeded user, giving it the IM account that seeded users lack. */
-    static void signInAs(String phone) throws Exception {
-        try {
-            EMClient.getInstance().createAccount(phone, phone);
-        } catch (HyphenateException made) {
-            // by an earlier test in this JVM
-        }
-        LoginActivity login = passwordLogin(phone, "123456");
-        waitFor(login::isFinishing);
     }
 
     /** The list of page n of the activity's view pager. */

@@ -1,0 +1,219 @@
+package com.example.why.leadingperson.messages;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.example.why.leadingperson.MainActivity;
+import com.example.why.leadingperson.R;
+import com.example.why.leadingperson.activity.AllMessageActivity;
+import com.example.why.leadingperson.activity.LoginActivity;
+import com.example.why.leadingperson.activity.StartUpActivity;
+import com.example.why.leadingperson.activity.health.OnlineConsultingActivity;
+import com.example.why.leadingperson.activity.setting.EditAgeActivity;
+import com.example.why.leadingperson.activity.setting.EditIntroductionActivity;
+import com.example.why.leadingperson.activity.setting.EditNickNameActivity;
+import com.example.why.leadingperson.activity.setting.FeedbackActivity;
+import com.example.why.leadingperson.activity.setting.MessageNotificationActivity;
+import com.example.why.leadingperson.activity.setting.PersonalCenterActivity;
+import com.example.why.leadingperson.utils.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import phone.Gallery;
+
+import static com.example.why.leadingperson.AppTests.freshApp;
+import static com.example.why.leadingperson.AppTests.nextStarted;
+import static com.example.why.leadingperson.AppTests.open;
+import static com.example.why.leadingperson.AppTests.openNext;
+import static com.example.why.leadingperson.AppTests.passwordLogin;
+import static com.example.why.leadingperson.AppTests.row;
+import static com.example.why.leadingperson.AppTests.rows;
+import static com.example.why.leadingperson.AppTests.signIn;
+import static com.example.why.leadingperson.AppTests.tap;
+import static com.example.why.leadingperson.AppTests.type;
+import static com.example.why.leadingperson.AppTests.waitFor;
+import static com.example.why.leadingperson.AppTests.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The message centre, the settings screens and logging out, through the app's own screens, the IM stand-in
+ * and the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    private Application app;
+    private String me;
+
+    @Before
+    public void setUp() throws Exception {
+        app = freshApp();
+        me = signIn();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the editor the row starts, lets it change the value, and hands its answer back. */
+    private static <T extends Activity> T edit(PersonalCenterActivity center, int row, Class<T> editor) {
+        tap(center, row);
+        return openNext(editor);
+    }
+
+    private static void answer(PersonalCenterActivity center, Activity editor) {
+        shadowOf(center).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
+    @Test
+    public void myProfileIsEditedAndKeptOnTheServer() throws Exception {
+        PersonalCenterActivity center = open(PersonalCenterActivity.class, null);
+        waitFor(() -> text(center, R.id.tv_nick_name).length() > 0);
+
+        EditNickNameActivity name = edit(center, R.id.ll_nick_name, EditNickNameActivity.class);
+        type(name, R.id.et_group_name, "");
+        tap(name, R.id.tv_sumbit);
+        waitForToast("请输入昵称");
+        assertFalse(name.isFinishing());
+        type(name, R.id.et_group_name, "跑步达人");
+        tap(name, R.id.tv_sumbit);
+        answer(center, name);
+        waitFor(() -> text(center, R.id.tv_nick_name).equals("跑步达人"));
+
+        EditAgeActivity age = edit(center, R.id.ll_age, EditAgeActivity.class);
+        tap(age, R.id.tv_sumbit);
+        answer(center, age);
+        EditIntroductionActivity intro = edit(center, R.id.ll_introduction, EditIntroductionActivity.class);
+        type(intro, R.id.et_introduction, "每天跑五公里");
+        tap(intro, R.id.tv_sumbit);
+        answer(center, intro);
+        tap(center, R.id.ll_address);
+        ListView cities = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        // row 0 is the located city, row 1 the hot cities' title, then the hot cities
+        cities.performItemClick(cities.getAdapter().getView(3, null, cities), 3, 3);
+        waitFor(() -> text(center, R.id.tv_address).equals("上海") && text(center, R.id.tv_introduction).equals("每天跑五公里"));
+
+        PersonalCenterActivity again = open(PersonalCenterActivity.class, null);
+        waitFor(() -> text(again, R.id.tv_nick_name).equals("跑步达人"));
+        assertEquals(text(center, R.id.tv_age), text(again, R.id.tv_age));
+        assertTrue(text(again, R.id.tv_age).matches("\\d{4}"));
+        assertEquals("每天跑五公里", text(again, R.id.tv_introduction));
+    }
+
+    @Test
+    public void feedbackNeedsItsFieldsAndAPictureThenIsSent() throws Exception {
+        Gallery.install();
+        Gallery.add(new File("src/main/res/mipmap-xxhdpi/ff1.png"));
+        FeedbackActivity feedback = open(FeedbackActivity.class, null);
+        tap(feedback, R.id.btn_submit);
+        waitForToast("请先输入QQ号");
+        type(feedback, R.id.et_phone_number, me);
+        type(feedback, R.id.et_problem_description, "跑步记录不准");
+        tap(feedback, R.id.btn_submit);
+        waitForToast("请选择你要上传的图片");
+
+        tap(feedback, R.id.frame_img);
+        Intent pick = nextStarted();
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, Gallery.answer(app, pick));
+        waitForToast("上传成功");
+        tap(feedback, R.id.btn_submit);
+        waitForToast("提交成功，感谢您的反馈");
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void theNotificationSwitchShowsItsOptions() {
+        MessageNotificationActivity settings = open(MessageNotificationActivity.class, null);
+        View options = settings.findViewById(R.id.ll_message_set_content);
+        assertEquals(View.GONE, options.getVisibility());
+        ((ToggleButton) settings.findViewById(R.id.tb_message_notification_on_off)).setChecked(true);
+        assertEquals(View.VISIBLE, options.getVisibility());
+    }
+
+    @Test
+    public void everyBellOpensTheMessageCentreWithItsPages() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        for (int tab = 0; tab < 4; tab++) {
+            main.setSelectRadioButton(tab);
+            shadowOf(Looper.getMainLooper()).idle();
+            View bell = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f.isVisible() && f.getView() != null && f.getView().findViewById(R.id.iv_message) != null) {
+                    bell = f.getView().findViewById(R.id.iv_message);
+                }
+            }
+            tap(bell);
+            assertEquals(AllMessageActivity.class.getName(), nextStarted().getComponent().getClassName());
+        }
+        AllMessageActivity centre = open(AllMessageActivity.class, null);
+        for (int page : new int[] {R.id.rb_system_notification, R.id.rb_apply_join, R.id.rb_apply_entry, R.id.rb_private_letter}) {
+            tap(centre, page);
+        }
+        assertEquals(4, centre.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void aPrivateLetterIsListedWithItsWriterAndOpensTheChat() throws Exception {
+        String writer = signIn();
+        OnlineConsultingActivity chat = open(OnlineConsultingActivity.class,
+                new Intent().putExtra("phone", me));
+        // the screen loads its own user before it sends
+        Field user = OnlineConsultingActivity.class.getDeclaredField("u");
+        user.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return user.get(chat) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        type(chat, R.id.et_content, "明早一起跑步吗");
+        tap(chat, R.id.tv_send);
+        waitForToast("已送达");
+
+        waitFor(passwordLogin(me, "secret")::isFinishing);
+        nextStarted();
+        AllMessageActivity centre = open(AllMessageActivity.class, null);
+        RecyclerView letters = centre.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(letters) == 1 && ((TextView) row(letters, 0).findViewById(R.id.tv_userName))
+                .getText().toString().equals(writer));
+        assertEquals("明早一起跑步吗", ((TextView) row(letters, 0).findViewById(R.id.tv_content)).getText().toString());
+        tap(row(letters, 0));
+        assertEquals(writer, nextStarted().getStringExtra("phone"));
+    }
+
+    @Test
+    public void loggingOutForgetsTheUserAndTheNextStartAsksToSignIn() throws Exception {
+        assertFalse(SharedPreferencesUtil.getInstance(app).getToken().isEmpty());
+        LoginActivity login = open(LoginActivity.class, new Intent().putExtra("isExit", true));
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(login.isFinishing());
+        assertTrue(SharedPreferencesUtil.getInstance(app).getToken().isEmpty());
+
+        SharedPreferencesUtil.saveAgree(app, true);
+        StartUpActivity start = open(StartUpActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(start.isFinishing());
+        assertEquals(View.VISIBLE, start.findViewById(R.id.btn_login).getVisibility());
+    }
+}
