@@ -17,6 +17,8 @@ import com.example.why.leadingperson.R;
 import com.example.why.leadingperson.activity.AllMessageActivity;
 import com.example.why.leadingperson.activity.LoginActivity;
 import com.example.why.leadingperson.activity.StartUpActivity;
+import com.example.why.leadingperson.activity.health.AdmissionGroupActivity;
+import com.example.why.leadingperson.activity.health.MyAdmissionGroupListActivity;
 import com.example.why.leadingperson.activity.health.OnlineConsultingActivity;
 import com.example.why.leadingperson.activity.setting.EditAgeActivity;
 import com.example.why.leadingperson.activity.setting.EditIntroductionActivity;
@@ -25,6 +27,7 @@ import com.example.why.leadingperson.activity.setting.FeedbackActivity;
 import com.example.why.leadingperson.activity.setting.MessageNotificationActivity;
 import com.example.why.leadingperson.activity.setting.PersonalCenterActivity;
 import com.example.why.leadingperson.utils.SharedPreferencesUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +48,7 @@ import static com.example.why.leadingperson.AppTests.passwordLogin;
 import static com.example.why.leadingperson.AppTests.row;
 import static com.example.why.leadingperson.AppTests.rows;
 import static com.example.why.leadingperson.AppTests.signIn;
+import static com.example.why.leadingperson.AppTests.signInAs;
 import static com.example.why.leadingperson.AppTests.tap;
 import static com.example.why.leadingperson.AppTests.type;
 import static com.example.why.leadingperson.AppTests.waitFor;
@@ -215,5 +219,44 @@ public class MessagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(start.isFinishing());
         assertEquals(View.VISIBLE, start.findViewById(R.id.btn_login).getVisibility());
+    }
+
+    /** The row of a list whose view with that id shows the text, or -1. */
+    private static int rowShowing(RecyclerView list, int id, String text) {
+        for (int i = 0; i < rows(list); i++) {
+            if (text.equals(((TextView) row(list, i).findViewById(id)).getText().toString())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void aProfessionalsEntryRequestIsAgreedByTheGroupsOwner() throws Exception {
+        signInAs("13700000002"); // 李芳, a professional who has not entered 乐动健身工作室
+        AdmissionGroupActivity nearby = open(AdmissionGroupActivity.class, null);
+        RecyclerView groups = nearby.findViewById(R.id.recyclerView);
+        waitFor(() -> rowShowing(groups, R.id.tv_name, "乐动健身工作室") >= 0);
+        tap(row(groups, rowShowing(groups, R.id.tv_name, "乐动健身工作室")).findViewById(R.id.tv_exit));
+        waitForToast("申请已提交，请等待团长同意");
+
+        signInAs("13700000001"); // the group's owner
+        AllMessageActivity centre = open(AllMessageActivity.class, null);
+        tap(centre, R.id.rb_apply_entry);
+        RecyclerView requests = centre.getSupportFragmentManager().getFragments().get(1).getView()
+                .findViewById(R.id.recyclerView);
+        waitFor(() -> rowShowing(requests, R.id.tv_name, "李芳") >= 0);
+        tap(row(requests, rowShowing(requests, R.id.tv_name, "李芳")).findViewById(R.id.tv_ok));
+        waitForToast("已同意入驻");
+        waitFor(() -> rowShowing(requests, R.id.tv_name, "李芳") < 0);
+
+        signInAs("13700000002");
+        MyAdmissionGroupListActivity mine = open(MyAdmissionGroupListActivity.class,
+                new Intent().putExtra("is_me", 1).putExtra("user_id", 2));
+        ((SmartRefreshLayout) mine.findViewById(R.id.refreshLayout)).autoRefresh();
+        RecyclerView entered = mine.findViewById(R.id.recyclerView);
+        waitFor(() -> rowShowing(entered, R.id.tv_name, "乐动健身工作室") >= 0);
+        tap(row(entered, rowShowing(entered, R.id.tv_name, "乐动健身工作室")).findViewById(R.id.tv_exit));
+        waitForToast("已退出");
     }
 }
