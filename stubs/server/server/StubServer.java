@@ -92,6 +92,7 @@ public final class StubServer {
         FileRoutes.register();
         HomeRoutes.register();
         SportsRoutes.register();
+        GroupRoutes.register();
         HealthRoutes.register();
         ShopRoutes.register();
         ExecutorService pool = Executors.newCachedThreadPool(r -> {
