@@ -211,6 +211,7 @@ public class AblumPhotoListActivity extends AppCompatActivity {
                 intent.putExtra("alb_id", alb_id);
                 intent.putExtra("name", title);
                 intent.putExtra("cover", cover);
+                intent.putExtra("group_id", getIntent().getIntExtra("group_id", 0));
                 startActivity(intent);
                 popupWindow.dismiss();
             }

@@ -335,7 +335,7 @@ public class CreateAblumActivity extends AppCompatActivity {
                             isDialogShow = false;
                             ToastUtils.showMessage(CreateAblumActivity.this, msg);
                             if (status == 1) {
-                                startActivity(new Intent(CreateAblumActivity.this, GroupAlbumListActivity.class));
+                                startActivity(new Intent(CreateAblumActivity.this, GroupAlbumListActivity.class).putExtra("group_id", group_id));
                                 finish();
                             }
                         } catch (JSONException e) {

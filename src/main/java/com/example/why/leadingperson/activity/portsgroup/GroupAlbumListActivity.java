@@ -55,6 +55,7 @@ public class GroupAlbumListActivity extends BaseActivity {
                 intent.putExtra("alb_id", album.getAlb_id());
                 intent.putExtra("title", album.getName());
                 intent.putExtra("cover", album.getCover());
+                intent.putExtra("group_id", group_id);
                 startActivity(intent);
             }
         });
