@@ -294,7 +294,7 @@ public class ReleaseActivitiesActivity extends BaseActivity {
                 break;
             }
             case R.id.ll_add_photo_list: {
-                Album.image(getApplicationContext())
+                Album.image(this)
                         .multipleChoice()
                         .columnCount(3)
                         .selectCount(9 - photoPaths.size())
