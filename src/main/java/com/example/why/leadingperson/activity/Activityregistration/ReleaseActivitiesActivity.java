@@ -227,7 +227,7 @@ public class ReleaseActivitiesActivity extends BaseActivity {
                 cityPicker.setFragmentManager(getSupportFragmentManager())
                         .enableAnimation(false);
 
-                if (MyApplication.getInstance().location != null) {
+                if (MyApplication.getInstance().location.getCity() != null) {
                     String city = MyApplication.getInstance().location.getCity();
                     String LocatedCity = city.replace("市", "");
                     cityPicker.setLocatedCity(new LocatedCity(LocatedCity, "", ""));
