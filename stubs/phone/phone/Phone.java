@@ -15,7 +15,8 @@
  *                                {sms} in it stands for the code of the last SMS read with `sms`
  *   submit ID                    press the keyboard's action key (search, done…) in that EditText
  *   item ID N                    click row N (from 0) of that RecyclerView or ListView
- *   pull ID [up]                 drag that view down with a finger (pull to refresh), or up (load more)
+ *   pull ID [up]                 drag that view down with a finger (pull to refresh), or up (load more,
+ *                                after flinging its list to the end)
  *   back                         press the back key
  *   wait [s]                     let network replies and the main looper run until quiet (at most s, 5)
  *   gps LAT LNG [CITY]           put the phone at that place (LocationManager, Geocoder)
@@ -452,8 +453,14 @@ public class Phone {
         return false;
     }
 
-    /** A finger put on the middle of the view and drawn 600 px down (or up), in steps, then lifted. */
+    /**
+     * A finger put on the middle of the view and drawn 600 px down (or up), in steps, then lifted. Pulling up,
+     * the finger first flings the view's list or scroll view to its end, as load-more needs.
+     */
     private void pull(View v, int direction) {
+        for (int i = 0; direction < 0 && i < 100 && toEnd(v); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         long t = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f;
         float y = v.getHeight() / 2f;
@@ -463,6 +470,20 @@ public class Phone {
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y + direction * 600, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the first list or scroll view in v that can go further down by a screen; false if none can. */
+    private static boolean toEnd(View v) {
+        if (v.canScrollVertically(1)) {
+            v.scrollBy(0, Math.max(v.getHeight(), 1));
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (toEnd(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private View find(String name) {
