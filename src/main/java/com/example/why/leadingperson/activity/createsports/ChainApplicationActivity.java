@@ -297,6 +297,16 @@ public class ChainApplicationActivity extends BaseActivity {
         isDialogShow = true;
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SELECT_GROUP && resultCode == RESULT_OK && data != null) {
+            selectGroupID = data.getIntExtra("group_id", -1);
+            selectGroupName = data.getStringExtra("group_name");
+            tv_group_name.setText(selectGroupName);
+        }
+    }
+
     /**
      * Location stops and the listener is removed on every pause, but registration happens only in
      * onCreate, so after a resume onLocate starts the service with no listener.

@@ -24,7 +24,6 @@ public class ChainSubmitSuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chain_submit_success);
         ButterKnife.bind(this);
-        // group_id defaults to 0 when the extra is absent, and is not used by any code shown here.
         group_id = getIntent().getIntExtra("group_id", 0);
     }
 
@@ -39,6 +38,7 @@ public class ChainSubmitSuccessActivity extends BaseActivity {
                 // Index 1 is passed so SportsGroupMainActivity opens on that page; this screen
                 // then finishes so Back does not return to it.
                 intent.putExtra("index",1);
+                intent.putExtra("group_id", group_id);
                 startActivity(intent);
                 finish();
                 break;

@@ -90,7 +90,7 @@ public class ExpertListActivity extends BaseActivity {
         adapter.setOnRecyclerViewItemClick(new OnRecyclerViewItemClick() {
             @Override
             public void onItemClick(int position, boolean isLongClick) {
-                showDeleteWindow(list.get(position).getUsername(), list.get(position).getUser_id(),
+                showDeleteWindow(list.get(position).getUsername(), list.get(position).getEnter_id(),
                         position);
             }
         });
