@@ -1,8 +1,8 @@
 // Stand-in for the app's backend, which can't be had: the caller's own sports groups (created and
 // joined, page p of 10, newest first), creating a group with its cover, applying to join one (a
 // pending request in group_requests that the owner then approves), the owner's applications for
-// studio entry and chains (kept pending in group_applications, one open application of a kind per
-// group), the group's settings (the owner edits them; a member leaves, the owner's leaving dissolves
+// studio entry and chains (kept in group_applications and, as the backend's review is not had here,
+// passed at once: the group becomes a studio or a chain), the group's settings (the owner edits them; a member leaves, the owner's leaving dissolves
 // the group), its members and experts (the owner removes them), and its announcements with replies.
 package server;
 
@@ -159,18 +159,21 @@ final class GroupRoutes {
                 return reply(0, "请完整填写申请资料");
             }
         }
-        for (Map<String, Object> a : Store.where("group_applications", "group_id", g.get("group_id"))) {
-            if (Store.str(a, "kind").equals(kind) && Store.num(a, "status") == 0) {
-                return reply(0, "您已提交过申请，请等待审核");
-            }
-        }
         Map<String, Object> a = Store.record("group_id", g.get("group_id"), "user_id", g.get("user_id"), "kind", kind,
-                "type", r.getInt("type", 0), "status", 0, "add_time", now());
+                "type", r.getInt("type", 0), "status", 1, "add_time", now());
         for (String f : new String[] {"contact", "phone", "contact_ads", "area", "img", "img1", "img2"}) {
             a.put(f, r.get(f).trim());
         }
         Store.insert("group_applications", "apply_id", a);
-        return reply(1, "提交成功，请等待审核");
+        // the backend's staff review it; here it passes at once
+        if (kind.equals("studio")) {
+            g.put("is_studio", 1);
+            g.put("type", 1);
+            g.put("phone", Store.str(g, "phone").isEmpty() ? a.get("phone") : g.get("phone"));
+        } else {
+            g.put("is_chain", 1);
+        }
+        return reply(1, "提交成功");
     }
 
     // params: key, group_id

@@ -583,7 +583,6 @@ public class SportsGroupMainActivity extends BaseActivity {
                     break;
                 case 2:
                     //刷新数据
-                    showDialog("");
                     isDialogShow = true;
                     getGroupDetails();
                     break;

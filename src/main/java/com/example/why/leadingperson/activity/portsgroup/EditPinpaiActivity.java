@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -143,7 +144,7 @@ public class EditPinpaiActivity extends BaseActivity{
                 uploadPosition.clear();
                 uploadPhotos.clear();
                 for (int i = 0; i < photos.size(); i++) {
-                    if (photos.get(i).startsWith("/storage/emulated/0")) {
+                    if (photos.get(i).startsWith(Environment.getExternalStorageDirectory().getPath())) {
                         uploadPosition.add(i);
                     }
                 }
@@ -170,7 +171,7 @@ public class EditPinpaiActivity extends BaseActivity{
         StringBuffer photoBuffer = new StringBuffer();
         if(photos.size()!=0){
             for (int i = 0; i < photos.size(); i++) {
-                if (photos.get(i).startsWith("/storage/emulated/0")) {
+                if (photos.get(i).startsWith(Environment.getExternalStorageDirectory().getPath())) {
                     continue;
                 }
                 if (i == photos.size() - 1) {
