@@ -180,6 +180,8 @@ public class MyCreatedGroupFragment extends Fragment {
                                 adapter.notifyDataSetChanged();
                             } else {
                                 if (type == REFRESH) {
+                                    createdGroupsList.clear();
+                                    adapter.notifyDataSetChanged();
                                     refreshLayout.finishRefresh(true);
                                 } else {
                                     refreshLayout.finishLoadMoreWithNoMoreData();

@@ -179,6 +179,8 @@ public class MyJoinGroupFragment extends Fragment {
                                 adapter.notifyDataSetChanged();
                             } else {
                                 if (type == REFRESH) {
+                                    createdGroupsList.clear();
+                                    adapter.notifyDataSetChanged();
                                     refreshLayout.finishRefresh(true);
                                 } else {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
