@@ -49,6 +49,7 @@ import static com.example.why.leadingperson.activities.Fixtures.ownActivity;
 import static com.example.why.leadingperson.activities.Fixtures.ownGroup;
 import static com.example.why.leadingperson.activities.Fixtures.pickPicture;
 import static com.example.why.leadingperson.activities.Fixtures.post;
+import static com.example.why.leadingperson.activities.Fixtures.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,9 +160,15 @@ public class ActivitiesTest {
     }
 
     @Test
-    public void theInitiatorStopsSignUpThenCancelsTheActivity() throws Exception {
-        int activity = ownActivity(ownGroup());
-        ActiveDetailsActivity details = open(ActiveDetailsActivity.class, new Intent().putExtra("activity_id", activity));
+    public void theInitiatorStopsSignUpThenCancelsTheActivityWhichLeavesMyList() throws Exception {
+        ownActivity(ownGroup());
+        MyActivesActivity mine = open(MyActivesActivity.class, new Intent().putExtra("type", 0));
+        RecyclerView created = fragment(mine, MyCreatedActiveFragment.class).findViewById(R.id.recyclerView);
+        waitFor(() -> rows(created) == 1);
+        settle();
+        row(created, 0).performClick();
+        Intent started = nextStarted();
+        ActiveDetailsActivity details = open(ActiveDetailsActivity.class, started);
         View stop = details.findViewById(R.id.btn_stopJoin);
         waitFor(() -> stop.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, details.findViewById(R.id.btn_join).getVisibility());
@@ -170,7 +177,8 @@ public class ActivitiesTest {
         assertEquals(View.GONE, stop.getVisibility());
         tap(details, R.id.btn_cancelActive);
         waitFor(details::isFinishing);
-        assertEquals(0, post("/Home/activity/activity_info", false, "activity_id", String.valueOf(activity)).getInt("status"));
+        handBack(mine, started, details);
+        waitFor(() -> rows(created) == 0);
     }
 
     @Test

@@ -184,6 +184,8 @@ public class MyCreatedActiveFragment extends Fragment {
                                     adapter.notifyDataSetChanged();
                                 }else{
                                     if(type == REFRESH){
+                                        createdActivesList.clear();
+                                        adapter.notifyDataSetChanged();
                                         refreshLayout.finishRefresh(true);
                                     }else{
                                         refreshLayout.finishLoadMoreWithNoMoreData();

@@ -182,6 +182,8 @@ public class MyJoinActiveFragment extends Fragment {
                                     adapter.notifyDataSetChanged();
                                 }else{
                                     if(type == REFRESH){
+                                        createdActivesList.clear();
+                                        adapter.notifyDataSetChanged();
                                         refreshLayout.finishRefresh(true);
                                     }else{
                                         refreshLayout.finishLoadMoreWithNoMoreData();
