@@ -92,6 +92,8 @@ public final class StubServer {
         FileRoutes.register();
         HomeRoutes.register();
         SportsRoutes.register();
+        GroupRoutes.register();
+        GroupContentRoutes.register();
         HealthRoutes.register();
         MonitorRoutes.register();
         ServiceRoutes.register();
