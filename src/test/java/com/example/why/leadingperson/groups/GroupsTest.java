@@ -50,6 +50,7 @@ import com.example.why.leadingperson.activity.portsgroup.GroupBusinessCardActivi
 import com.example.why.leadingperson.activity.portsgroup.GroupSettingActivity;
 import com.example.why.leadingperson.activity.portsgroup.ModifyGroupNameActivity;
 import com.example.why.leadingperson.activity.portsgroup.StudioGroupSettingActivity;
+import com.example.why.leadingperson.bean.GroupDetails;
 import com.example.why.leadingperson.fragment.home.SportsGroupFragment;
 import com.example.why.leadingperson.fragment.home.sportsgroup.TeamFragment;
 import com.example.why.leadingperson.utils.SharedPreferencesUtil;
@@ -270,6 +271,12 @@ public class GroupsTest {
         waitFor(() -> rows(list) == 1);
         assertEquals("测试力量团", text(row(list, 0), R.id.tv_title));
         assertEquals("跑步", text(row(list, 0), R.id.tv_lable));
+        // once the group is gone, a refresh empties the list
+        settle();
+        GroupDetails made = done.getIntent().getExtras().getParcelable("group");
+        api("/Home/sports/exit_group", "key", SharedPreferencesUtil.getInstance(app).getToken(), "group_id", "" + made.getGroup_id());
+        ((SmartRefreshLayout) mine.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> rows(list) == 0);
     }
 
     // C6
@@ -436,7 +443,7 @@ public class GroupsTest {
         row(pictures, 1).findViewById(id("check_box")).performClick();
         idle();
         find(album.getWindow().getDecorView(), Toolbar.class).getMenu().performIdentifierAction(id("album_menu_finish"), 0);
-        idle();
+        waitFor(album::isFinishing);
         type(brand, R.id.et_content, "小班普拉提");
         tap(brand, R.id.tv_submit);
         waitForToast("修改成功");
@@ -586,6 +593,7 @@ public class GroupsTest {
         RecyclerView pictures = find(album.getWindow().getDecorView(), RecyclerView.class);
         waitFor(() -> rows(pictures) == 4);
         click(row(pictures, n));
+        waitFor(album::isFinishing);
     }
 
     /** Picks 北京, the first hot city, in the open city picker. */
