@@ -1,9 +1,10 @@
 // Stand-in for the app's backend, which can't be had: the caller's own sports groups (created and
 // joined, page p of 10, newest first), creating a group with its cover, applying to join one (a
 // pending request in group_requests that the owner then approves), the owner's applications for
-// studio entry and chains (kept in group_applications and, as the backend's review is not had here,
-// passed at once: the group becomes a studio or a chain), the group's settings (the owner edits them; a member leaves, the owner's leaving dissolves
-// the group), its members and experts (the owner removes them), and its announcements with replies.
+// studio entry and chains (kept in group_applications; the backend's review is not had here, so they
+// pass at once and the group becomes a studio or a chain), the group's settings (the owner edits
+// them; a member leaves, the owner's leaving dissolves the group), its members and experts (the owner
+// removes them), and its announcements with replies.
 package server;
 
 import java.text.SimpleDateFormat;
