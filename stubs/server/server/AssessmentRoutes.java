@@ -1,8 +1,7 @@
 // Stand-in for the app's backend, which can't be had: health assessment. The three questionnaires
 // (1 health risk, 2 psychological state, 3 TCM constitution) are scored from the submitted answers and
 // kept (assessments); the reports and prescriptions a professional writes for an order (fitness),
-// which the fitness report and historical prescriptions list, and the order's consultation page; the
-// caller's own service identities, approved or under review.
+// which the fitness report and historical prescriptions list, and the order's consultation page.
 package server;
 
 import com.google.gson.Gson;
@@ -32,7 +31,6 @@ final class AssessmentRoutes {
         route("/Home/health/assess_submit", AssessmentRoutes::submit);
         route("/home/Monitor/add_fitness", AssessmentRoutes::addFitness);
         route("/home/Prescription/improve/*", AssessmentRoutes::improvePage);
-        route("/Home/health/my_identity", AssessmentRoutes::myIdentities);
     }
 
     static String now() {
@@ -196,19 +194,5 @@ final class AssessmentRoutes {
             paragraphs.add("还没有填写评估或处方");
         }
         return FileRoutes.html(FileRoutes.page("健康咨询", paragraphs.toArray(new String[0])));
-    }
-
-    // params: key; the caller's applications for a service identity, newest first
-    static Object myIdentities(Request r) {
-        Map<String, Object> me = r.user();
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> id : Store.where("identities", "user_id", me.get("user_id"))) {
-            rows.add(0, Store.record("id", Store.num(id, "id"), "head_img", HealthRoutes.head(id),
-                    "real_name", Store.str(id, "real_name"), "sex_id", Store.num(id, "sex_id"),
-                    "identity_name", HealthRoutes.typeName(id.get("identity_id")),
-                    "qualification", Store.str(id, "qualification"), "hobby", Store.str(id, "hobby"),
-                    "status", Store.num(id, "status")));
-        }
-        return reply(1, "获取成功", "data", rows);
     }
 }

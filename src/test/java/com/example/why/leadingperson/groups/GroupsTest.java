@@ -445,6 +445,7 @@ public class GroupsTest {
         find(album.getWindow().getDecorView(), Toolbar.class).getMenu().performIdentifierAction(id("album_menu_finish"), 0);
         waitFor(album::isFinishing);
         type(brand, R.id.et_content, "小班普拉提");
+        ShadowToast.reset(); // the capacity's "修改成功" is still the latest toast
         tap(brand, R.id.tv_submit);
         waitForToast("修改成功");
         JSONObject saved = api("/home/sports/brand_detail", "key", token, "group_id", "" + id).getJSONObject("data");
