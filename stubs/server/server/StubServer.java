@@ -93,6 +93,7 @@ public final class StubServer {
         HomeRoutes.register();
         SportsRoutes.register();
         GroupRoutes.register();
+        CourseRoutes.register();
         HealthRoutes.register();
         ShopRoutes.register();
         ExecutorService pool = Executors.newCachedThreadPool(r -> {

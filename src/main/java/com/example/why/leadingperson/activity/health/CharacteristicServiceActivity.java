@@ -341,6 +341,7 @@ public class CharacteristicServiceActivity extends BaseActivity {
             case R.id.btn_apply_for_refund:
                 Intent intent1 = new Intent(CharacteristicServiceActivity.this, ApplicationForRefundActivity.class);
                 intent1.putExtra("order_id",dataBean.getCourse().getOrder_id());
+                intent1.putExtra("order_money", String.valueOf(dataBean.getCourse().getPrice()));
                 startActivity(intent1);
                 break;
             case R.id.tv_fujian:
@@ -439,6 +440,15 @@ public class CharacteristicServiceActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_REG && resultCode == RESULT_OK) {
+            isDataChanged = true;
+            getDynamicList();
+        }
     }
 
     @Override
