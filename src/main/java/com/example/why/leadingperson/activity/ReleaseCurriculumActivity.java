@@ -343,7 +343,7 @@ public class ReleaseCurriculumActivity extends BaseActivity {
                 showPhotoSelectWindow();
                 break;
             case R.id.ll_add_photo_list:
-                Album.image(this.getApplicationContext())
+                Album.image(this)
                         .multipleChoice()
                         .columnCount(3)
                         .selectCount(9 - photoPaths.size())

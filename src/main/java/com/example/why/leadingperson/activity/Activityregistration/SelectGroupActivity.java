@@ -70,6 +70,8 @@ public class SelectGroupActivity extends BaseActivity {
         Intent intent = new Intent(this, submitType == SUBMIT_ACTIVE
                 ? ReleaseActivitiesActivity.class : ReleaseCurriculumActivity.class);
         intent.putExtra("group_id", group.getGroup_id());
+        //健康管理团（cat_id 6）发布的是服务
+        intent.putExtra("type", group.getCat_id() == 6);
         startActivityForResult(intent, REQUEST_RELEASE);
     }
 
@@ -104,6 +106,7 @@ public class SelectGroupActivity extends BaseActivity {
                                     group.setName(o.getString("name"));
                                     group.setCover(o.getString("cover"));
                                     group.setCat_name(o.getString("cat_name"));
+                                    group.setCat_id(o.getInt("cat_id"));
                                     groups.add(group);
                                 }
                                 page++;

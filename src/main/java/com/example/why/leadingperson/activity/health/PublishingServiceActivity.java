@@ -270,7 +270,7 @@ public class PublishingServiceActivity extends BaseActivity {
                 showPhotoSelectWindow();
                 break;
             case R.id.ll_add_photo_list:
-                Album.image(getApplicationContext()) // Image selection.
+                Album.image(this) // Image selection.
                         .multipleChoice()
                         .columnCount(3)
                         .selectCount(9 - photoPaths.size())
