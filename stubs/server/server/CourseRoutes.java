@@ -5,6 +5,13 @@
 // or reuses the caller's unpaid order (course, order_type 2; live course, 1) and answers with the pay
 // parameters, which the payment stand-ins answer unpaid; nothing here ever marks an order paid.
 // A refund request on an order that is paid or has nothing to pay.
+// Live courses (live_logs: a course, parent_id 0, and its lessons): a course's page with its teachers
+// (live_persons, each the user holding that phone) and lessons, a teacher's lessons, the caller's
+// bought ones (free courses and paid orders count as bought). A user may broadcast (live_role 1) when
+// users.live_role says so or when they teach a course. Broadcasting: a teacher starts and ends a
+// lesson, anyone allowed starts and ends a broadcast of their own (other_lives); each gets a room of
+// 10 characters (the name of its chat group) and a push URL, and its end is kept as a recording
+// (live_records) with its start and end times.
 package server;
 
 import java.util.ArrayList;
@@ -32,6 +39,18 @@ final class CourseRoutes {
         route("/home/pay/getPay", r -> pay(r, false));
         route("/home/payment/getPay", r -> pay(r, true));
         route("/home/order/add_refund", CourseRoutes::refund);
+        route("/Home/live/index_detail", CourseRoutes::liveCourse);
+        route("/Home/live/person_detail", CourseRoutes::teacher);
+        route("/Home/live/look_live", CourseRoutes::lookLive);
+        route("/Home/live/my_buy_log", CourseRoutes::bought);
+        route("/Home/live/get_person_log", CourseRoutes::teaching);
+        route("/Home/live/get_log", CourseRoutes::lessons);
+        route("/Home/live/start_live", CourseRoutes::startLesson);
+        route("/Home/live/getRecordFile", CourseRoutes::endLesson);
+        route("/Home/live/other_start_live", CourseRoutes::startOwn);
+        route("/Home/live/other_end_live", CourseRoutes::endOwn);
+        route("/Home/live/look_other_live", CourseRoutes::lookOwn);
+        route("/Home/live/getFile_record", CourseRoutes::records);
     }
 
     /** The course the request's course_id names; otherwise ends the request. */
@@ -274,5 +293,280 @@ final class CourseRoutes {
         o.put("pay_status", 5);
         o.put("refund_id", rf.get("refund_id"));
         return reply(1, "退款申请已提交");
+    }
+
+    /** 1 when the user may broadcast: users.live_role, or a teacher of some course. */
+    static int liveRole(Map<String, Object> u) {
+        return Store.num(u, "live_role") == 1 || !Store.where("live_persons", "phone", Store.str(u, "phone")).isEmpty() ? 1 : 0;
+    }
+
+    /** The courses (top-level logs) the user teaches. */
+    static List<Map<String, Object>> taught(Map<String, Object> u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : Store.where("live_persons", "phone", Store.str(u, "phone"))) {
+            Map<String, Object> l = Store.find("live_logs", "log_id", p.get("log_id"));
+            if (l != null && !out.contains(l)) {
+                out.add(l);
+            }
+        }
+        return out;
+    }
+
+    /** A course's lessons, in order. */
+    static List<Map<String, Object>> lessonsOf(Object logId) {
+        List<Map<String, Object>> out = new ArrayList<>(Store.where("live_logs", "parent_id", logId));
+        out.sort((a, b) -> Store.num(a, "sort") - Store.num(b, "sort"));
+        return out;
+    }
+
+    static String time(Map<String, Object> l) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(Store.num(l, "start_time") * 1000L));
+    }
+
+    /** A log as the lists show it; start_time as seconds (asInt) or as a date. */
+    static Map<String, Object> logRow(Map<String, Object> l, boolean asInt) {
+        return Store.record("log_id", Store.num(l, "log_id"), "parent_id", Store.num(l, "parent_id"),
+                "title", Store.str(l, "title"), "log_pic", Store.str(l, "log_pic"), "cat_id", Store.num(l, "cat_id"),
+                "introduce", Store.str(l, "introduce"), "sort", Store.num(l, "sort"), "price", Store.money(l, "price"),
+                "start_time", asInt ? (Object) Store.num(l, "start_time") : time(l), "live_status", Store.num(l, "live_status"));
+    }
+
+    /** 1 when the caller may follow the course: it is free, they bought it, or they teach it. */
+    static int bought(Map<String, Object> u, Map<String, Object> l) {
+        if (Store.money(l, "price").doubleValue() == 0 || u != null && taught(u).contains(l)) {
+            return 1;
+        }
+        for (Map<String, Object> o : u == null ? new ArrayList<Map<String, Object>>() : Store.where("orders", "log_id", l.get("log_id"))) {
+            int pay = Store.num(o, "pay_status");
+            if (Store.num(o, "user_id") == Store.num(u, "user_id") && pay >= 1 && pay <= 3) {
+                return 1;
+            }
+        }
+        return 0;
+    }
+
+    // params: key, log_id; data{log{.., pay_status}, person[], directory[]}
+    static Object liveCourse(Request r) {
+        Map<String, Object> l = log(r);
+        Map<String, Object> me = r.viewer();
+        List<Map<String, Object>> persons = new ArrayList<>();
+        for (Map<String, Object> p : Store.where("live_persons", "log_id", l.get("log_id"))) {
+            Map<String, Object> u = Store.find("users", "phone", p.get("phone"));
+            if (u != null) {
+                persons.add(Store.record("person_id", Store.num(p, "person_id"), "user_id", Store.num(u, "user_id"),
+                        "log_id", Store.num(l, "log_id"), "user_name", Store.str(u, "user_name"),
+                        "head_img", Store.str(u, "head_img"), "introduce", Store.str(p, "introduce")));
+            }
+        }
+        List<Map<String, Object>> directory = new ArrayList<>();
+        for (Map<String, Object> c : lessonsOf(l.get("log_id"))) {
+            directory.add(Store.record("sort", Store.num(c, "sort"), "title", Store.str(c, "title"), "start_time", time(c)));
+        }
+        return reply(1, "获取成功", "data", Store.record("log", Store.record("log_id", Store.num(l, "log_id"),
+                "title", Store.str(l, "title"), "log_pic", Store.str(l, "log_pic"), "introduce", Store.str(l, "introduce"),
+                "price", Store.money(l, "price"), "pay_status", bought(me, l)), "person", persons, "directory", directory));
+    }
+
+    /** The user the request's user_id names; otherwise ends the request. */
+    static Map<String, Object> userOf(Request r) {
+        Map<String, Object> u = Store.find("users", "user_id", r.get("user_id").trim());
+        if (u == null) {
+            throw new StubServer.Halt(reply(0, "该用户不存在"));
+        }
+        return u;
+    }
+
+    // params: key, user_id, log_id; the teacher and the course's lessons with their live state
+    static Object teacher(Request r) {
+        Map<String, Object> u = userOf(r);
+        Map<String, Object> l = log(r);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : lessonsOf(l.get("log_id"))) {
+            Map<String, Object> row = logRow(c, false);
+            if (Store.num(c, "live_status") == 1) {
+                row.put("live_room", Store.str(c, "room"));
+            }
+            row.put("video_url", Store.str(c, "video_url"));
+            rows.add(row);
+        }
+        return reply(1, "获取成功", "data", Store.record("user", Store.record("user_id", Store.num(u, "user_id"),
+                "user_name", Store.str(u, "user_name"), "head_img", Store.str(u, "head_img"), "sex_id", Store.num(u, "sex_id"),
+                "year", Store.str(u, "year"), "cs", Store.str(u, "cs"), "introduce", Store.str(u, "introduce")), "log", rows));
+    }
+
+    static Map<String, Object> urls(String room) {
+        return Store.record("flv", "http://live.example/live/" + room + ".flv", "rtmp", "rtmp://live.example/live/" + room,
+                "m3u8", "http://live.example/live/" + room + ".m3u8");
+    }
+
+    static String push(Map<String, Object> l) {
+        return "rtmp://live.example/push/" + Store.str(l, "room");
+    }
+
+    // params: key, user_id, log_id (a lesson); data.url while it is live
+    static Object lookLive(Request r) {
+        Map<String, Object> l = log(r);
+        if (Store.num(l, "live_status") != 1) {
+            return reply(0, "该课程当前没有直播");
+        }
+        return reply(1, "正在直播", "data", Store.record("url", urls(Store.str(l, "room"))));
+    }
+
+    // params: key; the caller's live course orders, newest first
+    static Object bought(Request r) {
+        Map<String, Object> u = r.user();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> o : Store.where("orders", "user_id", u.get("user_id"))) {
+            Map<String, Object> l = Store.str(o, "order_type").equals("1") ? Store.find("live_logs", "log_id", o.get("log_id")) : null;
+            if (l != null && Store.num(o, "pay_status") <= 1) {
+                rows.add(0, Store.record("log_id", Store.num(l, "log_id"), "log_name", Store.str(l, "title"),
+                        "log_pic", Store.str(l, "log_pic"), "log_price", Store.money(o, "account"),
+                        "pay_status", Store.num(o, "pay_status")));
+            }
+        }
+        return rows.isEmpty() ? reply(0, "您还没有购买直播课程", "data", rows) : reply(1, "获取成功", "data", rows);
+    }
+
+    // params: key; the courses the caller teaches with their lessons (start_time in seconds)
+    static Object teaching(Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> l : taught(r.user())) {
+            Map<String, Object> row = logRow(l, true);
+            List<Map<String, Object>> lessons = new ArrayList<>();
+            for (Map<String, Object> c : lessonsOf(l.get("log_id"))) {
+                lessons.add(logRow(c, true));
+            }
+            row.put("log", lessons);
+            rows.add(row);
+        }
+        return rows.isEmpty() ? reply(0, "您还没有讲授的课程", "data", rows) : reply(1, "获取成功", "data", rows);
+    }
+
+    /** The lesson or course the request names, which the caller teaches; otherwise ends the request. */
+    static Map<String, Object> ownLog(Request r) {
+        Map<String, Object> l = log(r);
+        Map<String, Object> course = Store.num(l, "parent_id") == 0 ? l : Store.find("live_logs", "log_id", l.get("parent_id"));
+        if (!taught(r.user()).contains(course)) {
+            throw new StubServer.Halt(reply(0, "您不是该课程的老师"));
+        }
+        return l;
+    }
+
+    // params: key, log_id (a course); its lessons
+    static Object lessons(Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : lessonsOf(ownLog(r).get("log_id"))) {
+            rows.add(logRow(c, false));
+        }
+        return rows.isEmpty() ? reply(0, "该课程还没有课时", "data", rows) : reply(1, "获取成功", "data", rows);
+    }
+
+    /** A new room: 10 characters, the chat group's name. */
+    static String room(String kind, int id) {
+        return String.format("%s%08d", kind, id);
+    }
+
+    static Map<String, Object> record(Map<String, Object> u, int logId, String room, String name, String pic, int start) {
+        return Store.insert("live_records", "record_id", Store.record("user_id", u.get("user_id"), "log_id", logId,
+                "room", room, "vid", "vod" + room, "video_url", "http://vod.example/vod/" + room + ".mp4", "status", 1,
+                "log_name", name, "log_pic", pic, "start_time", start, "end_time", GroupRoutes.now()));
+    }
+
+    // params: key, log_id (a lesson not yet given); live_status 0 -> 1
+    static Object startLesson(Request r) {
+        Map<String, Object> u = r.user();
+        Map<String, Object> l = ownLog(r);
+        if (Store.num(l, "live_status") != 0) {
+            return reply(0, Store.num(l, "live_status") == 1 ? "该课时正在直播" : "该课时已经直播过了");
+        }
+        l.put("live_status", 1);
+        l.put("room", room("lg", Store.num(l, "log_id")));
+        l.put("live_start", GroupRoutes.now());
+        l.put("teacher_id", u.get("user_id"));
+        return reply(1, "开始直播", "data", Store.record("user", Store.record("user_id", Store.num(u, "user_id"),
+                "head_img", Store.str(u, "head_img"), "sex_id", Store.num(u, "sex_id"), "introduce", Store.str(u, "introduce")),
+                "live", Store.record("room", l.get("room"), "url", push(l), "title", Store.str(l, "title"))));
+    }
+
+    // params: key, log_id; the lesson ends (live_status 2) and is kept as a recording
+    static Object endLesson(Request r) {
+        Map<String, Object> l = ownLog(r);
+        if (Store.num(l, "live_status") != 1) {
+            return reply(0, "该课时没有在直播");
+        }
+        Map<String, Object> rec = record(r.user(), Store.num(l, "log_id"), Store.str(l, "room"), Store.str(l, "title"),
+                Store.str(l, "log_pic"), Store.num(l, "live_start"));
+        l.put("live_status", 2);
+        l.put("start_time", Store.num(l, "live_start"));
+        l.put("video_url", rec.get("video_url"));
+        return reply(1, "直播已结束");
+    }
+
+    // params: key, title, cover (path), introduce, type (1 coach, 2 charity, 3 match)
+    static Object startOwn(Request r) {
+        Map<String, Object> u = r.user();
+        if (liveRole(u) != 1) {
+            return reply(0, "您还没有开通直播权限");
+        }
+        if (r.get("title").trim().isEmpty() || r.get("cover").trim().isEmpty()) {
+            return reply(0, "请填写直播标题和封面");
+        }
+        for (Map<String, Object> l : Store.where("other_lives", "user_id", u.get("user_id"))) {
+            l.put("status", 2);
+        }
+        Map<String, Object> l = Store.insert("other_lives", "live_id", Store.record("user_id", u.get("user_id"),
+                "title", r.get("title").trim(), "cover", r.get("cover").trim(), "introduce", r.get("introduce").trim(),
+                "type", r.getInt("type", 1), "status", 1, "start_time", GroupRoutes.now()));
+        l.put("room", room("ot", Store.num(l, "live_id")));
+        return reply(1, "开始直播", "data", Store.record("user", Store.record("head_img", Store.str(u, "head_img")),
+                "live", Store.record("url", push(l), "room", l.get("room"),
+                        "live_id", Store.num(l, "live_id"))));
+    }
+
+    /** The caller's broadcast the request's live_id names; otherwise ends the request. */
+    static Map<String, Object> ownLive(Request r, Map<String, Object> u) {
+        Map<String, Object> l = Store.find("other_lives", "live_id", r.get("live_id").trim());
+        if (l == null || Store.num(l, "user_id") != Store.num(u, "user_id")) {
+            throw new StubServer.Halt(reply(0, "直播不存在"));
+        }
+        return l;
+    }
+
+    // params: key, live_id; status 1 -> 2, kept as a recording
+    static Object endOwn(Request r) {
+        Map<String, Object> u = r.user();
+        Map<String, Object> l = ownLive(r, u);
+        if (Store.num(l, "status") != 1) {
+            return reply(0, "直播已结束");
+        }
+        l.put("status", 2);
+        l.put("end_time", GroupRoutes.now());
+        record(u, 0, Store.str(l, "room"), Store.str(l, "title"), Store.str(l, "cover"), Store.num(l, "start_time"));
+        return reply(1, "直播已结束");
+    }
+
+    // params: key, live_id; the play URL of a broadcast that is live
+    static Object lookOwn(Request r) {
+        Map<String, Object> l = Store.find("other_lives", "live_id", r.get("live_id").trim());
+        if (l == null || Store.num(l, "status") != 1) {
+            return reply(0, "直播已结束");
+        }
+        Map<String, Object> u = Store.find("users", "user_id", l.get("user_id"));
+        return reply(1, "获取成功", "data", Store.record("url", urls(Store.str(l, "room")), "room", Store.str(l, "room"),
+                "head_img", u == null ? "" : Store.str(u, "head_img")));
+    }
+
+    // params: key, p; the caller's recordings, newest first
+    static Object records(Request r) {
+        List<Map<String, Object>> mine = new ArrayList<>(Store.where("live_records", "user_id", r.user().get("user_id")));
+        mine.sort((a, b) -> Store.num(b, "record_id") - Store.num(a, "record_id"));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> x : Store.page(mine, r.getInt("p", 1), SportsRoutes.PAGE)) {
+            rows.add(Store.record("record_id", Store.num(x, "record_id"), "user_id", Store.num(x, "user_id"),
+                    "log_id", Store.num(x, "log_id"), "room", Store.str(x, "room"), "vid", Store.str(x, "vid"),
+                    "video_url", Store.str(x, "video_url"), "status", Store.num(x, "status"),
+                    "log_name", Store.str(x, "log_name"), "log_pic", Store.str(x, "log_pic")));
+        }
+        return reply(rows.isEmpty() ? 0 : 1, rows.isEmpty() ? "还没有录播视频" : "获取成功", "data", Store.record("record", rows));
     }
 }

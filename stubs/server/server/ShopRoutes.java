@@ -95,7 +95,7 @@ final class ShopRoutes {
                     "sort", Store.num(l, "sort"), "price", Store.money(l, "price"), "start_time", Store.num(l, "start_time")));
         }
         Map<String, Object> me = r.viewer();
-        Map<String, Object> data = Store.record("logList", list, "live_role", me == null ? 0 : Store.num(me, "live_role"));
+        Map<String, Object> data = Store.record("logList", list, "live_role", me == null ? 0 : CourseRoutes.liveRole(me));
         return list.isEmpty() ? reply(0, "没有更多数据了", "data", data) : reply(1, "获取成功", "data", data);
     }
 

@@ -52,6 +52,8 @@ public class CurriculumAndLiveActivity extends BaseActivity {
         myTabLayout.setupWithViewPager(vp_center);
         for (int i = 0; i < fragmentList.size(); i++) {
             myTabLayout.getTabAt(i).setCustomView(adapter.getCustionView(i));
+            final int index = i;
+            myTabLayout.getTabAt(i).getCustomView().setOnClickListener(v -> vp_center.setCurrentItem(index));
         }
         setTabSelected(myTabLayout.getTabAt(0), true);
         myTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

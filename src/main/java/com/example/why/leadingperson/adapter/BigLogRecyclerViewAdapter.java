@@ -52,9 +52,8 @@ public class BigLogRecyclerViewAdapter extends RecyclerView.Adapter<BigLogRecycl
                 myHolder.iv_cover,5);
 
         myHolder.tv_name.setText(bean.getTitle());
-        // The start time is passed as seconds; in the pattern, lowercase "mm" is minutes in Java
-        // date patterns, not month.
-        myHolder.tv_time.setText("上次直播："+DateUtil.chargeSecondsToNowTime(bean.getStart_time(), "yyyy-mm-dd"));
+        // The start time is passed as seconds.
+        myHolder.tv_time.setText("上次直播："+DateUtil.chargeSecondsToNowTime(bean.getStart_time(), "yyyy-MM-dd"));
         // The click listener is attached only if one was set before binding, so setting it later
         // does not reach rows already bound.
         if (onRecyclerViewItemClick!=null){
