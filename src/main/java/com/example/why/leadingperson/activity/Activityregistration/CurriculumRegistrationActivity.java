@@ -283,7 +283,7 @@ public class CurriculumRegistrationActivity extends BaseActivity {
                         try {
                             int status = response.getInt("status");
                             String msg = response.getString("msg");
-                            ToastUtils.showMessage(CurriculumRegistrationActivity.this, "报名成功");
+                            ToastUtils.showMessage(CurriculumRegistrationActivity.this, msg);
                             dialog.cancel();
                             isDialogShow = false;
                             if (status == 1) {

@@ -1,0 +1,232 @@
+package com.example.why.leadingperson.courses;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.example.why.leadingperson.R;
+import com.example.why.leadingperson.activity.CurriculumAndLiveActivity;
+import com.example.why.leadingperson.activity.health.ApplicationForIdentityActivity;
+import com.example.why.leadingperson.activity.live.BigLogListActivity;
+import com.example.why.leadingperson.activity.live.BuyLiveCourseActivity;
+import com.example.why.leadingperson.activity.live.CourseIntroductionActivity;
+import com.example.why.leadingperson.activity.live.LivePlayActivity;
+import com.example.why.leadingperson.activity.live.LivePushActivity;
+import com.example.why.leadingperson.activity.live.LiveTypeSelectActivity;
+import com.example.why.leadingperson.activity.live.LogListActivity;
+import com.example.why.leadingperson.activity.live.MyLiveCenterActivity;
+import com.example.why.leadingperson.activity.live.TeacherProfileActivity;
+import com.example.why.leadingperson.activity.live.TeachingSituationActivity;
+import com.example.why.leadingperson.activity.live.ToApplyForLiveActivity;
+import com.example.why.leadingperson.activity.live.VodListActivity;
+import com.example.why.leadingperson.activity.live.VodPlayActivity;
+import com.example.why.leadingperson.activity.setting.CurriculumCacheActivity;
+import com.example.why.leadingperson.fragment.home.curriculumandlive.LiveCurriculumFragment;
+import com.example.why.leadingperson.fragment.home.curriculumandlive.LiveFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static com.example.why.leadingperson.AppTests.freshApp;
+import static com.example.why.leadingperson.AppTests.open;
+import static com.example.why.leadingperson.AppTests.openNext;
+import static com.example.why.leadingperson.AppTests.row;
+import static com.example.why.leadingperson.AppTests.rows;
+import static com.example.why.leadingperson.AppTests.signIn;
+import static com.example.why.leadingperson.AppTests.tap;
+import static com.example.why.leadingperson.AppTests.type;
+import static com.example.why.leadingperson.AppTests.waitFor;
+import static com.example.why.leadingperson.AppTests.waitForToast;
+import static com.example.why.leadingperson.courses.Backend.openWhenStarted;
+import static com.example.why.leadingperson.courses.Backend.post;
+import static com.example.why.leadingperson.courses.Backend.signInAs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Live courses and broadcasts (area D, jobs D6 to D12), through the app's own screens and the stub
+ * server. Teachers sign in under the phones the seed names as teachers of 居家体能训练营 (log 3001,
+ * lessons 3002 to 3007), one phone a test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+
+    @Before
+    public void setUp() throws Exception {
+        freshApp();
+    }
+
+    private static <T extends Fragment> T page(CurriculumAndLiveActivity a, Class<T> cls) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView list(Fragment f) {
+        return f.getView().findViewById(R.id.recyclerView);
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private static MyLiveCenterActivity liveCenter() throws Exception {
+        MyLiveCenterActivity center = open(MyLiveCenterActivity.class, null);
+        waitFor(() -> center.findViewById(R.id.tv_start_live).getVisibility() == View.VISIBLE);
+        return center;
+    }
+
+    @Test
+    public void d6BuyingALiveCourseMakesAnUnpaidOrderAndAFreeOneOpensItsTeacher() throws Exception {
+        signIn();
+        CurriculumAndLiveActivity live = Robolectric.buildActivity(CurriculumAndLiveActivity.class,
+                new Intent().putExtra("bigType", 0)).setup().get();
+        RecyclerView courses = list(page(live, LiveCurriculumFragment.class));
+        waitFor(() -> rows(courses) > 4);
+        row(courses, 1).performClick();
+        CourseIntroductionActivity paid = openNext(CourseIntroductionActivity.class);
+        waitFor(() -> text(paid.findViewById(R.id.btn_buy)).equals("购买"));
+        tap(paid, R.id.btn_buy);
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pay.getContentView().findViewById(R.id.ll_alipay).performClick();
+        pay.getContentView().findViewById(R.id.btn_confirm).performClick();
+        waitForToast("支付失败");
+        row(courses, 4).performClick();
+        CourseIntroductionActivity free = openNext(CourseIntroductionActivity.class);
+        waitFor(() -> rows(free.findViewById(R.id.rv_person)) > 0);
+        assertEquals("选择老师开始上课", text(free.findViewById(R.id.btn_buy)));
+        row(free.findViewById(R.id.rv_person), 0).performClick();
+        TeacherProfileActivity teacher = openNext(TeacherProfileActivity.class);
+        ((SmartRefreshLayout) teacher.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> rows(teacher.findViewById(R.id.recyclerView)) == 7);
+    }
+
+    @Test
+    public void d7WatchingABroadcastTheCommentGoesToItsChatAndTheStreamCannotBeReached() throws Exception {
+        signInAs("13930003006");
+        JSONObject started = post("/Home/live/other_start_live", false, "title", "午间瑜伽", "cover", "/Uploads/1.png",
+                "introduce", "跟练", "type", "1").getJSONObject("data");
+        // the broadcaster's screen opens the broadcast's chat group
+        open(LivePushActivity.class, new Intent().putExtra("room", started.getJSONObject("live").getString("room"))
+                .putExtra("live_id", started.getJSONObject("live").getInt("live_id")));
+        CurriculumAndLiveActivity live = Robolectric.buildActivity(CurriculumAndLiveActivity.class).setup().get();
+        RecyclerView broadcasts = list(page(live, LiveFragment.class));
+        waitFor(() -> rows(broadcasts) > 1 && text(row(broadcasts, 1).findViewById(R.id.tv_title)).equals("午间瑜伽"));
+        row(broadcasts, 1).performClick();
+        LivePlayActivity watch = openWhenStarted(LivePlayActivity.class);
+        RecyclerView chat = watch.findViewById(R.id.tv_msg);
+        waitFor(() -> {
+            tap(watch, R.id.btn_message_input);
+            Dialog input = ShadowDialog.getLatestDialog();
+            ((TextView) input.findViewById(R.id.et_input_message)).setText("老师好");
+            input.findViewById(R.id.btn_send).performClick();
+            return rows(chat) == 1;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("直播已结束，欢迎下次关注", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)));
+    }
+
+    @Test
+    public void d8ATeacherBroadcastsALessonAndTheServerRecordsItsEnd() throws Exception {
+        signInAs("13930003003");
+        tap(liveCenter(), R.id.tv_start_live);
+        LiveTypeSelectActivity type = openNext(LiveTypeSelectActivity.class);
+        ((RadioButton) type.findViewById(R.id.rb_live_course)).setChecked(true);
+        tap(type, R.id.tv_submit);
+        BigLogListActivity courses = openNext(BigLogListActivity.class);
+        waitFor(() -> rows(courses.findViewById(R.id.recycler_view)) == 1);
+        row(courses.findViewById(R.id.recycler_view), 0).performClick();
+        LogListActivity lessons = openNext(LogListActivity.class);
+        RecyclerView list = lessons.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(list) == 6);
+        row(list, 0).performClick();
+        waitForToast("已经直播了");
+        row(list, 2).performClick();
+        LivePushActivity push = openWhenStarted(LivePushActivity.class);
+        tap(push, R.id.btn_close);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(push::isFinishing);
+        JSONObject third = post("/Home/live/get_log", false, "log_id", "3001").getJSONArray("data").getJSONObject(2);
+        assertEquals(2, third.getInt("live_status"));
+    }
+
+    @Test
+    public void aUserWithoutLivePermissionCannotStartABroadcast() throws Exception {
+        signIn();
+        assertEquals("您还没有开通直播权限", post("/Home/live/other_start_live", false, "title", "t", "cover", "/Uploads/1.png")
+                .getString("msg"));
+    }
+
+    @Test
+    public void d9ApplyingToBroadcastLeadsToApplyingForAnIdentity() throws Exception {
+        signIn();
+        MyLiveCenterActivity center = liveCenter();
+        assertEquals(View.GONE, center.findViewById(R.id.tv_video).getVisibility());
+        tap(center, R.id.tv_start_live);
+        ToApplyForLiveActivity apply = openNext(ToApplyForLiveActivity.class);
+        waitForToast("您暂无身份，请先申请身份");
+        tap(apply, R.id.btn_apply_for_live);
+        openNext(ApplicationForIdentityActivity.class);
+    }
+
+    @Test
+    public void d10RecordedVideosListTheEndedBroadcastAndPlayIt() throws Exception {
+        signInAs("13930003004");
+        post("/Home/live/start_live", false, "log_id", "3006");
+        post("/Home/live/getRecordFile", false, "log_id", "3006");
+        VodListActivity videos = open(VodListActivity.class, null);
+        ((SmartRefreshLayout) videos.findViewById(R.id.refreshLayout)).autoRefresh();
+        RecyclerView list = videos.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) == 1);
+        row(list, 0).performClick();
+        assertTrue(openNext(VodPlayActivity.class).getIntent().getStringExtra("url").endsWith("lg00003006.mp4"));
+    }
+
+    @Test
+    public void d11TeachingRecordListsMyCourseWithItsLessons() throws Exception {
+        signInAs("13930003005");
+        TeachingSituationActivity record = open(TeachingSituationActivity.class, null);
+        RecyclerView list = record.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(list) == 1);
+        assertEquals("居家体能训练营", text(row(list, 0).findViewById(R.id.tv_title)));
+        assertEquals(6, rows(row(list, 0).findViewById(R.id.recycler_view_log)));
+    }
+
+    @Test
+    public void d12BoughtCoursesListTheUnpaidOrderAndTheCacheIsEmpty() throws Exception {
+        signIn();
+        post("/home/payment/getPay", false, "order_type", "1", "log_id", "4");
+        MyLiveCenterActivity center = liveCenter();
+        tap(center, R.id.tv_buy);
+        BuyLiveCourseActivity bought = openNext(BuyLiveCourseActivity.class);
+        RecyclerView list = bought.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(list) == 1);
+        assertEquals("骑行训练计划", text(row(list, 0).findViewById(R.id.tv_name)));
+        assertEquals("", text(row(list, 0).findViewById(R.id.tv_status)));
+        tap(center, R.id.tv_download);
+        CurriculumCacheActivity cache = openNext(CurriculumCacheActivity.class);
+        assertEquals(View.VISIBLE, cache.findViewById(R.id.tv_empty).getVisibility());
+    }
+}
