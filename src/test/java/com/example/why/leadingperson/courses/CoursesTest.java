@@ -312,6 +312,18 @@ public class CoursesTest {
         });
     }
 
+    @Test
+    public void aCancelledCourseLeavesMyCoursesOnTheNextRefresh() throws Exception {
+        int id = publishCourse(5, "午间拉伸课", "0");
+        MyCurriculumsActivity mine = open(MyCurriculumsActivity.class, new Intent().putExtra("type", 0));
+        RecyclerView created = mine.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(created) == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        post("/Home/sports/cancel_course", false, "course_id", String.valueOf(id));
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) mine.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> rows(created) == 0);
+    }
+
     /** The list of the sub-page shown now. */
     private static RecyclerView visibleList(MyCurriculumsActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {

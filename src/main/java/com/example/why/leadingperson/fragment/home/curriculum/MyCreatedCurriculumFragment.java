@@ -187,6 +187,8 @@ public class MyCreatedCurriculumFragment extends Fragment {
 
 							} else {
 								if (type == REFRESH) {
+									curriculumList.clear();
+									adapter.notifyDataSetChanged();
 									refreshLayout.finishRefresh(true);
 								} else {
 									refreshLayout.finishLoadMoreWithNoMoreData();

@@ -178,6 +178,8 @@ public class MyJoinCurriculumFragment extends Fragment {
                                 adapter.notifyDataSetChanged();
                             }else {
                                 if (type == REFRESH){
+                                    curriculumList.clear();
+                                    adapter.notifyDataSetChanged();
                                     refreshLayout.finishRefresh(true);
                                 }else {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
