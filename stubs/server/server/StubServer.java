@@ -94,6 +94,7 @@ public final class StubServer {
         SportsRoutes.register();
         GroupRoutes.register();
         GroupContentRoutes.register();
+        CourseRoutes.register();
         HealthRoutes.register();
         MonitorRoutes.register();
         ServiceRoutes.register();
