@@ -1,10 +1,9 @@
 // Stand-in for the app's backend, which can't be had: a group's courses and services. Publishing one
 // (the group's owner, with its cover) and its physical-exam items; signing up (a free sign-up makes an
 // order with nothing to pay) and the owner's list of those signed up; stopping sign-up and cancelling
-// a course (its orders are cancelled); the caller's created and joined courses. Paying: getPay makes
-// or reuses the caller's unpaid order (course, order_type 2; live course, 1) and answers with the pay
-// parameters, which the payment stand-ins answer unpaid; nothing here ever marks an order paid.
-// A refund request on an order that is paid or has nothing to pay.
+// a course (its orders are cancelled); the caller's created and joined courses. Paying: the order that
+// ServiceRoutes' getPay is paid with, the caller's unpaid one (course, order_type 2; live course, 1) or a
+// new one.
 // Live courses (live_logs: a course, parent_id 0, and its lessons): a course's page with its teachers
 // (live_persons, each the user holding that phone) and lessons, a teacher's lessons, the caller's
 // bought ones (free courses and paid orders count as bought). A user may broadcast (live_role 1) when
@@ -36,9 +35,6 @@ final class CourseRoutes {
         route("/Home/sports/cancel_course", CourseRoutes::cancel);
         route("/Home/user/my_create_course", r -> mine(r, true));
         route("/Home/user/my_join_course", r -> mine(r, false));
-        route("/home/pay/getPay", r -> pay(r, false));
-        route("/home/payment/getPay", r -> pay(r, true));
-        route("/home/order/add_refund", CourseRoutes::refund);
         route("/Home/live/index_detail", CourseRoutes::liveCourse);
         route("/Home/live/person_detail", CourseRoutes::teacher);
         route("/Home/live/look_live", CourseRoutes::lookLive);
@@ -230,7 +226,11 @@ final class CourseRoutes {
 
     // params: key, order_type (2 course: course_id, accepter_id; 1 live course: log_id); the caller's
     // unpaid order for it is made or reused; Alipay data is an order string, WeChat data the PayReq fields
-    static Object pay(Request r, boolean wechat) {
+    /**
+     * The order a live course (order_type 1) or a course (2) is paid with: the caller's unpaid one is used
+     * again, else a new one; ServiceRoutes' getPay turns it into the pay parameters.
+     */
+    static Map<String, Object> payOrder(Request r) {
         Map<String, Object> u = r.user();
         String type = r.get("order_type").trim();
         Map<String, Object> item;
@@ -239,13 +239,11 @@ final class CourseRoutes {
             item = course(r);
             field = "course_id";
             if (Store.num(item, "status") != 0) {
-                return reply(0, "该课程已停止报名");
+                throw new StubServer.Halt(reply(0, "该课程已停止报名"));
             }
-        } else if (type.equals("1")) {
+        } else {
             item = log(r);
             field = "log_id";
-        } else {
-            return reply(0, "不支持的订单类型");
         }
         Map<String, Object> o = null;
         for (Map<String, Object> x : Store.where("orders", "user_id", u.get("user_id"))) {
@@ -255,44 +253,13 @@ final class CourseRoutes {
             }
         }
         if (o != null && Store.num(o, "pay_status") == 1) {
-            return reply(0, type.equals("2") ? "您已报名该课程" : "您已购买该课程");
+            throw new StubServer.Halt(reply(0, type.equals("2") ? "您已报名该课程" : "您已购买该课程"));
         }
         if (o == null) {
             o = order(u, Integer.parseInt(type), item.get("user_id"), Store.money(item, "price"), 0);
             o.put(field, item.get(field));
         }
-        String sn = Store.str(o, "order_sn");
-        if (!wechat) {
-            return reply(1, "获取成功", "data", "app_id=stub&method=alipay.trade.app.pay&out_trade_no=" + sn
-                    + "&total_amount=" + Store.str(o, "account"));
-        }
-        return reply(1, "获取成功", "data", Store.record("appid", "stub", "partnerid", "stub", "prepayid", "wx" + sn,
-                "noncestr", sn, "package", "Sign=WXPay", "timestamp", String.valueOf(GroupRoutes.now()), "sign", sn));
-    }
-
-    // params: key, order_id, content, images (comma paths); pay_status 1 -> 5 (refund asked)
-    static Object refund(Request r) {
-        Map<String, Object> u = r.user();
-        Map<String, Object> o = Store.find("orders", "order_id", r.get("order_id").trim());
-        if (o == null || Store.num(o, "user_id") != Store.num(u, "user_id")) {
-            return reply(0, "订单不存在");
-        }
-        int pay = Store.num(o, "pay_status");
-        if (pay >= 5) {
-            return reply(0, "该订单已申请退款");
-        }
-        if (pay != 1) {
-            return reply(0, pay == 0 ? "该订单尚未支付" : "该订单不能退款");
-        }
-        if (r.get("content").trim().isEmpty()) {
-            return reply(0, "请填写退款原因");
-        }
-        Map<String, Object> rf = Store.insert("refunds", "refund_id", Store.record("order_id", o.get("order_id"),
-                "user_id", u.get("user_id"), "content", r.get("content").trim(), "images", r.get("images"),
-                "add_time", GroupRoutes.now()));
-        o.put("pay_status", 5);
-        o.put("refund_id", rf.get("refund_id"));
-        return reply(1, "退款申请已提交");
+        return o;
     }
 
     /** 1 when the user may broadcast: users.live_role, or a teacher of some course. */

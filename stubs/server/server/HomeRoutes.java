@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, which can't be had: the home screen's catalogue routes (banners per
 // page type, sport categories), the share pages that share_url points to, and redeeming an order by
-// the order number a provider scans (consume_order).
+// the order number a provider scans (consume_order, reached through KeepRoutes, which redeems store coupons first).
 package server;
 
 import java.nio.charset.StandardCharsets;
@@ -23,7 +23,6 @@ final class HomeRoutes {
     static void register() {
         route("/Home/movement/getBanner", HomeRoutes::banner);
         route("/Home/sports/get_sport_cat", HomeRoutes::sportCats);
-        route("/home/order/consume_order", HomeRoutes::consumeOrder);
         route("/Home/share/*", HomeRoutes::share);
     }
 

@@ -445,7 +445,10 @@ final class ServiceRoutes {
             o.put("unit", type == 4 ? "24h" : "次");
             return o;
         }
-        String[][] kinds = {{"1", "live_logs", "log_id"}, {"2", "courses", "course_id"}, {"3", "activities", "activity_id"}};
+        if (type == 1 || type == 2) {
+            return CourseRoutes.payOrder(r);
+        }
+        String[][] kinds = {{"3", "activities", "activity_id"}};
         for (String[] k : kinds) {
             if (k[0].equals(String.valueOf(type))) {
                 Map<String, Object> rec = Store.find(k[1], k[2], r.get(k[2]).trim());

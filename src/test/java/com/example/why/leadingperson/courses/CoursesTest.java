@@ -156,12 +156,12 @@ public class CoursesTest {
         ApplicationForRefundActivity refund = openNext(ApplicationForRefundActivity.class);
         assertEquals("0.0", text(refund, R.id.tv_ref_money));
         tap(refund, R.id.tv_submit);
-        waitForToast("请填写退款原因");
+        waitForToast("请输入退款原因");
         type(refund, R.id.et_content, "临时出差");
         tap(refund, R.id.tv_submit);
-        waitForToast("退款申请已提交");
+        waitForToast("申请已提交");
         tap(refund, R.id.tv_submit);
-        waitForToast("该订单已申请退款");
+        waitForToast("已申请过退款");
     }
 
     /** Fills in the sign-up screen the course page opens, with an empty name first. */
