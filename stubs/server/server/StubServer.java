@@ -92,6 +92,9 @@ public final class StubServer {
         FileRoutes.register();
         HomeRoutes.register();
         SportsRoutes.register();
+        GroupRoutes.register();
+        GroupContentRoutes.register();
+        CourseRoutes.register();
         HealthRoutes.register();
         MonitorRoutes.register();
         ServiceRoutes.register();
