@@ -166,7 +166,11 @@ public final class AppTests {
 
     /** A new user, registered and signed in through the app's screens (token kept, IM signed in); returns the phone. */
     public static String signIn() throws Exception {
-        String phone = newPhone();
+        return signIn(newPhone());
+    }
+
+    /** Registers that phone through the app's screens and signs in with it (password "secret"). */
+    public static String signIn(String phone) throws Exception {
         register(phone, "secret");
         LoginActivity login = passwordLogin(phone, "secret");
         waitFor(login::isFinishing);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.example.why.leadingperson.activity.LoginActivity;
 import com.example.why.leadingperson.utils.SharedPreferencesUtil;
 
 import org.json.JSONObject;
@@ -20,10 +19,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import static com.example.why.leadingperson.AppTests.nextStarted;
 import static com.example.why.leadingperson.AppTests.openNext;
-import static com.example.why.leadingperson.AppTests.passwordLogin;
-import static com.example.why.leadingperson.AppTests.register;
 import static com.example.why.leadingperson.AppTests.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,14 +36,6 @@ final class Backend {
     static String token() {
         Context app = RuntimeEnvironment.getApplication();
         return SharedPreferencesUtil.getInstance(app).getToken();
-    }
-
-    /** Registers that phone through the app's screens and signs in with it. */
-    static void signInAs(String phone) throws Exception {
-        register(phone, "secret");
-        LoginActivity login = passwordLogin(phone, "secret");
-        waitFor(login::isFinishing);
-        nextStarted();
     }
 
     /** A form post (or a multipart one with a picture as "file") to the stub server, as the signed-in user. */

@@ -56,7 +56,6 @@ import static com.example.why.leadingperson.AppTests.waitFor;
 import static com.example.why.leadingperson.AppTests.waitForToast;
 import static com.example.why.leadingperson.courses.Backend.openWhenStarted;
 import static com.example.why.leadingperson.courses.Backend.post;
-import static com.example.why.leadingperson.courses.Backend.signInAs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,7 +124,7 @@ public class LiveTest {
 
     @Test
     public void d7WatchingABroadcastTheCommentGoesToItsChatAndTheStreamCannotBeReached() throws Exception {
-        signInAs("13930003006");
+        signIn("13930003006");
         JSONObject started = post("/Home/live/other_start_live", false, "title", "午间瑜伽", "cover", "/Uploads/1.png",
                 "introduce", "跟练", "type", "1").getJSONObject("data");
         // the broadcaster's screen opens the broadcast's chat group
@@ -150,7 +149,7 @@ public class LiveTest {
 
     @Test
     public void d8ATeacherBroadcastsALessonAndTheServerRecordsItsEnd() throws Exception {
-        signInAs("13930003003");
+        signIn("13930003003");
         tap(liveCenter(), R.id.tv_start_live);
         LiveTypeSelectActivity type = openNext(LiveTypeSelectActivity.class);
         ((RadioButton) type.findViewById(R.id.rb_live_course)).setChecked(true);
@@ -193,7 +192,7 @@ public class LiveTest {
 
     @Test
     public void d10RecordedVideosListTheEndedBroadcastAndPlayIt() throws Exception {
-        signInAs("13930003004");
+        signIn("13930003004");
         post("/Home/live/start_live", false, "log_id", "3006");
         post("/Home/live/getRecordFile", false, "log_id", "3006");
         VodListActivity videos = open(VodListActivity.class, null);
@@ -206,7 +205,7 @@ public class LiveTest {
 
     @Test
     public void d11TeachingRecordListsMyCourseWithItsLessons() throws Exception {
-        signInAs("13930003005");
+        signIn("13930003005");
         TeachingSituationActivity record = open(TeachingSituationActivity.class, null);
         RecyclerView list = record.findViewById(R.id.recycler_view);
         waitFor(() -> rows(list) == 1);

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -17,7 +18,9 @@ import com.example.why.leadingperson.R;
 import com.example.why.leadingperson.activity.AllMessageActivity;
 import com.example.why.leadingperson.activity.LoginActivity;
 import com.example.why.leadingperson.activity.StartUpActivity;
+import com.example.why.leadingperson.activity.SportsGroupMainActivity;
 import com.example.why.leadingperson.activity.health.AdmissionGroupActivity;
+import com.example.why.leadingperson.activity.live.CourseIntroductionActivity;
 import com.example.why.leadingperson.activity.health.MyAdmissionGroupListActivity;
 import com.example.why.leadingperson.activity.health.OnlineConsultingActivity;
 import com.example.why.leadingperson.activity.setting.EditAgeActivity;
@@ -27,6 +30,7 @@ import com.example.why.leadingperson.activity.setting.FeedbackActivity;
 import com.example.why.leadingperson.activity.setting.MessageNotificationActivity;
 import com.example.why.leadingperson.activity.setting.PersonalCenterActivity;
 import com.example.why.leadingperson.utils.SharedPreferencesUtil;
+import com.alipay.sdk.app.PayTask;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -34,8 +38,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.lang.reflect.Field;
 
 import phone.Gallery;
@@ -246,6 +252,7 @@ public class MessagesTest {
         RecyclerView requests = centre.getSupportFragmentManager().getFragments().get(1).getView()
                 .findViewById(R.id.recyclerView);
         waitFor(() -> rowShowing(requests, R.id.tv_name, "李芳") >= 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the pull closes before it can refresh again
         tap(row(requests, rowShowing(requests, R.id.tv_name, "李芳")).findViewById(R.id.tv_ok));
         waitForToast("已同意入驻");
         waitFor(() -> rowShowing(requests, R.id.tv_name, "李芳") < 0);
@@ -258,5 +265,58 @@ public class MessagesTest {
         waitFor(() -> rowShowing(entered, R.id.tv_name, "乐动健身工作室") >= 0);
         tap(row(entered, rowShowing(entered, R.id.tv_name, "乐动健身工作室")).findViewById(R.id.tv_exit));
         waitForToast("已退出");
+    }
+
+    @Test
+    public void aRequestToJoinMyGroupIsAgreedAndTheApplicantBecomesAMember() throws Exception {
+        SportsGroupMainActivity group = open(SportsGroupMainActivity.class, new Intent().putExtra("group_id", 12));
+        waitFor(() -> group.findViewById(R.id.btn_join).getVisibility() == View.VISIBLE);
+        tap(group, R.id.btn_join);
+        waitForToast("申请已提交，请等待团长审核");
+
+        signInAs("13700000001"); // the group's owner
+        AllMessageActivity centre = open(AllMessageActivity.class, null);
+        tap(centre, R.id.rb_apply_join);
+        RecyclerView requests = centre.getSupportFragmentManager().getFragments().get(1).getView()
+                .findViewById(R.id.recyclerView);
+        waitFor(() -> rowShowing(requests, R.id.tv_username, me) >= 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the pull closes before it can refresh again
+        tap(row(requests, rowShowing(requests, R.id.tv_username, me)).findViewById(R.id.btn_ok));
+        waitForToast("已同意加入");
+        waitFor(() -> rowShowing(requests, R.id.tv_username, me) < 0);
+
+        waitFor(passwordLogin(me, "secret")::isFinishing);
+        SportsGroupMainActivity joined = open(SportsGroupMainActivity.class, new Intent().putExtra("group_id", 12));
+        waitFor(() -> text(joined, R.id.tv_group_name).length() > 0);
+        assertEquals(View.GONE, joined.findViewById(R.id.btn_join).getVisibility());
+    }
+
+    @Test
+    public void aPaidPurchaseOfMyLiveCourseIsAmongMySystemNotifications() throws Exception {
+        signIn("13930003002"); // a teacher of 核心力量训练营
+        AllMessageActivity centre = open(AllMessageActivity.class, null);
+        tap(centre, R.id.rb_system_notification);
+        RecyclerView notices = centre.getSupportFragmentManager().getFragments().get(1).getView()
+                .findViewById(R.id.recyclerView);
+        waitFor(() -> rows(notices) == 2);
+        assertEquals("有人购买了您的课程《核心力量训练营》",
+                ((TextView) row(notices, 0).findViewById(R.id.tv_content)).getText().toString());
+
+        signIn(); // a buyer, whose payment a test's own call lets through
+        CourseIntroductionActivity course = open(CourseIntroductionActivity.class, new Intent().putExtra("log_id", 9601));
+        waitFor(() -> text(course, R.id.btn_buy).equals("购买"));
+        PayTask.setNextResultStatus("9000");
+        tap(course, R.id.btn_buy);
+        PopupWindow pay = shadowOf(app).getLatestPopupWindow();
+        pay.getContentView().findViewById(R.id.ll_alipay).performClick();
+        tap(pay.getContentView().findViewById(R.id.btn_confirm));
+        waitFor(() -> !text(course, R.id.btn_buy).equals("购买") || ShadowToast.getLatestToast() != null);
+
+        waitFor(passwordLogin("13930003002", "secret")::isFinishing);
+        AllMessageActivity again = open(AllMessageActivity.class, null);
+        tap(again, R.id.rb_system_notification);
+        RecyclerView now = again.getSupportFragmentManager().getFragments().get(1).getView()
+                .findViewById(R.id.recyclerView);
+        waitFor(() -> rows(now) == 3);
     }
 }

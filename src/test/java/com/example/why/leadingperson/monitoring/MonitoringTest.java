@@ -17,7 +17,6 @@ import com.example.why.leadingperson.R;
 import com.example.why.leadingperson.activity.AddOtherMonitoringActivity;
 import com.example.why.leadingperson.activity.AddtargetActivity;
 import com.example.why.leadingperson.activity.BodyDBdetailActivity;
-import com.example.why.leadingperson.activity.LoginActivity;
 import com.example.why.leadingperson.activity.OtherMonitoringActivity;
 import com.example.why.leadingperson.activity.TishinengActivity;
 import com.example.why.leadingperson.activity.health.MyHealthCenterActivity;
@@ -55,8 +54,6 @@ import phone.Gallery;
 import static com.example.why.leadingperson.AppTests.freshApp;
 import static com.example.why.leadingperson.AppTests.nextStarted;
 import static com.example.why.leadingperson.AppTests.openNext;
-import static com.example.why.leadingperson.AppTests.passwordLogin;
-import static com.example.why.leadingperson.AppTests.register;
 import static com.example.why.leadingperson.AppTests.row;
 import static com.example.why.leadingperson.AppTests.rows;
 import static com.example.why.leadingperson.AppTests.signIn;
@@ -84,13 +81,6 @@ public class MonitoringTest {
     }
 
     /** Registers a phone whose records are seeded, and signs in with it. */
-    private static void signInAs(String phone) throws Exception {
-        register(phone, "secret");
-        LoginActivity login = passwordLogin(phone, "secret");
-        waitFor(login::isFinishing);
-        nextStarted();
-    }
-
     /** Taps an entry of the health tab's check page and brings up the screen it starts. */
     private <T extends Activity> ActivityController<T> fromHub(int entry, Class<T> screen) {
         if (main == null) {
@@ -189,7 +179,7 @@ public class MonitoringTest {
 
     @Test
     public void heartRatesOfAMonthAreListedAndTheArrowsChangeTheMonth() throws Exception {
-        signInAs("13900005001");
+        signIn("13900005001");
         HeartRateMonitoringActivity heart = fromHub(R.id.ll_xinlv, HeartRateMonitoringActivity.class).get();
         waitFor(() -> rows(list(heart)) == 4);
         assertEquals("心率:68次/分钟", text(row(list(heart), 1), R.id.tv_heart_rate));
@@ -238,7 +228,7 @@ public class MonitoringTest {
 
     @Test
     public void temperaturesAreListedApartFromHeartRates() throws Exception {
-        signInAs("13900005002");
+        signIn("13900005002");
         TemperatureMonitoringActivity temperature = fromHub(R.id.ll_tiwen, TemperatureMonitoringActivity.class).get();
         waitFor(() -> rows(list(temperature)) == 3);
         assertEquals("体温:37.2°C", text(row(list(temperature), 2), R.id.tv_heart_rate));
@@ -293,7 +283,7 @@ public class MonitoringTest {
 
     @Test
     public void medicationsAreListed() throws Exception {
-        signInAs("13900005003");
+        signIn("13900005003");
         MedicationMonitoringActivity medication = fromHub(R.id.ll_yongyao, MedicationMonitoringActivity.class).get();
         waitFor(() -> rows(list(medication)) == 3);
         View first = row(list(medication), 0);
@@ -328,7 +318,7 @@ public class MonitoringTest {
 
     @Test
     public void motionDaysAreMarkedInTheirMonthAndSleepIsListed() throws Exception {
-        signInAs("13900005004");
+        signIn("13900005004");
         MotionRecordActivity motion = fromHub(R.id.ll_yundong, MotionRecordActivity.class).get();
         waitFor(() -> rows(list(motion)) == 3);
         View calendar = row(list(motion), 0).findViewById(R.id.calendarView);

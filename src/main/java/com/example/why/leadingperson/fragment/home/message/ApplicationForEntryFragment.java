@@ -142,6 +142,8 @@ public class ApplicationForEntryFragment extends Fragment {
                             page++;
                         } else {
                             if (refresh_type == REFRESH) {
+                                enterRequestList.clear();
+                                adapter.notifyDataSetChanged();
                                 refreshLayout.finishRefresh(true);
                             } else {
                                 refreshLayout.finishLoadMoreWithNoMoreData();

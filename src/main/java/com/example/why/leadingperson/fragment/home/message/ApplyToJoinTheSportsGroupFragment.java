@@ -254,6 +254,8 @@ public class ApplyToJoinTheSportsGroupFragment extends Fragment {
 
                             } else {
                                 if (type == REFRESH) {
+                                    admissionApplicationList.clear();
+                                    adapter.notifyDataSetChanged();
                                     refreshLayout.finishRefresh(true);
                                 } else {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
