@@ -145,7 +145,10 @@ public class HealthMallTest {
         assertEquals(4, opened(CommodityDetailsActivity.class).getIntent().getIntExtra("id", 0));
 
         CommodityDetailsActivity whey = product(1);
-        waitFor(() -> whey.findViewById(R.id.recycleview) != null && rows(whey.findViewById(R.id.recycleview)) == 2);
+        RecyclerView sectionsOfWhey = whey.findViewById(R.id.recyclerView);
+        // the reviews are the last section: a tall screen binds it whatever the pictures above weigh
+        waitFor(() -> rows(sectionsOfWhey) == 4 && row(sectionsOfWhey, 3).findViewById(R.id.recycleview) != null
+                && rows(whey.findViewById(R.id.recycleview)) == 2);
         assertEquals("比较满意,仍可改善", text(whey, R.id.tv_totail_comments));
     }
 
