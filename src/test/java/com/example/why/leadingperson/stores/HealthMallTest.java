@@ -1,5 +1,6 @@
 package com.example.why.leadingperson.stores;
 
+import android.view.ViewGroup;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -122,6 +123,24 @@ public class HealthMallTest {
         return page(mine, tab, R.id.recyclerView);
     }
 
+    /** The tab (the view that takes its clicks) whose title shows that text, or null. */
+    private static View tabTitled(View v, String title) {
+        if (v instanceof TextView && title.equals(((TextView) v).getText().toString())) {
+            View tab = v;
+            while (!tab.hasOnClickListeners() && tab.getParent() instanceof View) {
+                tab = (View) tab.getParent();
+            }
+            return tab.hasOnClickListeners() ? tab : null;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = tabTitled(((ViewGroup) v).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void goodsByCategorySortAndPageAndAProductShowsItsReviews() throws Exception {
         HealthPreservingActivity mall = open(HealthPreservingActivity.class, null);
@@ -145,10 +164,10 @@ public class HealthMallTest {
         assertEquals(4, opened(CommodityDetailsActivity.class).getIntent().getIntExtra("id", 0));
 
         CommodityDetailsActivity whey = product(1);
-        RecyclerView sectionsOfWhey = whey.findViewById(R.id.recyclerView);
-        // the reviews are the last section: a tall screen binds it whatever the pictures above weigh
-        waitFor(() -> rows(sectionsOfWhey) == 4 && row(sectionsOfWhey, 3).findViewById(R.id.recycleview) != null
-                && rows(whey.findViewById(R.id.recycleview)) == 2);
+        // the user opens the product's 商品评价 tab
+        waitFor(() -> tabTitled(whey.getWindow().getDecorView(), "商品评价") != null);
+        tap(tabTitled(whey.getWindow().getDecorView(), "商品评价"));
+        waitFor(() -> whey.findViewById(R.id.recycleview) != null && rows(whey.findViewById(R.id.recycleview)) == 2);
         assertEquals("比较满意,仍可改善", text(whey, R.id.tv_totail_comments));
     }
 
