@@ -396,7 +396,7 @@ public class KeepHealthStoresTest {
         waitFor(() -> {
             ShadowToast.reset();
             tap(review, R.id.btn_commit);
-            return !"请上传最少一张照片".equals(ShadowToast.getTextOfLatestToast());
+            return !ShadowToast.showedToast("请上传最少一张照片");
         });
         waitForToast("该订单不能评价");
     }

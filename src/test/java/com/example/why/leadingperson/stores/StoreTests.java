@@ -80,7 +80,8 @@ final class StoreTests {
         waitFor(() -> {
             ShadowToast.reset();
             tap(activity, button);
-            return !notYet.equals(ShadowToast.getTextOfLatestToast());
+            // refused only if that toast was shown: an upload finishing meanwhile shows its own
+            return !ShadowToast.showedToast(notYet);
         });
         waitFor(activity::isFinishing);
     }
