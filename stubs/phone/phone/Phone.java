@@ -450,9 +450,8 @@ public class Phone {
         }
     }
 
-    /** The shown view with that id, searched in the front windows, top first; says why if none. */
     /** A finger on the row: the row itself if it listens for clicks, else the first part of it that does. */
-    private static boolean tapRow(View row) {
+    public static boolean tapRow(View row) {
         if (row.hasOnClickListeners() || !(row instanceof ViewGroup)) {
             return row.performClick();
         }

@@ -2,8 +2,6 @@ package com.example.why.leadingperson.courses;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.example.why.leadingperson.utils.SharedPreferencesUtil;
 
@@ -56,19 +54,6 @@ final class Backend {
     static <T extends Activity> T openWhenStarted(Class<T> cls) throws Exception {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return openNext(cls);
-    }
-
-    /** Clicks a row where a finger would: the row, or its first child that takes clicks. */
-    static boolean tapRow(View row) {
-        if (row.hasOnClickListeners() || !(row instanceof ViewGroup)) {
-            return row.performClick();
-        }
-        for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
-            if (tapRow(((ViewGroup) row).getChildAt(i))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** A group of the signed-in user's in that sport category, and a course in it; returns the course id. */

@@ -59,7 +59,7 @@ import static com.example.why.leadingperson.AppTests.waitForToast;
 import static com.example.why.leadingperson.courses.Backend.openWhenStarted;
 import static com.example.why.leadingperson.courses.Backend.post;
 import static com.example.why.leadingperson.courses.Backend.publishCourse;
-import static com.example.why.leadingperson.courses.Backend.tapRow;
+import static phone.Phone.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

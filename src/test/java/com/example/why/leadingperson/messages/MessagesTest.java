@@ -304,7 +304,9 @@ public class MessagesTest {
 
         signIn(); // a buyer, whose payment a test's own call lets through
         CourseIntroductionActivity course = open(CourseIntroductionActivity.class, new Intent().putExtra("log_id", 9601));
-        waitFor(() -> text(course, R.id.btn_buy).equals("购买"));
+        // the button reads 购买 from the start: wait for the course itself
+        waitFor(() -> text(course, R.id.tv_introduce).equals("平板支撑与核心稳定，四周进阶。"));
+        assertEquals("购买", text(course, R.id.btn_buy));
         PayTask.setNextResultStatus("9000");
         tap(course, R.id.btn_buy);
         PopupWindow pay = shadowOf(app).getLatestPopupWindow();
