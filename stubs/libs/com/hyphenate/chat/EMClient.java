@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Hyphenate (EaseMob) IM SDK's EMClient (com.hyphenate.chat), a cloud IM service
  * that gets a plain in-memory stand-in here. Accounts, the logged-in user, conversations and groups
- * live in this process, so every account signed in here shares one store: a message sent to
+ * live in this process, starting from what the IM cloud holds for the stub backend's seed
+ * (-Dstub.seed: its users' accounts and the chat groups of its broadcasts on air), so every account signed in here shares one store: a message sent to
  * another account lands in that account's conversation, and reaches the listeners registered while
  * that account was signed in. Asynchronous calls answer on one background thread, as the real SDK
  * answers on its own threads.
@@ -14,6 +15,14 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -54,6 +63,39 @@ public class EMClient {
     });
 
     private EMClient() {
+        seed(new File(System.getProperty("stub.seed", "stubs/server/seed.json")));
+    }
+
+    /**
+     * An account for each seeded user (user name and password: the phone, as the app's login and
+     * registration use them), and for each seeded broadcast on air its public chat group, named by its
+     * room and owned by its broadcaster, as the broadcaster's push screen makes it.
+     */
+    private void seed(File file) {
+        if (!file.isFile()) {
+            return;
+        }
+        try {
+            JSONObject seed = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            Map<Integer, String> phones = new HashMap<>();
+            JSONArray users = seed.getJSONArray("users");
+            for (int i = 0; i < users.length(); i++) {
+                String phone = users.getJSONObject(i).getString("phone");
+                phones.put(users.getJSONObject(i).getInt("user_id"), phone);
+                passwords.put(phone, phone);
+            }
+            for (String[] kind : new String[][]{{"other_lives", "status"}, {"live_logs", "live_status"}}) {
+                JSONArray lives = seed.getJSONArray(kind[0]);
+                for (int i = 0; i < lives.length(); i++) {
+                    JSONObject live = lives.getJSONObject(i);
+                    if (live.optInt(kind[1]) == 1 && live.has("room")) {
+                        groupManager.seed(live.getString("room"), phones.get(live.getInt("user_id")));
+                    }
+                }
+            }
+        } catch (IOException | JSONException e) {
+            throw new RuntimeException("bad seed file " + file, e);
+        }
     }
 
     public static synchronized EMClient getInstance() {

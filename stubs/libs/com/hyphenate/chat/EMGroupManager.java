@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Hyphenate (EaseMob) IM SDK's EMGroupManager (com.hyphenate.chat), a cloud IM
- * service that gets a plain in-memory stand-in here. Groups live in memory: created by a signed-in
- * owner, joined and left by other accounts, listed when public, destroyed by the owner. The
+ * service that gets a plain in-memory stand-in here. Groups live in memory: seeded or created by a
+ * signed-in owner, joined and left by other accounts, listed when public, destroyed by the owner. The
  * "FromServer" calls run synchronously, as in the real SDK (callers use their own thread).
  */
 package com.hyphenate.chat;
@@ -104,6 +104,17 @@ public class EMGroupManager {
             });
         }
         return created;
+    }
+
+    /**
+     * A public group that is in the IM service before the app runs, as its owner's createGroup made it.
+     */
+    void seed(String groupName, String owner) {
+        synchronized (EMClient.LOCK) {
+            Group group = new Group(String.valueOf(NEXT_ID.incrementAndGet()), groupName, owner, true, 20000);
+            group.members.add(owner);
+            groups.put(group.id, group);
+        }
     }
 
     /**

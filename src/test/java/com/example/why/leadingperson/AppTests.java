@@ -13,8 +13,6 @@ import com.example.why.leadingperson.activity.BaseInfoSettingActivity;
 import com.example.why.leadingperson.activity.LoginActivity;
 import com.example.why.leadingperson.activity.RegisterActivity;
 import com.example.why.leadingperson.utils.SharedPreferencesUtil;
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.exceptions.HyphenateException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -152,13 +150,8 @@ public final class AppTests {
         return login;
     }
 
-    /** Signs in a seeded user (password 123456), giving it the IM account that seeded users lack. */
+    /** Signs in a seeded user (password 123456). */
     public static void signInAs(String phone) throws Exception {
-        try {
-            EMClient.getInstance().createAccount(phone, phone);
-        } catch (HyphenateException made) {
-            // by an earlier test in this JVM
-        }
         LoginActivity login = passwordLogin(phone, "123456");
         waitFor(login::isFinishing);
         nextStarted();
