@@ -4,9 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.example.why.leadingperson.activity.BaseInfoSettingActivity;
@@ -29,6 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,22 +110,52 @@ public final class AppTests {
         tap(activity.findViewById(id));
     }
 
+    /** A finger's tap: refused (the test fails) unless the view is shown on the screen with a size, as the phone's console does. */
     public static void tap(View view) {
+        assertTrue("a finger can't tap " + view, view != null && onScreen(view));
         view.performClick();
         // ButterKnife takes one click a frame
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap on row n of a list view (its list scrolled to it first), refused as tap refuses. */
+    public static void tapItem(AdapterView<?> list, int n) {
+        list.setSelection(n);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(n - list.getFirstVisiblePosition());
+        assertTrue("a finger can't tap row " + n + " of " + list, row != null && onScreen(row));
+        list.performItemClick(row, n, list.getItemIdAtPosition(n));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Shown, and on the screen (its scrolling parents scrolled to it as a finger would) with a width and height. */
+    public static boolean onScreen(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (view.isShown() && !view.getGlobalVisibleRect(new Rect())) {
+            // a finger comes once the screen is at rest: a finished refresh has closed, a page has slid in
+            // (a phone draws its frames meanwhile)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                v.computeScroll(); // a pager's page lands, as when the frame is drawn
+                v.computeScroll();
+            }
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     public static int rows(RecyclerView list) {
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** Row n of a list, laid out as on a tall screen. */
+    /** Row n of a list, scrolled into the list as a finger would and laid out on the screen. */
     public static View row(RecyclerView list, int n) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(n).itemView;
+        list.scrollToPosition(n);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(n);
+        assertTrue("row " + n + " of " + list + " is not laid out", holder != null);
+        return holder.itemView;
     }
 
     /** Registers through RegisterActivity and returns the token the server gave. */

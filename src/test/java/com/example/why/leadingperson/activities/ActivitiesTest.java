@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.androidkun.xtablayout.XTabLayout;
 import com.example.why.leadingperson.MainActivity;
 import com.example.why.leadingperson.R;
 import com.example.why.leadingperson.activity.ActiveDetailsActivity;
@@ -41,6 +42,7 @@ import static com.example.why.leadingperson.AppTests.row;
 import static com.example.why.leadingperson.AppTests.rows;
 import static com.example.why.leadingperson.AppTests.signIn;
 import static com.example.why.leadingperson.AppTests.tap;
+import static com.example.why.leadingperson.AppTests.tapItem;
 import static com.example.why.leadingperson.AppTests.type;
 import static com.example.why.leadingperson.AppTests.waitFor;
 import static com.example.why.leadingperson.AppTests.waitForToast;
@@ -100,13 +102,15 @@ public class ActivitiesTest {
         tap(main, R.id.rb_sports_group);
         ActiveFragment tab = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SportsGroupFragment) {
+            if (f instanceof SportsGroupFragment) { // the user opens the 活动 tab
+                tap(((XTabLayout) f.getView().findViewById(R.id.tabLayout)).getTabAt(1).getCustomView());
                 for (Fragment page : f.getChildFragmentManager().getFragments()) {
                     tab = page instanceof ActiveFragment ? (ActiveFragment) page : tab;
                 }
             }
         }
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        tap(row(list, 0).findViewById(R.id.tv_type));
         RecyclerView categories = row(list, 0).findViewById(R.id.rv_select);
         // 全部类别, 跑步, 骑行, ...
         tap(row(categories, 2).findViewById(R.id.rb_select));
@@ -166,7 +170,7 @@ public class ActivitiesTest {
         RecyclerView created = fragment(mine, MyCreatedActiveFragment.class).findViewById(R.id.recyclerView);
         waitFor(() -> rows(created) == 1);
         settle();
-        row(created, 0).performClick();
+        tap(row(created, 0));
         Intent started = nextStarted();
         ActiveDetailsActivity details = open(ActiveDetailsActivity.class, started);
         View stop = details.findViewById(R.id.btn_stopJoin);
@@ -190,7 +194,7 @@ public class ActivitiesTest {
         SelectGroupActivity select = open(SelectGroupActivity.class, selecting);
         RecyclerView groups = select.findViewById(R.id.recyclerView);
         waitFor(() -> rows(groups) == 1);
-        row(groups, 0).performClick();
+        tap(row(groups, 0));
         Intent releasing = nextStarted();
         ReleaseActivitiesActivity release = open(ReleaseActivitiesActivity.class, releasing);
         tap(release, R.id.tv_submit);
@@ -213,7 +217,7 @@ public class ActivitiesTest {
         for (int i = 0; i < cities.getCount(); i++) {
             View city = cities.getAdapter().getView(i, null, cities);
             if (city instanceof TextView && ((TextView) city).getText().toString().equals("北京")) {
-                cities.performItemClick(city, i, i);
+                tapItem(cities, i);
                 break;
             }
         }
@@ -236,7 +240,7 @@ public class ActivitiesTest {
     /** Picks row n of the popup's list and confirms it. */
     private static void pick(int n) {
         View content = popup().getContentView();
-        row(content.findViewById(R.id.recyclerView), n).performClick();
+        tap(row(content.findViewById(R.id.recyclerView), n));
         tap(content.findViewById(R.id.tv_submit));
     }
 

@@ -26,6 +26,7 @@ import okhttp3.Response;
 import static com.example.why.leadingperson.AppTests.openNext;
 import static com.example.why.leadingperson.AppTests.row;
 import static com.example.why.leadingperson.AppTests.rows;
+import static com.example.why.leadingperson.AppTests.tap;
 import static com.example.why.leadingperson.AppTests.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,14 +78,14 @@ final class Fixtures {
 
     /** Taps "从相册选择" in the screen's photo popup and picks the gallery's picture on the album screen. */
     static void pickPicture() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_select_from_album).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_select_from_album));
         AlbumActivity album = openNext(AlbumActivity.class);
         RecyclerView pictures = album.findViewById(R.id.recycler_view);
         waitFor(() -> rows(pictures) > 1);
         // row 0 is the camera
         View picture = row(pictures, 1);
-        picture.performClick();
+        tap(picture);
         waitFor(album::isFinishing);
     }
 

@@ -146,14 +146,14 @@ public class GroupContentTest {
         waitFor(() -> rows(list) == 1);
         assertEquals("团跑合影", text(row(list, 0), R.id.tv_name));
 
-        row(list, 0).performClick();
+        tap(row(list, 0));
         AblumPhotoListActivity photos = openNext(AblumPhotoListActivity.class);
         RecyclerView grid = photos.findViewById(R.id.recycler_view);
         waitFor(() -> rows(grid) == 1);
         // the only cell is the add cell
         tap(row(grid, 0));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_select_from_album).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_select_from_album));
         AlbumActivity gallery = openNext(AlbumActivity.class);
         RecyclerView pictures = gallery.findViewById(R.id.recycler_view);
         waitFor(() -> rows(pictures) > 1);
@@ -169,11 +169,11 @@ public class GroupContentTest {
         GroupAlbumListActivity albums = open(GroupAlbumListActivity.class, group(group));
         RecyclerView list = albums.findViewById(R.id.recyclerView);
         waitFor(() -> rows(list) == 1);
-        row(list, 0).performClick();
+        tap(row(list, 0));
         AblumPhotoListActivity photos = openNext(AblumPhotoListActivity.class);
         tap(photos, R.id.tv_manager);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_edit_album).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_edit_album));
         CreateAblumActivity edit = openNext(CreateAblumActivity.class);
         type(edit, R.id.et_name, "新名字");
         tap(edit, R.id.tv_submit);
@@ -197,7 +197,7 @@ public class GroupContentTest {
         RecyclerView list = all.findViewById(R.id.recyclerView);
         waitFor(() -> rows(list) == 2);
         assertEquals("夜跑打卡挑战", text(row(list, 0), R.id.tv_name));
-        row(list, 1).findViewById(R.id.ll_content).performClick();
+        tap(row(list, 1).findViewById(R.id.ll_content));
         assertEquals(1, openNext(ActiveDetailsActivity.class).getIntent().getIntExtra("activity_id", 0));
     }
 

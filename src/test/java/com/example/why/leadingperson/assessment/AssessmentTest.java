@@ -49,6 +49,7 @@ import static com.example.why.leadingperson.AppTests.row;
 import static com.example.why.leadingperson.AppTests.rows;
 import static com.example.why.leadingperson.AppTests.signIn;
 import static com.example.why.leadingperson.AppTests.tap;
+import static com.example.why.leadingperson.AppTests.tapItem;
 import static com.example.why.leadingperson.AppTests.type;
 import static com.example.why.leadingperson.AppTests.waitFor;
 import static com.example.why.leadingperson.AppTests.waitForToast;
@@ -84,7 +85,7 @@ public class AssessmentTest {
     /** Picks row n of the open list dialog. */
     private static void pick(int n) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, n, n);
+        tapItem(dialog.getListView(), n);
     }
 
     private static void fillBasics(RecyclerView list, String name, int sex, int age, String height, String weight) {

@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.androidkun.xtablayout.XTabLayout;
 import com.example.why.leadingperson.MainActivity;
 import com.example.why.leadingperson.R;
 import com.example.why.leadingperson.activity.MyCurriculumsActivity;
@@ -53,13 +54,13 @@ import static com.example.why.leadingperson.AppTests.row;
 import static com.example.why.leadingperson.AppTests.rows;
 import static com.example.why.leadingperson.AppTests.signIn;
 import static com.example.why.leadingperson.AppTests.tap;
+import static com.example.why.leadingperson.AppTests.tapItem;
 import static com.example.why.leadingperson.AppTests.type;
 import static com.example.why.leadingperson.AppTests.waitFor;
 import static com.example.why.leadingperson.AppTests.waitForToast;
 import static com.example.why.leadingperson.courses.Backend.openWhenStarted;
 import static com.example.why.leadingperson.courses.Backend.post;
 import static com.example.why.leadingperson.courses.Backend.publishCourse;
-import static phone.Phone.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -105,6 +106,9 @@ public class CoursesTest {
         shadowOf(Looper.getMainLooper()).idle();
         CurriculumFragment courses = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SportsGroupFragment) { // the user opens the 课程/服务 tab
+                tap(((XTabLayout) f.getView().findViewById(R.id.tabLayout)).getTabAt(2).getCustomView());
+            }
             for (Fragment child : f instanceof SportsGroupFragment ? f.getChildFragmentManager().getFragments()
                     : new java.util.ArrayList<Fragment>()) {
                 courses = child instanceof CurriculumFragment ? (CurriculumFragment) child : courses;
@@ -115,11 +119,12 @@ public class CoursesTest {
         waitFor(() -> rows(list) > 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int cycling = post("/Home/sports/course_list", false, "cat_id", "2").getJSONArray("data").length();
+        tap(row(list, 0).findViewById(R.id.tv_type));
         RecyclerView categories = row(list, 0).findViewById(R.id.rv_select);
-        row(categories, 2).findViewById(R.id.rb_select).performClick();
+        tap(row(categories, 2).findViewById(R.id.rb_select));
         waitFor(() -> rows(list) == cycling + 1);
         assertEquals("山地车入门课", ((TextView) row(list, 1).findViewById(R.id.tv_name)).getText().toString());
-        row(list, 1).findViewById(R.id.ll_content).performClick();
+        tap(row(list, 1).findViewById(R.id.ll_content));
         assertEquals(7, openNext(CharacteristicServiceActivity.class).getIntent().getIntExtra("course_id", 0));
     }
 
@@ -194,8 +199,8 @@ public class CoursesTest {
         CurriculumRegistrationActivity form = signUp(coursePage(PAID_GYM));
         PopupWindow pay = popup();
         assertTrue(pay.isShowing());
-        pay.getContentView().findViewById(R.id.ll_alipay).performClick();
-        pay.getContentView().findViewById(R.id.btn_confirm).performClick();
+        tap(pay.getContentView().findViewById(R.id.ll_alipay));
+        tap(pay.getContentView().findViewById(R.id.btn_confirm));
         waitForToast("支付失败");
         assertFalse(form.isFinishing());
         // the order is kept unpaid: asking to pay again reuses it
@@ -207,8 +212,8 @@ public class CoursesTest {
     public void onlyATestsOwnCallMakesThePaymentAnswerPaid() throws Exception {
         CurriculumRegistrationActivity form = signUp(coursePage(PAID_GYM));
         PayTask.setNextResultStatus("9000");
-        popup().getContentView().findViewById(R.id.ll_alipay).performClick();
-        popup().getContentView().findViewById(R.id.btn_confirm).performClick();
+        tap(popup().getContentView().findViewById(R.id.ll_alipay));
+        tap(popup().getContentView().findViewById(R.id.btn_confirm));
         waitForToast("支付成功");
         assertTrue(form.isFinishing());
     }
@@ -233,7 +238,7 @@ public class CoursesTest {
         SelectGroupActivity groups = openNext(SelectGroupActivity.class);
         RecyclerView list = groups.findViewById(R.id.recyclerView);
         waitFor(() -> rows(list) == 1);
-        row(list, 0).performClick();
+        tap(row(list, 0));
         ReleaseCurriculumActivity form = openNext(ReleaseCurriculumActivity.class);
         assertEquals("创建服务", text(form, R.id.tv_title));
         tap(form, R.id.tv_submit);
@@ -243,8 +248,8 @@ public class CoursesTest {
             tap(form, R.id.ll_type);
             return rows(popup().getContentView().findViewById(R.id.recyclerView)) > 5;
         });
-        row((RecyclerView) popup().getContentView().findViewById(R.id.recyclerView), 5).performClick();
-        popup().getContentView().findViewById(R.id.tv_submit).performClick();
+        tap(row((RecyclerView) popup().getContentView().findViewById(R.id.recyclerView), 5));
+        tap(popup().getContentView().findViewById(R.id.tv_submit));
         tap(form, R.id.ll_time);
         DateTimeSelectActivity time = openNext(DateTimeSelectActivity.class);
         for (int id : new int[] {R.id.tv_start_date, R.id.tv_end_date}) {
@@ -257,18 +262,18 @@ public class CoursesTest {
                 shadowOf(time).getResultIntent());
         type(form, R.id.et_address, "和平里社区中心");
         tap(form, R.id.ll_count);
-        row((RecyclerView) popup().getContentView().findViewById(R.id.recyclerView), 0).performClick();
-        popup().getContentView().findViewById(R.id.tv_submit).performClick();
+        tap(row((RecyclerView) popup().getContentView().findViewById(R.id.recyclerView), 0));
+        tap(popup().getContentView().findViewById(R.id.tv_submit));
         tap(form, R.id.ll_city);
         shadowOf(Looper.getMainLooper()).idle();
         ListView cities = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
-        cities.performItemClick(null, 3, 3);
+        tapItem(cities, 3);
         tap(form, R.id.ll_add_photo);
-        popup().getContentView().findViewById(R.id.tv_select_from_album).performClick();
+        tap(popup().getContentView().findViewById(R.id.tv_select_from_album));
         AlbumActivity album = openNext(AlbumActivity.class);
         RecyclerView pictures = album.findViewById(R.id.recycler_view);
         waitFor(() -> rows(pictures) > 1);
-        tapRow(row(pictures, 1));
+        tap(row(pictures, 1));
         waitFor(album::isFinishing);
         tap(form, R.id.tv_submit);
         addNewInfoTijian items = openWhenStarted(addNewInfoTijian.class);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -104,19 +105,19 @@ public class LiveTest {
                 new Intent().putExtra("bigType", 0)).setup().get();
         RecyclerView courses = list(page(live, LiveCurriculumFragment.class));
         waitFor(() -> rows(courses) > 4);
-        row(courses, 1).performClick();
+        tap(row(courses, 1));
         CourseIntroductionActivity paid = openNext(CourseIntroductionActivity.class);
         waitFor(() -> text(paid.findViewById(R.id.btn_buy)).equals("购买"));
         tap(paid, R.id.btn_buy);
         PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pay.getContentView().findViewById(R.id.ll_alipay).performClick();
-        pay.getContentView().findViewById(R.id.btn_confirm).performClick();
+        tap(pay.getContentView().findViewById(R.id.ll_alipay));
+        tap(pay.getContentView().findViewById(R.id.btn_confirm));
         waitForToast("支付失败");
-        row(courses, 4).performClick();
+        tap(row(courses, 4));
         CourseIntroductionActivity free = openNext(CourseIntroductionActivity.class);
         waitFor(() -> rows(free.findViewById(R.id.rv_person)) > 0);
         assertEquals("选择老师开始上课", text(free.findViewById(R.id.btn_buy)));
-        row(free.findViewById(R.id.rv_person), 0).performClick();
+        tap(row(free.findViewById(R.id.rv_person), 0));
         TeacherProfileActivity teacher = openNext(TeacherProfileActivity.class);
         ((SmartRefreshLayout) teacher.findViewById(R.id.refreshLayout)).autoRefresh();
         waitFor(() -> rows(teacher.findViewById(R.id.recyclerView)) == 7);
@@ -131,16 +132,17 @@ public class LiveTest {
         open(LivePushActivity.class, new Intent().putExtra("room", started.getJSONObject("live").getString("room"))
                 .putExtra("live_id", started.getJSONObject("live").getInt("live_id")));
         CurriculumAndLiveActivity live = Robolectric.buildActivity(CurriculumAndLiveActivity.class).setup().get();
+        tap(((TabLayout) live.findViewById(R.id.tabLayout)).getTabAt(1).getCustomView()); // the 直播 tab
         RecyclerView broadcasts = list(page(live, LiveFragment.class));
         waitFor(() -> rows(broadcasts) > 1 && text(row(broadcasts, 1).findViewById(R.id.tv_title)).equals("午间瑜伽"));
-        row(broadcasts, 1).performClick();
+        tap(row(broadcasts, 1));
         LivePlayActivity watch = openWhenStarted(LivePlayActivity.class);
         RecyclerView chat = watch.findViewById(R.id.tv_msg);
         waitFor(() -> {
             tap(watch, R.id.btn_message_input);
             Dialog input = ShadowDialog.getLatestDialog();
             ((TextView) input.findViewById(R.id.et_input_message)).setText("老师好");
-            input.findViewById(R.id.btn_send).performClick();
+            tap(input.findViewById(R.id.btn_send));
             return rows(chat) == 1;
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -156,16 +158,16 @@ public class LiveTest {
         tap(type, R.id.tv_submit);
         BigLogListActivity courses = openNext(BigLogListActivity.class);
         waitFor(() -> rows(courses.findViewById(R.id.recycler_view)) == 1);
-        row(courses.findViewById(R.id.recycler_view), 0).performClick();
+        tap(row(courses.findViewById(R.id.recycler_view), 0));
         LogListActivity lessons = openNext(LogListActivity.class);
         RecyclerView list = lessons.findViewById(R.id.recycler_view);
         waitFor(() -> rows(list) == 6);
-        row(list, 0).performClick();
+        tap(row(list, 0));
         waitForToast("已经直播了");
-        row(list, 2).performClick();
+        tap(row(list, 2));
         LivePushActivity push = openWhenStarted(LivePushActivity.class);
         tap(push, R.id.btn_close);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(push::isFinishing);
         JSONObject third = post("/Home/live/get_log", false, "log_id", "3001").getJSONArray("data").getJSONObject(2);
         assertEquals(2, third.getInt("live_status"));
@@ -199,7 +201,7 @@ public class LiveTest {
         ((SmartRefreshLayout) videos.findViewById(R.id.refreshLayout)).autoRefresh();
         RecyclerView list = videos.findViewById(R.id.recyclerView);
         waitFor(() -> rows(list) == 1);
-        row(list, 0).performClick();
+        tap(row(list, 0));
         assertTrue(openNext(VodPlayActivity.class).getIntent().getStringExtra("url").endsWith("lg00003006.mp4"));
     }
 

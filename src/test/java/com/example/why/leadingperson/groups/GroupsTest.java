@@ -93,6 +93,7 @@ import static com.example.why.leadingperson.AppTests.row;
 import static com.example.why.leadingperson.AppTests.rows;
 import static com.example.why.leadingperson.AppTests.signIn;
 import static com.example.why.leadingperson.AppTests.tap;
+import static com.example.why.leadingperson.AppTests.tapItem;
 import static com.example.why.leadingperson.AppTests.type;
 import static com.example.why.leadingperson.AppTests.waitFor;
 import static com.example.why.leadingperson.AppTests.waitForToast;
@@ -142,6 +143,7 @@ public class GroupsTest {
         waitFor(() -> rows(list) > 11);
         settle();
 
+        click(row(list, 0).findViewById(R.id.tv_type));
         click(row(row(list, 0).findViewById(R.id.rv_select), 1));
         waitFor(() -> rows(list) > 2 && rows(list) < 11);
         for (int i = 1; i < rows(list); i++) {
@@ -440,7 +442,7 @@ public class GroupsTest {
         AlbumActivity album = openNext(AlbumActivity.class);
         RecyclerView pictures = find(album.getWindow().getDecorView(), RecyclerView.class);
         waitFor(() -> rows(pictures) == 4);
-        row(pictures, 1).findViewById(id("check_box")).performClick();
+        tap(row(pictures, 1).findViewById(id("check_box")));
         idle();
         find(album.getWindow().getDecorView(), Toolbar.class).getMenu().performIdentifierAction(id("album_menu_finish"), 0);
         waitFor(album::isFinishing);
@@ -601,7 +603,7 @@ public class GroupsTest {
     private static void pickCity(FragmentActivity activity) {
         DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CityPicker");
         ListView cities = picker.getDialog().findViewById(android.R.id.list);
-        cities.performItemClick(null, 2, 2);
+        tapItem(cities, 2);
         idle();
     }
 
@@ -618,12 +620,11 @@ public class GroupsTest {
 
     /** A finger on the view: the view itself if it listens for clicks, else the first part of it that does. */
     private static boolean click(View v) {
-        if (v.hasOnClickListeners() || !(v instanceof ViewGroup)) {
-            boolean done = v.performClick();
-            idle();
-            return done;
+        if (v.hasOnClickListeners()) {
+            tap(v);
+            return true;
         }
-        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             if (click(((ViewGroup) v).getChildAt(i))) {
                 return true;
             }

@@ -146,7 +146,7 @@ public class MainScreenTest {
         waitFor(() -> inTab(1, R.id.recyclerView) != null && rows(inTab(1, R.id.recyclerView)) > 1);
         RecyclerView teams = inTab(1, R.id.recyclerView);
         // row 0 is the header with the banner and the filters
-        row(teams, 1).findViewById(R.id.ll_item_content).performClick();
+        tap(row(teams, 1).findViewById(R.id.ll_item_content));
         Intent group = nextStarted();
         assertTrue(group.getIntExtra("group_id", 0) > 0);
     }

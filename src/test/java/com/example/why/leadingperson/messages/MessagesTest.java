@@ -56,6 +56,7 @@ import static com.example.why.leadingperson.AppTests.rows;
 import static com.example.why.leadingperson.AppTests.signIn;
 import static com.example.why.leadingperson.AppTests.signInAs;
 import static com.example.why.leadingperson.AppTests.tap;
+import static com.example.why.leadingperson.AppTests.tapItem;
 import static com.example.why.leadingperson.AppTests.type;
 import static com.example.why.leadingperson.AppTests.waitFor;
 import static com.example.why.leadingperson.AppTests.waitForToast;
@@ -119,7 +120,7 @@ public class MessagesTest {
         tap(center, R.id.ll_address);
         ListView cities = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
         // row 0 is the located city, row 1 the hot cities' title, then the hot cities
-        cities.performItemClick(cities.getAdapter().getView(3, null, cities), 3, 3);
+        tapItem(cities, 3);
         waitFor(() -> text(center, R.id.tv_address).equals("上海") && text(center, R.id.tv_introduction).equals("每天跑五公里"));
 
         PersonalCenterActivity again = open(PersonalCenterActivity.class, null);
@@ -310,7 +311,7 @@ public class MessagesTest {
         PayTask.setNextResultStatus("9000");
         tap(course, R.id.btn_buy);
         PopupWindow pay = shadowOf(app).getLatestPopupWindow();
-        pay.getContentView().findViewById(R.id.ll_alipay).performClick();
+        tap(pay.getContentView().findViewById(R.id.ll_alipay));
         tap(pay.getContentView().findViewById(R.id.btn_confirm));
         waitFor(() -> !text(course, R.id.btn_buy).equals("购买") || ShadowToast.getLatestToast() != null);
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.androidkun.xtablayout.XTabLayout;
 import com.example.why.leadingperson.MainActivity;
 import com.example.why.leadingperson.R;
 import com.example.why.leadingperson.activity.AddOtherMonitoringActivity;
@@ -58,6 +59,7 @@ import static com.example.why.leadingperson.AppTests.row;
 import static com.example.why.leadingperson.AppTests.rows;
 import static com.example.why.leadingperson.AppTests.signIn;
 import static com.example.why.leadingperson.AppTests.tap;
+import static com.example.why.leadingperson.AppTests.tapItem;
 import static com.example.why.leadingperson.AppTests.type;
 import static com.example.why.leadingperson.AppTests.waitFor;
 import static com.example.why.leadingperson.AppTests.waitForToast;
@@ -81,12 +83,20 @@ public class MonitoringTest {
     }
 
     /** Registers a phone whose records are seeded, and signs in with it. */
+    /** The health tab's check page, brought up as a user does: the health tab, then its 健康检测 tab. */
+    private static MainActivity checkPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.setSelectRadioButton(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        XTabLayout tabs = main.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.tabLayout);
+        tap(tabs.getTabAt(1).getCustomView());
+        return main;
+    }
+
     /** Taps an entry of the health tab's check page and brings up the screen it starts. */
     private <T extends Activity> ActivityController<T> fromHub(int entry, Class<T> screen) {
         if (main == null) {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.setSelectRadioButton(2);
-            shadowOf(Looper.getMainLooper()).idle();
+            main = checkPage();
         }
         tap(main.findViewById(entry));
         Intent next = nextStarted();
@@ -113,7 +123,7 @@ public class MonitoringTest {
     /** Submits the body database entry of that kind with the given values (et_1, et_2 …) and source. */
     private void enterBodyData(int kind, String source, String... values) throws Exception {
         ListView kinds = fromHub(R.id.ll_shentichangguishujuku, shengtisjkActivity.class).get().findViewById(R.id.list_view);
-        kinds.performItemClick(null, kind, kind);
+        tapItem(kinds, kind);
         BodyDBdetailActivity detail = openNext(BodyDBdetailActivity.class);
         waitFor(() -> ((TextView) detail.findViewById(R.id.tv_1_1)).length() > 0);
         int[] fields = {R.id.et_1, R.id.et_2, R.id.et_3, R.id.et_4};
@@ -137,9 +147,7 @@ public class MonitoringTest {
                 MedicationMonitoringActivity.class, DietRecordActivity.class, MotionRecordActivity.class,
                 SleepRecordActivity.class, PsychologicalStateAssessmentActivity.class, HealthRiskAssessmentActivity.class,
                 TishinengActivity.class, TCMReportActivity.class, MyHealthCenterActivity.class};
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.setSelectRadioButton(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        main = checkPage();
         for (int i = 0; i < entries.length; i++) {
             tap(main.findViewById(entries[i]));
             assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
@@ -156,8 +164,8 @@ public class MonitoringTest {
         waitFor(() -> rows(units) == 3);
         drag(add.findViewById(R.id.rule_view), -160);
         String systolic = ((TextView) add.findViewById(R.id.tv_number)).getText().toString();
-        row(units, 1).performClick();
-        row(units, 2).performClick();
+        tap(row(units, 1));
+        tap(row(units, 2));
         tap(add, R.id.tv_submit);
         waitFor(add::isFinishing);
         list.pause().resume();
@@ -183,7 +191,7 @@ public class MonitoringTest {
         HeartRateMonitoringActivity heart = fromHub(R.id.ll_xinlv, HeartRateMonitoringActivity.class).get();
         waitFor(() -> rows(list(heart)) == 4);
         assertEquals("心率:68次/分钟", text(row(list(heart), 1), R.id.tv_heart_rate));
-        row(list(heart), 0).findViewById(R.id.iv_prev).performClick();
+        tap(row(list(heart), 0).findViewById(R.id.iv_prev));
         waitFor(() -> rows(list(heart)) == 2);
         assertEquals("心率:70次/分钟", text(row(list(heart), 1), R.id.tv_heart_rate));
     }
@@ -202,7 +210,7 @@ public class MonitoringTest {
         String[] values = {number.getText().toString(), "", "", ""};
         float[] moves = {-80, -80, 80};
         for (int i = 1; i <= 3; i++) {
-            row(units, i).performClick();
+            tap(row(units, i));
             drag(ruler, moves[i - 1]);
             values[i] = number.getText().toString();
         }
@@ -258,7 +266,7 @@ public class MonitoringTest {
     public void aReportPhotoIsKeptInTheBodyDatabase() throws Exception {
         signIn();
         ListView kinds = fromHub(R.id.ll_shentichangguishujuku, shengtisjkActivity.class).get().findViewById(R.id.list_view);
-        kinds.performItemClick(null, 7, 7);
+        tapItem(kinds, 7);
         BodyDBdetailActivity ecg = openNext(BodyDBdetailActivity.class);
         waitFor(() -> ((TextView) ecg.findViewById(R.id.tv_11)).length() > 0);
         type(ecg, R.id.et_name, "市人民医院");
@@ -273,7 +281,7 @@ public class MonitoringTest {
         tap(ecg, R.id.tv_submit);
         waitFor(ecg::isFinishing);
         // opened again, it has the kept photo, which is sent on without a new one
-        kinds.performItemClick(null, 7, 7);
+        tapItem(kinds, 7);
         BodyDBdetailActivity again = openNext(BodyDBdetailActivity.class);
         waitFor(() -> ((TextView) again.findViewById(R.id.tv_11)).length() > 0);
         type(again, R.id.et_name, "复查");
@@ -296,7 +304,7 @@ public class MonitoringTest {
         signIn();
         ActivityController<DietRecordActivity> diet = fromHub(R.id.ll_yinshi, DietRecordActivity.class);
         RecyclerView days = diet.get().findViewById(R.id.recycler_view);
-        row(days, 0).findViewById(R.id.im_target).performClick();
+        tap(row(days, 0).findViewById(R.id.im_target));
         AddtargetActivity target = openNext(AddtargetActivity.class);
         type(target, R.id.et_grain_1, "200");
         type(target, R.id.et_water, "800");
@@ -304,7 +312,7 @@ public class MonitoringTest {
         waitFor(target::isFinishing);
         diet.pause().resume();
         waitFor(() -> rows(days) == 10 && text(row(days, 0), R.id.tv_target).equals("1000"));
-        row(days, 0).findViewById(R.id.im_intake).performClick();
+        tap(row(days, 0).findViewById(R.id.im_intake));
         AddIntakeActivity intake = openNext(AddIntakeActivity.class);
         type(intake, R.id.et_grain_1, "120");
         type(intake, R.id.et_water, "800");
@@ -343,7 +351,7 @@ public class MonitoringTest {
                 DietRecordActivity.class, MotionRecordActivity.class, SleepRecordActivity.class};
         assertEquals(screens.length, entries.getAdapter().getCount());
         for (int i = 0; i < screens.length; i++) {
-            entries.performItemClick(null, i, i);
+            tapItem(entries, i);
             assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
         }
     }
@@ -376,7 +384,7 @@ public class MonitoringTest {
         waitForToast("请输入监测名称");
 
         ListView kinds = fromHub(R.id.ll_shentichangguishujuku, shengtisjkActivity.class).get().findViewById(R.id.list_view);
-        kinds.performItemClick(null, 0, 0);
+        tapItem(kinds, 0);
         BodyDBdetailActivity blood = openNext(BodyDBdetailActivity.class);
         type(blood, R.id.et_1, "6.5");
         tap(blood, R.id.tv_submit);

@@ -66,12 +66,12 @@ public class SignInTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         WebView page = dialog.findViewById(R.id.web_view);
         assertEquals("http://app-server.example/Home/share/agreement2", shadowOf(page).getLastLoadedUrl());
-        dialog.findViewById(R.id.btn_close).performClick();
+        tap(dialog.findViewById(R.id.btn_close));
         assertTrue(refused.isFinishing());
         assertFalse(SharedPreferencesUtil.getAgree(app));
 
         StartUpActivity agreed = open(StartUpActivity.class, null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree));
         assertTrue(SharedPreferencesUtil.getAgree(app));
         assertEquals(View.VISIBLE, agreed.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals(View.VISIBLE, agreed.findViewById(R.id.ll_).getVisibility());

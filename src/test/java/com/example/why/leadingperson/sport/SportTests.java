@@ -111,9 +111,11 @@ final class SportTests {
         return go.getRunningBaseFragment().getView().findViewById(id);
     }
 
-    /** Pauses and holds the ring until the run ends. */
+    /** Pauses (if running) and holds the ring until the run ends. */
     static void end(StartGoActivity go) {
-        tap(data(go, R.id.btn_s));
+        if (data(go, R.id.btn_s).isShown()) {
+            tap(data(go, R.id.btn_s));
+        }
         View ring = data(go, R.id.cov_count);
         long t = SystemClock.uptimeMillis();
         ring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));

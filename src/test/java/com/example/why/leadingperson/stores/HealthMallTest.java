@@ -47,6 +47,7 @@ import static com.example.why.leadingperson.AppTests.row;
 import static com.example.why.leadingperson.AppTests.rows;
 import static com.example.why.leadingperson.AppTests.signIn;
 import static com.example.why.leadingperson.AppTests.tap;
+import static com.example.why.leadingperson.AppTests.tapItem;
 import static com.example.why.leadingperson.AppTests.type;
 import static com.example.why.leadingperson.AppTests.waitFor;
 import static com.example.why.leadingperson.AppTests.waitForToast;
@@ -54,6 +55,7 @@ import static com.example.why.leadingperson.stores.StoreTests.confirmDialog;
 import static com.example.why.leadingperson.stores.StoreTests.opened;
 import static com.example.why.leadingperson.stores.StoreTests.page;
 import static com.example.why.leadingperson.stores.StoreTests.started;
+import static com.example.why.leadingperson.stores.StoreTests.tapTab;
 import static com.example.why.leadingperson.stores.StoreTests.text;
 import static com.example.why.leadingperson.stores.StoreTests.waitForStart;
 import static org.junit.Assert.assertEquals;
@@ -118,6 +120,7 @@ public class HealthMallTest {
     /** Tab n of my goods orders, once loaded with that many orders. */
     private static RecyclerView goodsOrders(int tab, int orders) throws Exception {
         MyOrderActivity mine = open(MyOrderActivity.class, null);
+        tapTab(mine, tab);
         waitFor(() -> page(mine, tab, R.id.recyclerView) != null && rows(page(mine, tab, R.id.recyclerView)) == orders
                 && row(page(mine, tab, R.id.recyclerView), 0).findViewById(R.id.tv_order_sn) != null);
         return page(mine, tab, R.id.recyclerView);
@@ -204,7 +207,7 @@ public class HealthMallTest {
         waitForToast("请添加收货地址");
         tap(confirm, R.id.layout_address);
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        choices.performItemClick(null, 0, 0);
+        tapItem(choices, 0);
         opened(AddressChangeActivity.class);
         addAddress("王小明", "13800000001", "人民南路4段1号", false);
         screen.pause().resume();

@@ -64,6 +64,7 @@ import static com.example.why.leadingperson.stores.StoreTests.pick;
 import static com.example.why.leadingperson.stores.StoreTests.pickCity;
 import static com.example.why.leadingperson.AppTests.signInAs;
 import static com.example.why.leadingperson.stores.StoreTests.submitOnceUploaded;
+import static com.example.why.leadingperson.stores.StoreTests.tapTab;
 import static com.example.why.leadingperson.stores.StoreTests.text;
 import static com.example.why.leadingperson.stores.StoreTests.upload;
 import static com.example.why.leadingperson.stores.StoreTests.waitForStart;
@@ -290,6 +291,7 @@ public class KeepHealthStoresTest {
     /** The newest order of my orders' tab n. */
     private static View newestOrder(int tab) throws Exception {
         MineOrderActivity orders = open(MineOrderActivity.class, null);
+        tapTab(orders, tab);
         waitFor(() -> page(orders, tab, R.id.rec_base) != null && rows(page(orders, tab, R.id.rec_base)) > 0
                 && row(page(orders, tab, R.id.rec_base), 0).findViewById(R.id.tv_1) != null);
         return row(page(orders, tab, R.id.rec_base), 0);

@@ -3,9 +3,11 @@ package com.example.why.leadingperson.stores;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,12 +26,13 @@ import phone.Gallery;
 
 import static com.example.why.leadingperson.AppTests.nextStarted;
 import static com.example.why.leadingperson.AppTests.tap;
+import static com.example.why.leadingperson.AppTests.tapItem;
 import static com.example.why.leadingperson.AppTests.waitFor;
 import static com.example.why.leadingperson.AppTests.waitForToast;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the store and mall tests share: started screens, gallery picks, dialogs, seeded users, the pages of a pager. */
+/** What the store and mall tests share: started screens, gallery picks, dialogs, seeded users, the pages of a pager and their tabs. */
 final class StoreTests {
 
     static final File PHOTO = new File("src/main/res/mipmap-xxhdpi/ff1.png");
@@ -72,7 +75,7 @@ final class StoreTests {
     static void pickCity(int n) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = dialog.findViewById(android.R.id.list);
-        list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
+        tapItem(list, n);
     }
 
     /** Taps the button until the form stops refusing with that toast (an upload still running), then waits for the screen to close. */
@@ -84,6 +87,12 @@ final class StoreTests {
             return !ShadowToast.showedToast(notYet);
         });
         waitFor(activity::isFinishing);
+    }
+
+    /** Taps tab n of the screen's tab strip, as a finger brings up that page. */
+    static void tapTab(Activity activity, int n) {
+        TabLayout tabs = activity.findViewById(R.id.tl_tabs);
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(n));
     }
 
     /** The list of page n of the activity's view pager. */
