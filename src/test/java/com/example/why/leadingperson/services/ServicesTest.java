@@ -12,6 +12,7 @@ import com.alipay.sdk.app.PayTask;
 import com.example.why.leadingperson.MainActivity;
 import com.example.why.leadingperson.R;
 import com.example.why.leadingperson.activity.H5detailActivity;
+import com.example.why.leadingperson.activity.tishinengTActivity;
 import com.example.why.leadingperson.activity.health.AdmissionGroupActivity;
 import com.example.why.leadingperson.activity.health.ApplicationForIdentityActivity;
 import com.example.why.leadingperson.activity.health.ApplicationForRefundActivity;
@@ -35,6 +36,7 @@ import com.example.why.leadingperson.activity.health.SubmitOnlineOrderActivity;
 import com.example.why.leadingperson.activity.health.SubmitServiceOrderActivity;
 import com.example.why.leadingperson.activity.health.ViewCouponCodeActivity;
 import com.example.why.leadingperson.activity.health.ViewTheOrderActivity;
+import com.example.why.leadingperson.activity.health.assessment.EvaluationQueryActivity;
 import com.example.why.leadingperson.app.MyApplication;
 import com.example.why.leadingperson.fragment.home.HomeFragment;
 import com.example.why.leadingperson.utils.SharedPreferencesUtil;
@@ -65,6 +67,7 @@ import static com.example.why.leadingperson.AppTests.openNext;
 import static com.example.why.leadingperson.AppTests.row;
 import static com.example.why.leadingperson.AppTests.rows;
 import static com.example.why.leadingperson.AppTests.signIn;
+import static com.example.why.leadingperson.AppTests.signInAs;
 import static com.example.why.leadingperson.AppTests.tap;
 import static com.example.why.leadingperson.AppTests.type;
 import static com.example.why.leadingperson.AppTests.waitFor;
@@ -75,7 +78,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Health services and their orders (issue 8: H1-H10, K1-K8), through the app's screens and the stub
+ * Health services and their orders (issue 8: H1-H10, K1-K8; G5 from the order rows), through the app's screens and the stub
  * server. Setting a user up as an expert, or another user's step, goes to the server as that screen would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -233,7 +236,13 @@ public class ServicesTest {
         tap(page, R.id.ll_ratingbar);
         ComprehensiveEvaluationActivity evaluations = openNext(ComprehensiveEvaluationActivity.class);
         refresh(evaluations);
-        waitFor(() -> rows(evaluations.findViewById(R.id.recyclerView)) == 4);
+        RecyclerView list = evaluations.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) == 4);
+        // the 评分 filter opens under its label; 比较满意 keeps the one scored 8
+        tap(row(list, 0).findViewById(R.id.tv_score));
+        tap(row(row(list, 0).findViewById(R.id.recycler_view_score), 2).findViewById(R.id.rb_select));
+        waitFor(() -> rows(list) == 2);
+        assertEquals("回复及时，建议实用。", ((TextView) row(list, 1).findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test
@@ -289,7 +298,17 @@ public class ServicesTest {
         int[] ticks = {0};
         waitFor(() -> ++ticks[0] > 50);
         assertEquals(0, rows(mine.findViewById(R.id.recyclerView)));
-        assertEquals("您未入驻该团队", post("/home/health/exitGroup", "key", token(), "group_id", "1").getString("msg"));
+        // once 银龄健康管理小组's owner (张健) lets the expert in, the expert leaves it from the list's 退出
+        post("/home/health/enter_group", "key", token(), "group_id", "12");
+        String owner = post("/Home/user/login", "phone", "13700000001", "password", "123456").getString("result");
+        String enter = post("/Home/user/enter_request_list", "key", owner, "page", "1").getJSONArray("data")
+                .getJSONObject(0).getString("enter_id");
+        post("/home/user/enterAction", "key", owner, "enter_id", enter, "type", "ok");
+        refresh(mine);
+        waitFor(() -> rows(mine.findViewById(R.id.recyclerView)) == 1);
+        tap(row(mine.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_exit));
+        waitForToast("已退出");
+        assertEquals("您未入驻该团队", post("/home/health/exitGroup", "key", token(), "group_id", "12").getString("msg"));
     }
 
     @Test
@@ -386,6 +405,24 @@ public class ServicesTest {
         waitFor(reply::isFinishing);
         assertEquals("谢谢支持", post("/Home/health/evaluate_list", "key", keys[0], "id", String.valueOf(expert), "page", "1",
                 "order_type", "", "score", "").getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("reply"));
+    }
+
+    @Test
+    public void g5_aProfessionalWritesAReportFromAReceivedOrdersRow() throws Exception {
+        signInAs("13700000002"); // 李芳, a 私人医生: her received orders offer 中医药处方 and 健康咨询
+        HealthServiceOrderActivity received = open(HealthServiceOrderActivity.class,
+                new Intent(app, HealthServiceOrderActivity.class).putExtra("type", 0));
+        refresh(received);
+        RecyclerView list = received.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) >= 3);
+        // the oldest is the seeded order 4001
+        tap(row(list, rows(list) - 1).findViewById(R.id.tv_medical_zyycf));
+        Intent write = nextStarted();
+        assertEquals(tishinengTActivity.class.getName(), write.getComponent().getClassName());
+        assertEquals(3, write.getIntExtra("type", 0));
+        assertEquals(4001, write.getIntExtra("order_id", 0));
+        tap(row(list, rows(list) - 1).findViewById(R.id.tv_medical_jggszl));
+        assertTrue(openNext(EvaluationQueryActivity.class).getIntent().getStringExtra("url").contains("/order_id/4001/"));
     }
 
     @Test
