@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, which can't be had: the keep-health stores and the health mall.
 // Stores: a store's detail with its technicians and services, a service's detail with its reviews,
-// applying to open a store, the owner's services (add, edit, delete) and technicians; store orders
+// applying to open a store, the owner's services (add, edit, delete) and technicians (add, edit); store orders
 // (store_orders, order_status 0 unpaid, 1 to use, 2 to review, 3 reviewed, 4 refunding, 5 refunded),
 // made when a service is paid for, redeemed by the owner scanning the coupon (consume_order), reviewed.
 // Mall: a product, collecting it, the cart, shipping addresses, goods orders (goods_orders with their
@@ -38,6 +38,7 @@ final class KeepRoutes {
         route("/home/store/editServiceInfo", KeepRoutes::editService);
         route("/home/store/delService", KeepRoutes::delService);
         route("/home/store/addTechnician", KeepRoutes::addTechnician);
+        route("/home/store/editTechnician", KeepRoutes::editTechnician);
         route("/home/pay/getStoreOrderPay", r -> pay(r, storeOrderToPay(r), true));
         route("/home/payment/getStoreOrderPay", r -> pay(r, storeOrderToPay(r), false));
         route("/home/pay/getOrderPay", r -> pay(r, goodsOrderToPay(r), true));
@@ -292,15 +293,31 @@ final class KeepRoutes {
         return reply(1, "ok");
     }
 
+    static Map<String, Object> putTechnician(Request r, Map<String, Object> t) {
+        require(r, "technician_name", "请输入姓名", "technician_year", "请选择出生年月", "technician_content", "请填写技师简介",
+                "technician_images", "请至少选择一张照片");
+        for (String f : new String[] {"technician_name", "technician_head_img", "technician_content", "technician_images"}) {
+            t.put(f, r.get(f).trim());
+        }
+        t.put("technician_sex", r.getInt("technician_sex", 0));
+        t.put("technician_year", r.getInt("technician_year", 0));
+        return t;
+    }
+
     // params: key, technician_name, technician_head_img, technician_sex, technician_year, technician_content, technician_images
     static Object addTechnician(Request r) {
         Map<String, Object> st = myStore(r);
-        require(r, "technician_name", "请输入姓名", "technician_year", "请选择出生年月", "technician_content", "请填写技师简介",
-                "technician_images", "请至少选择一张照片");
-        Store.insert("technicians", "technician_id", Store.record("store_id", st.get("store_id"),
-                "technician_name", r.get("technician_name").trim(), "technician_sex", r.getInt("technician_sex", 0),
-                "technician_year", r.getInt("technician_year", 0), "technician_head_img", r.get("technician_head_img").trim(),
-                "technician_content", r.get("technician_content").trim(), "technician_images", r.get("technician_images").trim()));
+        Store.insert("technicians", "technician_id", putTechnician(r, Store.record("store_id", st.get("store_id"))));
+        return reply(1, "ok");
+    }
+
+    // params: key, technician_id and those of addTechnician; a technician of the caller's store
+    static Object editTechnician(Request r) {
+        Map<String, Object> t = get("technicians", "technician_id", r.get("technician_id"), "技师不存在");
+        if (Store.num(t, "store_id") != Store.num(myStore(r), "store_id")) {
+            return reply(0, "无权操作");
+        }
+        putTechnician(r, t);
         return reply(1, "ok");
     }
 

@@ -144,9 +144,9 @@ public class ContentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             }
 
         } else if (holder instanceof End_holder) {
-            // The end row is filled in only when more than two mid rows have been bound since the
-            // last head.
-            if(sign_mid_count<=2){
+            // The end row is filled in only when two or more mid rows have been bound since the
+            // last head, that is when the store has a row to hide.
+            if(sign_mid_count<2){
                 return;
             }
             End_holder mHolder = (End_holder) holder;
@@ -197,7 +197,8 @@ public class ContentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     /**
-     * Each result adds one Bean_1, then one Bean_2 per service, in the server's order.
+     * Each result adds one Bean_1, then one Bean_2 per service, in the server's order, then a Bean_3
+     * when it has a service row to hide.
      */
     private List<Object> Convert(IndexBean mData) {
         List<Object> mlist = new ArrayList<>();
@@ -216,6 +217,9 @@ public class ContentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 mlist.add(mBean2);
             }
             mBean3 = new Bean_3();
+            if (mResultBean.getService().size() >= 2) {
+                mlist.add(mBean3.setText("查看更多"));
+            }
         }
         return mlist;
     }

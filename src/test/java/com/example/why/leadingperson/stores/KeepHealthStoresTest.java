@@ -20,6 +20,7 @@ import com.example.why.leadingperson.activity.keep_health.AddServiceActivity;
 import com.example.why.leadingperson.activity.keep_health.AddTechnicianActivity;
 import com.example.why.leadingperson.activity.keep_health.ApplyInKeepActivity;
 import com.example.why.leadingperson.activity.keep_health.EditServiceActivity;
+import com.example.why.leadingperson.activity.keep_health.EditTechnicianActivity;
 import com.example.why.leadingperson.activity.keep_health.KeepHealthSecendMain;
 import com.example.why.leadingperson.activity.keep_health.KeepServerDetailActivity;
 import com.example.why.leadingperson.activity.keep_health.KeepStoreActivity;
@@ -69,6 +70,7 @@ import static com.example.why.leadingperson.stores.StoreTests.upload;
 import static com.example.why.leadingperson.stores.StoreTests.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -111,8 +113,37 @@ public class KeepHealthStoresTest {
         tap(row(kinds, 1));
         keepKindsActivity kind = opened(keepKindsActivity.class);
         waitFor(() -> "足疗保健".equals(text(kind, R.id.tv_title)));
-        // its one store and the store's two services
-        assertEquals(3, rows(kind.findViewById(R.id.rec_content)));
+        // its one store, the store's two services and its 查看更多
+        assertEquals(4, rows(kind.findViewById(R.id.rec_content)));
+    }
+
+    private static String service(RecyclerView content, int n) {
+        return ((TextView) row(content, n).findViewById(R.id.textView12)).getText().toString();
+    }
+
+    @Test
+    public void aStoresFurtherServicesShowOnSeeMoreAndOpen() throws Exception {
+        MyApplication.Latitude = 30.6586;
+        MyApplication.Longitude = 104.0647;
+        RecyclerView content = open(KeepHealthActivity.class, null).findViewById(R.id.mRec_content);
+        waitFor(() -> rows(content) >= 15);
+        // 蜀康足道 (two services), 锦江推拿馆 (three), 仁和中医理疗 (two): each shows its first, then 查看更多
+        for (int end : new int[] {3, 8, 12}) {
+            assertEquals("查看更多", ((TextView) row(content, end).findViewById(R.id.tv)).getText().toString());
+        }
+        assertEquals("", service(content, 2));
+        assertEquals("", service(content, 7));
+        // 京城艾灸馆 has one service and no 查看更多: what follows it is another store, if any
+        assertEquals("艾灸调理", service(content, 14));
+        assertTrue(rows(content) == 15 || row(content, 15).findViewById(R.id.textView3) != null);
+
+        tap(row(content, 3));
+        assertEquals("中药泡脚", service(content, 2));
+        assertEquals("肩颈放松 30分钟", service(content, 6));
+        assertEquals("小儿推拿", service(content, 7));
+        tap(row(content, 7));
+        KeepServerDetailActivity last = opened(KeepServerDetailActivity.class);
+        waitFor(() -> "小儿推拿".equals(text(last, R.id.tv_name)));
     }
 
     @Test
@@ -272,6 +303,34 @@ public class KeepHealthStoresTest {
         assertEquals("周师傅", ((TextView) row(technicians, 0).findViewById(R.id.tv_name)).getText().toString());
     }
 
+    @Test
+    public void anOwnerEditsATechnicianButNotWithAnEmptyName() throws Exception {
+        signInAs("13700000007"); // 京城艾灸馆's owner
+        MineStoreActivity mine = open(MineStoreActivity.class, null);
+        waitFor(() -> rows(mine.findViewById(R.id.rec_technician)) == 1);
+        tap(row(mine.findViewById(R.id.rec_technician), 0));
+        EditTechnicianActivity edit = opened(EditTechnicianActivity.class);
+        waitFor(() -> "孙师傅".equals(text(edit, R.id.et_name)));
+        assertEquals("1986", text(edit, R.id.et_age));
+        assertEquals(1, rows(edit.findViewById(R.id.rec_imgs)));
+        type(edit, R.id.et_name, " ");
+        tap(edit, R.id.btn_push);
+        waitForToast("请输入姓名");
+        type(edit, R.id.et_name, "孙明");
+        type(edit, R.id.et_simple_des, "艾灸调理十二年");
+        tap(edit, R.id.btn_push);
+        waitFor(edit::isFinishing);
+
+        RecyclerView technicians = open(MineStoreActivity.class, null).findViewById(R.id.rec_technician);
+        waitFor(() -> rows(technicians) == 1);
+        assertEquals("孙明", ((TextView) row(technicians, 0).findViewById(R.id.tv_name)).getText().toString());
+        // what was not edited is kept
+        TechnicianActivity seen = start(TechnicianActivity.class, "Technician_id", 8005);
+        waitFor(() -> "艾灸调理十二年".equals(text(seen, R.id.tv_content)));
+        assertTrue(text(seen, R.id.tv_info).startsWith("男"));
+        assertEquals(1, rows(seen.findViewById(R.id.rec_images)));
+    }
+
     /** Pays for (or only orders) the service through its page, with Alipay. */
     private static void buy(int serviceId, boolean paid) throws Exception {
         KeepServerDetailActivity service = open(KeepServerDetailActivity.class,
@@ -381,6 +440,11 @@ public class KeepHealthStoresTest {
         signIn();
         // a service of another's store, and an order of another user
         start(EditServiceActivity.class, "service_id", 1);
+        waitForToast("请先申请入驻");
+        EditTechnicianActivity technician = start(EditTechnicianActivity.class, "Technician_id", 8001);
+        waitFor(() -> "张师傅".equals(text(technician, R.id.et_name)));
+        ShadowToast.reset();
+        tap(technician, R.id.btn_push);
         waitForToast("请先申请入驻");
         start(OrderServiceDetailActivity.class, "orderId", 8003);
         waitForToast("无权操作");

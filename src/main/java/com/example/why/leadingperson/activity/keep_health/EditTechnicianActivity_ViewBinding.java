@@ -51,8 +51,7 @@ public class EditTechnicianActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_push, "field 'btnPush' and method 'onViewClicked'");
     target.btnPush = Utils.castView(view, R.id.btn_push, "field 'btnPush'", Button.class);
     btnPushView = view;
-    // The debounced listener sends the click to onViewClicked, which still does nothing for
-    // btn_push.
+    // The debounced listener sends the click to onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
