@@ -30,7 +30,8 @@
  *   photo FILE                   put a picture into the phone's gallery: the album screen lists it, and
  *                                a pick or camera intent is answered with the newest one
  * After each command it follows navigation as Android would: started activities are created and
- * resumed, finished ones destroyed and their results delivered to the caller.
+ * resumed, finished ones destroyed and their results delivered to the caller; then the front windows
+ * draw their frames as a phone's display does, so that a turning pager comes to rest on its page.
  */
 package phone;
 
@@ -154,6 +155,8 @@ public class Phone {
             }
             try {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                follow();
+                frames();
                 follow();
                 int toasts = shadowOf(app).getShownToasts().size();
                 if (toasts > toastsSeen) {
@@ -753,11 +756,10 @@ public class Phone {
     }
 
     /** The front activity's window with its dialogs and popups drawn over it where the window manager puts them. */
-    private void shot(String file) throws Exception {
+    private Bitmap draw() {
         List<View> wins = windows();
         if (wins.isEmpty()) {
-            say("!! nothing on the screen");
-            return;
+            return null;
         }
         View base = wins.get(wins.size() - 1);
         int w = base.getWidth() > 0 ? base.getWidth() : app.getResources().getDisplayMetrics().widthPixels;
@@ -781,12 +783,29 @@ public class Phone {
             root.draw(canvas);
             canvas.restore();
         }
+        return bitmap;
+    }
+
+    /** Frames 16 ms apart, as a phone draws them, while a window asks for another (a pager turning), 1 s at most. */
+    private void frames() {
+        for (int i = 0; i < 60 && (i == 0 || windows().stream().anyMatch(View::isDirty)); i++) {
+            draw();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        Bitmap bitmap = draw();
+        if (bitmap == null) {
+            say("!! nothing on the screen");
+            return;
+        }
         File out = new File(file).getAbsoluteFile();
         out.getParentFile().mkdirs();
         try (FileOutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
-        say("(saved " + file + ", " + w + "x" + h + ")");
+        say("(saved " + file + ", " + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
     }
 
     // ---------------------------------------------------------------- output

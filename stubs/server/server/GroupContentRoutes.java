@@ -316,10 +316,14 @@ final class GroupContentRoutes {
         if (Store.money(a, "price").doubleValue() > 0) {
             return reply(0, "该活动需支付报名费");
         }
-        Store.insert("activity_signups", null, Store.record("activity_id", a.get("activity_id"), "user_id", uid(u),
-                "real_name", r.get("real_name").trim(), "phone", r.get("phone").trim(), "order_id", 0,
-                "add_time", GroupRoutes.now()));
+        signUp(a.get("activity_id"), uid(u), r.get("real_name").trim(), r.get("phone").trim(), 0);
         return reply(1, "报名成功");
+    }
+
+    /** Signs the user up for the activity; orderId: the paid order of a fee, 0 when free. */
+    static void signUp(Object activityId, int userId, String realName, String phone, int orderId) {
+        Store.insert("activity_signups", null, Store.record("activity_id", activityId, "user_id", userId,
+                "real_name", realName, "phone", phone, "order_id", orderId, "add_time", GroupRoutes.now()));
     }
 
     static Object stopSign(Request r) {

@@ -406,7 +406,7 @@ final class ServiceRoutes {
     }
 
     // params: key, order_id (pay an unpaid order again), or order_type with its fields:
-    // 1 log_id; 2 course_id; 3 activity_id; 4 id (expert record), reservation_phone, note;
+    // 1 log_id; 2 course_id; 3 activity_id, real_name, phone; 4 id (expert record), reservation_phone, note;
     // 5 id, reservation_phone, address, note
     static Map<String, Object> orderFor(Request r) {
         Map<String, Object> me = r.user();
@@ -458,6 +458,8 @@ final class ServiceRoutes {
                 Map<String, Object> o = newOrder(me, type, Store.money(rec, "price"));
                 o.put(k[2], Store.num(rec, k[2]));
                 o.put("accepter_id", Store.num(rec, "user_id"));
+                o.put("real_name", r.get("real_name").trim());
+                o.put("phone", r.get("phone").trim());
                 return o;
             }
         }
@@ -508,6 +510,10 @@ final class ServiceRoutes {
             o.put("transaction_id", code + Store.str(o, "order_sn"));
             if (Store.num(o, "order_type") == 4) {
                 o.put("end_time", time(now() + 24 * 3600));
+            }
+            if (Store.num(o, "order_type") == 3) {
+                GroupContentRoutes.signUp(o.get("activity_id"), Store.num(o, "user_id"), Store.str(o, "real_name"),
+                        Store.str(o, "phone"), Store.num(o, "order_id"));
             }
         }
         return reply(1, "success");

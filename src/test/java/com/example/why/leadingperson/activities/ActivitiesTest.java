@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.example.why.leadingperson.MainActivity;
 import com.example.why.leadingperson.R;
 import com.example.why.leadingperson.activity.ActiveDetailsActivity;
@@ -40,6 +41,7 @@ import static com.example.why.leadingperson.AppTests.passwordLogin;
 import static com.example.why.leadingperson.AppTests.row;
 import static com.example.why.leadingperson.AppTests.rows;
 import static com.example.why.leadingperson.AppTests.signIn;
+import static com.example.why.leadingperson.AppTests.signInAs;
 import static com.example.why.leadingperson.AppTests.tap;
 import static com.example.why.leadingperson.AppTests.type;
 import static com.example.why.leadingperson.AppTests.waitFor;
@@ -154,6 +156,26 @@ public class ActivitiesTest {
 
         waitFor(passwordLogin(phone, "secret")::isFinishing);
         RecyclerView users = open(ActiveUserListActivity.class, new Intent().putExtra("activity_id", activity))
+                .findViewById(R.id.recyclerView);
+        waitFor(() -> rows(users) == 1);
+        assertEquals("王跑跑", text(row(users, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void aPaidSignUpPutsThePayerAmongTheSignUps() throws Exception {
+        // 八达岭长城徒步, 80 元, started by 13700000007
+        ActiveDetailsActivity details = open(ActiveDetailsActivity.class, new Intent().putExtra("activity_id", 10));
+        View join = details.findViewById(R.id.btn_join);
+        waitFor(() -> join.getVisibility() == View.VISIBLE);
+        tap(join);
+        ActivityRegistration form = open(ActivityRegistration.class, nextStarted());
+        signUp(form, "王跑跑");
+        PayTask.setNextResultStatus("9000");
+        tap(popup().getContentView().findViewById(R.id.btn_confirm));
+        waitForToast("支付成功");
+
+        signInAs("13700000007");
+        RecyclerView users = open(ActiveUserListActivity.class, new Intent().putExtra("activity_id", 10))
                 .findViewById(R.id.recyclerView);
         waitFor(() -> rows(users) == 1);
         assertEquals("王跑跑", text(row(users, 0), R.id.tv_name));
