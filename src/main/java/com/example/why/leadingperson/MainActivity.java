@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.example.why.leadingperson.app.MyApplication;
 import com.example.why.leadingperson.base.BaseActivity;
 import com.example.why.leadingperson.fragment.home.FindFragment;
 import com.example.why.leadingperson.fragment.home.HomeFragment;
@@ -55,6 +56,8 @@ public class MainActivity extends BaseActivity {
             }
         });
         setSelectRadioButton(0);
+        //启动时定位一次：首页显示所在城市，门店按距离排序
+        ((MyApplication) getApplication()).locationService.start();
     }
 
     /**

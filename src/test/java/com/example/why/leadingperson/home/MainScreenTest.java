@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.example.why.leadingperson.MainActivity;
 import com.example.why.leadingperson.R;
 import com.example.why.leadingperson.activity.HomeSearchActivity;
+import com.example.why.leadingperson.activity.KeepHealthActivity;
 import com.example.why.leadingperson.activity.RecruitAndJobWantedActivity;
 import com.example.why.leadingperson.activity.health.StudioGroupMainActivity;
 import com.example.why.leadingperson.app.MyApplication;
@@ -95,19 +96,39 @@ public class MainScreenTest {
         waitFor(() -> rows(inTab(0, R.id.recyclerView)) == 10);
     }
 
-    @Test
-    public void locatingShowsWhereThePhoneIs() throws Exception {
+    /** Puts the phone there, as the location stand-in and the geocoder report it. */
+    private void placePhone(double latitude, double longitude, String city) {
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.65);
-        here.setLongitude(104.06);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        PhoneGeocoder.set(30.65, 104.06, "成都市");
+        PhoneGeocoder.set(latitude, longitude, city);
+    }
+
+    @Test
+    public void locatingShowsWhereThePhoneIs() throws Exception {
+        placePhone(30.65, 104.06, "成都市");
         ((SmartRefreshLayout) inTab(0, R.id.refreshLayout)).autoRefresh();
         TextView city = inTab(0, R.id.tv_local_city);
         waitFor(() -> "成都市".equals(city.getText().toString()));
         assertEquals(30.65, MyApplication.getInstance().location.getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void theMainScreenLocatesThePhoneAtStartSoStoresComeNearestFirst() throws Exception {
+        placePhone(31.23, 121.47, "上海市");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView city = inTab(0, R.id.tv_local_city);
+        waitFor(() -> "上海市".equals(city.getText().toString()));
+        main.setSelectRadioButton(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(inTab(3, R.id.ll_keep_health));
+        KeepHealthActivity keep = Robolectric.buildActivity(KeepHealthActivity.class, nextStarted()).setup().get();
+        RecyclerView stores = keep.findViewById(R.id.mRec_content);
+        waitFor(() -> rows(stores) > 0);
+        assertEquals("京城艾灸馆", ((TextView) row(stores, 0).findViewById(R.id.textView3)).getText().toString());
     }
 
     @Test

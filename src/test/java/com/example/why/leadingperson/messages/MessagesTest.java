@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,6 +30,8 @@ import com.example.why.leadingperson.activity.setting.EditNickNameActivity;
 import com.example.why.leadingperson.activity.setting.FeedbackActivity;
 import com.example.why.leadingperson.activity.setting.MessageNotificationActivity;
 import com.example.why.leadingperson.activity.setting.PersonalCenterActivity;
+import com.example.why.leadingperson.fragment.home.HomeFragment;
+import com.example.why.leadingperson.view.BadgeHelper;
 import com.example.why.leadingperson.utils.SharedPreferencesUtil;
 import com.alipay.sdk.app.PayTask;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -36,7 +39,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,34 +186,82 @@ public class MessagesTest {
         assertEquals(4, centre.getSupportFragmentManager().getFragments().size());
     }
 
-    @Test
-    public void aPrivateLetterIsListedWithItsWriterAndOpensTheChat() throws Exception {
-        String writer = signIn();
-        OnlineConsultingActivity chat = open(OnlineConsultingActivity.class,
-                new Intent().putExtra("phone", me));
+    /** Writes to that phone from its chat screen as the signed-in user; the screen stays open. */
+    private static ActivityController<OnlineConsultingActivity> write(String to, String words) throws Exception {
+        ActivityController<OnlineConsultingActivity> chat = Robolectric.buildActivity(OnlineConsultingActivity.class,
+                new Intent().putExtra("phone", to)).setup();
         // the screen loads its own user before it sends
         Field user = OnlineConsultingActivity.class.getDeclaredField("u");
         user.setAccessible(true);
         waitFor(() -> {
             try {
-                return user.get(chat) != null;
+                return user.get(chat.get()) != null;
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
         });
-        type(chat, R.id.et_content, "明早一起跑步吗");
-        tap(chat, R.id.tv_send);
+        type(chat.get(), R.id.et_content, words);
+        ShadowToast.reset();
+        tap(chat.get(), R.id.tv_send);
         waitForToast("已送达");
+        return chat;
+    }
 
-        waitFor(passwordLogin(me, "secret")::isFinishing);
+    private static void signInAgain(String phone) throws Exception {
+        waitFor(passwordLogin(phone, "secret")::isFinishing);
         nextStarted();
+    }
+
+    private static String letterName(RecyclerView letters, int n) {
+        return ((TextView) row(letters, n).findViewById(R.id.tv_userName)).getText().toString();
+    }
+
+    @Test
+    public void aPrivateLetterIsListedWithItsWriterAndOpensTheChat() throws Exception {
+        String writer = signIn();
+        write(me, "明早一起跑步吗");
+
+        signInAgain(me);
         AllMessageActivity centre = open(AllMessageActivity.class, null);
         RecyclerView letters = centre.findViewById(R.id.recyclerView);
-        waitFor(() -> rows(letters) == 1 && ((TextView) row(letters, 0).findViewById(R.id.tv_userName))
-                .getText().toString().equals(writer));
+        waitFor(() -> rows(letters) == 1 && letterName(letters, 0).equals(writer));
         assertEquals("明早一起跑步吗", ((TextView) row(letters, 0).findViewById(R.id.tv_content)).getText().toString());
         tap(row(letters, 0));
         assertEquals(writer, nextStarted().getStringExtra("phone"));
+    }
+
+    @Test
+    public void aLetterWhoseLastMessageIsMineNamesTheOtherSide() throws Exception {
+        String peer = signIn();
+        signInAgain(me);
+        write(peer, "周六一起跑步");
+        AllMessageActivity centre = open(AllMessageActivity.class, null);
+        RecyclerView letters = centre.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(letters) == 1 && !letterName(letters, 0).isEmpty());
+        assertEquals(peer, letterName(letters, 0));
+    }
+
+    @Test
+    public void aPeersLaterMessageShowsOnTheBellAfterTheirChatIsClosed() throws Exception {
+        String peer = signIn();
+        write(me, "第一条");
+        signInAgain(me);
+        ActivityController<OnlineConsultingActivity> chat = Robolectric.buildActivity(OnlineConsultingActivity.class,
+                new Intent().putExtra("phone", peer)).setup();
+        // the first is read once the chat shows it
+        waitFor(() -> rows(chat.get().findViewById(R.id.recycler_view)) == 1);
+        chat.pause().stop().destroy();
+
+        signInAgain(peer);
+        write(me, "第二条");
+        signInAgain(me);
+        MainActivity main = open(MainActivity.class, null);
+        View bell = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            bell = f instanceof HomeFragment ? f.getView().findViewById(R.id.iv_message) : bell;
+        }
+        ViewGroup around = (ViewGroup) bell.getParent();
+        waitFor(() -> around.getChildAt(around.getChildCount() - 1) instanceof BadgeHelper);
     }
 
     @Test

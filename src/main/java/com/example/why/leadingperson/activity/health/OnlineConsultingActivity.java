@@ -481,6 +481,12 @@ public class OnlineConsultingActivity extends BaseActivity implements EMMessageL
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EMClient.getInstance().chatManager().removeMessageListener(this);
+    }
+
+    @Override
     public void onCmdMessageReceived(List<EMMessage> list) {
     }
 

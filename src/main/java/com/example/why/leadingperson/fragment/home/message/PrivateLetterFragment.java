@@ -131,7 +131,7 @@ public class PrivateLetterFragment extends Fragment implements EMMessageListener
      * 根据手机号获取用户信息
      */
     private void getIconByPhone(final int index) {
-        String phone=datas.get(index).getEmConversation().getFrom();
+        String phone=datas.get(index).getId();
 
 
             Log.i("mtag",phone);
@@ -226,6 +226,12 @@ public class PrivateLetterFragment extends Fragment implements EMMessageListener
 
 
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EMClient.getInstance().chatManager().removeMessageListener(this);
+    }
 
     @Override
     public void onMessageReceived(List<EMMessage> list) {
