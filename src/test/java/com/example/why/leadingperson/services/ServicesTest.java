@@ -415,14 +415,14 @@ public class ServicesTest {
         refresh(received);
         RecyclerView list = received.findViewById(R.id.recyclerView);
         waitFor(() -> rows(list) >= 3);
-        // the oldest is the seeded order 4001
+        // the oldest is the seeded order 6002
         tap(row(list, rows(list) - 1).findViewById(R.id.tv_medical_zyycf));
         Intent write = nextStarted();
         assertEquals(tishinengTActivity.class.getName(), write.getComponent().getClassName());
         assertEquals(3, write.getIntExtra("type", 0));
-        assertEquals(4001, write.getIntExtra("order_id", 0));
+        assertEquals(6002, write.getIntExtra("order_id", 0));
         tap(row(list, rows(list) - 1).findViewById(R.id.tv_medical_jggszl));
-        assertTrue(openNext(EvaluationQueryActivity.class).getIntent().getStringExtra("url").contains("/order_id/4001/"));
+        assertTrue(openNext(EvaluationQueryActivity.class).getIntent().getStringExtra("url").contains("/order_id/6002/"));
     }
 
     @Test
