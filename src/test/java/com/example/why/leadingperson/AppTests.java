@@ -151,9 +151,12 @@ public final class AppTests {
 
     /** Row n of a list, scrolled into the list as a finger would and laid out on the screen. */
     public static View row(RecyclerView list, int n) {
-        list.scrollToPosition(n);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(n);
+        RecyclerView.ViewHolder holder = null;
+        for (int frame = 0; holder == null && frame < 10; frame++) { // a changed list is laid out on the next frame
+            list.scrollToPosition(n);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frame == 0 ? 0 : 16));
+            holder = list.findViewHolderForAdapterPosition(n);
+        }
         assertTrue("row " + n + " of " + list + " is not laid out", holder != null);
         return holder.itemView;
     }
