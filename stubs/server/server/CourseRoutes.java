@@ -10,7 +10,8 @@
 // users.live_role says so or when they teach a course. Broadcasting: a teacher starts and ends a
 // lesson, anyone allowed starts and ends a broadcast of their own (other_lives); each gets a room of
 // 10 characters (the name of its chat group) and a push URL, and its end is kept as a recording
-// (live_records) with its start and end times.
+// (live_records) with its start and end times. Applying to broadcast by e-mail (live_applications; the
+// backend's review is not had here, so it passes at once and the user may broadcast).
 package server;
 
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ final class CourseRoutes {
         route("/Home/live/other_end_live", CourseRoutes::endOwn);
         route("/Home/live/look_other_live", CourseRoutes::lookOwn);
         route("/Home/live/getFile_record", CourseRoutes::records);
+        route("/Home/live/apply_live", CourseRoutes::applyLive);
     }
 
     /** The course the request's course_id names; otherwise ends the request. */
@@ -535,5 +537,14 @@ final class CourseRoutes {
                     "log_name", Store.str(x, "log_name"), "log_pic", Store.str(x, "log_pic")));
         }
         return reply(rows.isEmpty() ? 0 : 1, rows.isEmpty() ? "还没有录播视频" : "获取成功", "data", Store.record("record", rows));
+    }
+
+    // params: key, mail; users.live_role becomes 1
+    static Object applyLive(Request r) {
+        Map<String, Object> u = r.user();
+        Store.insert("live_applications", "apply_id", Store.record("user_id", u.get("user_id"),
+                "mail", r.get("mail").trim(), "status", 1, "add_time", GroupRoutes.now()));
+        u.put("live_role", 1);
+        return reply(1, "申请成功，已开通直播");
     }
 }

@@ -51,6 +51,7 @@ import static com.example.why.leadingperson.AppTests.openNext;
 import static com.example.why.leadingperson.AppTests.row;
 import static com.example.why.leadingperson.AppTests.rows;
 import static com.example.why.leadingperson.AppTests.signIn;
+import static com.example.why.leadingperson.AppTests.signInAs;
 import static com.example.why.leadingperson.AppTests.tap;
 import static com.example.why.leadingperson.AppTests.type;
 import static com.example.why.leadingperson.AppTests.waitFor;
@@ -190,6 +191,18 @@ public class LiveTest {
         waitForToast("您暂无身份，请先申请身份");
         tap(apply, R.id.btn_apply_for_live);
         openNext(ApplicationForIdentityActivity.class);
+    }
+
+    @Test
+    public void d9ApplyingByMailLetsAUserWithAnIdentityBroadcast() throws Exception {
+        signInAs("13700000006"); // 刘洋, a 注册营养师 who teaches no course
+        tap(liveCenter(), R.id.tv_start_live);
+        ToApplyForLiveActivity apply = openNext(ToApplyForLiveActivity.class);
+        type(apply, R.id.et_mail, "liuyang@example.com");
+        tap(apply, R.id.btn_apply_for_live);
+        waitForToast("申请成功，已开通直播");
+        tap(liveCenter(), R.id.tv_start_live);
+        openNext(LiveTypeSelectActivity.class);
     }
 
     @Test

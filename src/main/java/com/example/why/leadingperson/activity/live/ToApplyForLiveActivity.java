@@ -60,6 +60,7 @@ public class ToApplyForLiveActivity extends AppCompatActivity {
                         ToastUtils.showMessage(ToApplyForLiveActivity.this, "请输入正确的邮箱地址");
                         return;
                     }
+                    Commit(et_mail.getText().toString().trim());
                 }
             });
         }
@@ -103,15 +104,14 @@ public class ToApplyForLiveActivity extends AppCompatActivity {
 
     private void Commit(String mail) {
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://server.example")
+                .url("http://server.example/Home/live/apply_live")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
-                .addParam("", "")
-                .addParam("", "")
-                .addParam("", "")
+                .addParam("mail", mail)
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, JSONObject response) {
                         super.onSuccess(statusCode, response);
+                        ToastUtils.showMessage(ToApplyForLiveActivity.this, response.optString("msg"));
                     }
 
                     @Override
