@@ -11,13 +11,19 @@ public class TXLiveConstants {
     public static final String EVT_TIME = "EVT_TIME";
     public static final String EVT_DESCRIPTION = "EVT_MSG";
 
-    /** Pusher: connection lost, reconnecting. */
-    public static final int PUSH_WARNING_RECONNECT = 1102;
-    /** Pusher: connection lost and the reconnects failed. */
-    public static final int PUSH_ERR_NET_DISCONNECT = -1307;
+    /** Pusher: connected to the server. */
+    public static final int PUSH_EVT_CONNECT_SUCC = 1001;
+    /** Pusher: handshake done, pushing begins. */
+    public static final int PUSH_EVT_PUSH_BEGIN = 1002;
 
-    /** Player: connection lost, reconnecting. */
-    public static final int PLAY_WARNING_RECONNECT = 2103;
-    /** Player: connection lost and the reconnects failed. */
-    public static final int PLAY_ERR_NET_DISCONNECT = -2301;
+    /** Player: connected to the server. */
+    public static final int PLAY_EVT_CONNECT_SUCC = 2001;
+    /** Live player: the stream begins. */
+    public static final int PLAY_EVT_RTMP_STREAM_BEGIN = 2002;
+    /** Player: the first video frame (I-frame) came. */
+    public static final int PLAY_EVT_RCV_FIRST_I_FRAME = 2003;
+    /** Player: playing begins. */
+    public static final int PLAY_EVT_PLAY_BEGIN = 2004;
+    /** On-demand player: the video is prepared. */
+    public static final int PLAY_EVT_VOD_PLAY_PREPARED = 2013;
 }

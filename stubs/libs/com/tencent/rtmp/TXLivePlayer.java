@@ -1,10 +1,11 @@
 /*
  * Stand-in for Tencent LiteAV (com.tencent.rtmp.TXLivePlayer), which Maven Central does not serve.
- * There is no live streaming here: the player keeps its settings and state, draws nothing into its
- * TXCloudVideoView, and a started stream cannot be reached, so it reports what the SDK reports
- * then, on the main thread: PLAY_WARNING_RECONNECT (2103) for each retry of its config, then
- * PLAY_ERR_NET_DISCONNECT (-2301). startPlay returns -1 for an empty url, else 0; stopPlay
- * drops the events still to come, and setPlayListener(null) silences them.
+ * There is no live streaming here: the player keeps its settings and state and draws nothing into
+ * its TXCloudVideoView, and a started stream plays at once, so it reports what the SDK reports for a
+ * stream that plays, on the main thread: PLAY_EVT_CONNECT_SUCC (2001), PLAY_EVT_RTMP_STREAM_BEGIN
+ * (2002), PLAY_EVT_RCV_FIRST_I_FRAME (2003), PLAY_EVT_PLAY_BEGIN (2004). startPlay returns -1 for
+ * an empty url, else 0; stopPlay drops the events still to come, and setPlayListener(null) silences
+ * them.
  */
 package com.tencent.rtmp;
 
@@ -15,7 +16,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class TXLivePlayer {
 
-    private final UnreachableStream stream = new UnreachableStream();
+    private final StreamEvents stream = new StreamEvents();
     private TXLivePlayConfig config = new TXLivePlayConfig();
     private ITXLivePlayListener listener;
     private TXCloudVideoView view;
@@ -57,17 +58,13 @@ public class TXLivePlayer {
             return -1;
         }
         playing = true;
-        stream.start(config.connectRetryCount, config.connectRetryInterval,
-                TXLiveConstants.PLAY_WARNING_RECONNECT, "网络断连, 已启动自动重连",
-                TXLiveConstants.PLAY_ERR_NET_DISCONNECT, "网络断连,且经多次重连抢救无效,更多重试请自行重启播放",
-                (event, param) -> {
-                    if (event < 0) {
-                        playing = false;
-                    }
-                    if (listener != null) {
-                        listener.onPlayEvent(event, param);
-                    }
-                });
+        stream.start((event, param) -> {
+            if (listener != null) {
+                listener.onPlayEvent(event, param);
+            }
+        }, new int[]{TXLiveConstants.PLAY_EVT_CONNECT_SUCC, TXLiveConstants.PLAY_EVT_RTMP_STREAM_BEGIN,
+                TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME, TXLiveConstants.PLAY_EVT_PLAY_BEGIN},
+                new String[]{"已连接服务器", "开始拉流", "收到首个视频帧", "开始播放"});
         return 0;
     }
 

@@ -1,8 +1,7 @@
 /*
  * Stand-in for Tencent LiteAV (com.tencent.rtmp.TXLivePushConfig), which Maven Central does not
  * serve. Holds the pusher's settings as the app sets them (custom mode, pause image and flags,
- * front camera, beauty levels, hardware acceleration), and the SDK's default reconnect count (3)
- * and interval (3 s), which TXLivePusher follows before it reports the stream disconnected.
+ * front camera, beauty levels, hardware acceleration).
  */
 package com.tencent.rtmp;
 
@@ -10,8 +9,6 @@ import android.graphics.Bitmap;
 
 public class TXLivePushConfig {
 
-    int connectRetryCount = 3;
-    int connectRetryInterval = 3;
     int customModeType;
     Bitmap pauseImg;
     int pauseTime = 300;

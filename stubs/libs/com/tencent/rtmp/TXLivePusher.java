@@ -1,13 +1,12 @@
 /*
  * Stand-in for Tencent LiteAV (com.tencent.rtmp.TXLivePusher), which Maven Central does not serve.
  * There is no camera, microphone or streaming here: the pusher keeps its settings and state
- * (previewing, front/back camera, pushing, paused), shows nothing in its TXCloudVideoView, and a
- * started push cannot reach its server, so it reports what the SDK reports then, on the main
- * thread: PUSH_WARNING_RECONNECT (1102) for each retry of its config, then PUSH_ERR_NET_DISCONNECT
- * (-1307). startPusher returns -1 for an empty url, else 0; stopPusher drops the events still to
- * come, and setPushListener(null) silences them. There is no flash, so turnOnFlashLight answers
- * false; there is no background music, so stopBGM has nothing to stop and resumeBGM nothing to
- * resume; there is no screen capture to stop.
+ * (previewing, front/back camera, pushing, paused) and shows nothing in its TXCloudVideoView, and a
+ * started push reaches its server at once, so it reports what the SDK reports then, on the main
+ * thread: PUSH_EVT_CONNECT_SUCC (1001), PUSH_EVT_PUSH_BEGIN (1002). startPusher returns -1 for an
+ * empty url, else 0; stopPusher drops the events still to come, and setPushListener(null) silences
+ * them. There is no flash, so turnOnFlashLight answers false; there is no background music, so
+ * stopBGM has nothing to stop and resumeBGM nothing to resume; there is no screen capture to stop.
  */
 package com.tencent.rtmp;
 
@@ -18,7 +17,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class TXLivePusher {
 
-    private final UnreachableStream stream = new UnreachableStream();
+    private final StreamEvents stream = new StreamEvents();
     private TXLivePushConfig config = new TXLivePushConfig();
     private ITXLivePushListener listener;
     private TXCloudVideoView preview;
@@ -60,17 +59,12 @@ public class TXLivePusher {
         }
         pushing = true;
         paused = false;
-        stream.start(config.connectRetryCount, config.connectRetryInterval,
-                TXLiveConstants.PUSH_WARNING_RECONNECT, "网络断连, 已启动自动重连",
-                TXLiveConstants.PUSH_ERR_NET_DISCONNECT, "网络断连,且经多次重连抢救无效,更多重试请自行重启推流",
-                (event, param) -> {
-                    if (event < 0) {
-                        pushing = false;
-                    }
-                    if (listener != null) {
-                        listener.onPushEvent(event, param);
-                    }
-                });
+        stream.start((event, param) -> {
+            if (listener != null) {
+                listener.onPushEvent(event, param);
+            }
+        }, new int[]{TXLiveConstants.PUSH_EVT_CONNECT_SUCC, TXLiveConstants.PUSH_EVT_PUSH_BEGIN},
+                new String[]{"已连接推流服务器", "开始推流"});
         return 0;
     }
 

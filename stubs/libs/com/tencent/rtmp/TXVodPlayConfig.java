@@ -1,8 +1,7 @@
 /*
  * Stand-in for Tencent LiteAV (com.tencent.rtmp.TXVodPlayConfig), which Maven Central does not
  * serve. Holds the on-demand player's settings: cache folder and size, progress interval, HTTP
- * headers, and the SDK's default reconnect count (3) and interval (3 s), which TXVodPlayer follows
- * before it reports the stream disconnected.
+ * headers.
  */
 package com.tencent.rtmp;
 
@@ -10,8 +9,6 @@ import java.util.Map;
 
 public class TXVodPlayConfig {
 
-    int connectRetryCount = 3;
-    int connectRetryInterval = 3;
     String cacheFolderPath;
     int maxCacheItems;
     int progressInterval = 500;

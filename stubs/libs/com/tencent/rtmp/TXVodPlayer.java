@@ -1,10 +1,10 @@
 /*
  * Stand-in for Tencent LiteAV (com.tencent.rtmp.TXVodPlayer), which Maven Central does not serve.
  * There is no video streaming here: the player keeps its settings and state (playing, paused,
- * seek position), draws nothing into its TXCloudVideoView, and a started video cannot be reached,
- * so it reports what the SDK reports then, on the main thread: PLAY_WARNING_RECONNECT (2103) for
- * each retry of its config, then PLAY_ERR_NET_DISCONNECT (-2301). startPlay returns -1 for an
- * empty url, else 0; stopPlay drops the events still to come, and setVodListener(null) silences them.
+ * seek position) and draws nothing into its TXCloudVideoView, and a started video plays at once, so
+ * it reports what the SDK reports for a video that plays, on the main thread:
+ * PLAY_EVT_VOD_PLAY_PREPARED (2013), PLAY_EVT_PLAY_BEGIN (2004). startPlay returns -1 for an empty
+ * url, else 0; stopPlay drops the events still to come, and setVodListener(null) silences them.
  */
 package com.tencent.rtmp;
 
@@ -15,7 +15,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class TXVodPlayer {
 
-    private final UnreachableStream stream = new UnreachableStream();
+    private final StreamEvents stream = new StreamEvents();
     private TXVodPlayConfig config = new TXVodPlayConfig();
     private ITXVodPlayListener listener;
     private TXCloudVideoView view;
@@ -66,17 +66,12 @@ public class TXVodPlayer {
         playing = true;
         paused = !autoPlay;
         seekSeconds = 0;
-        stream.start(config.connectRetryCount, config.connectRetryInterval,
-                TXLiveConstants.PLAY_WARNING_RECONNECT, "网络断连, 已启动自动重连",
-                TXLiveConstants.PLAY_ERR_NET_DISCONNECT, "网络断连,且经多次重连抢救无效,更多重试请自行重启播放",
-                (event, param) -> {
-                    if (event < 0) {
-                        playing = false;
-                    }
-                    if (listener != null) {
-                        listener.onPlayEvent(this, event, param);
-                    }
-                });
+        stream.start((event, param) -> {
+            if (listener != null) {
+                listener.onPlayEvent(this, event, param);
+            }
+        }, new int[]{TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED, TXLiveConstants.PLAY_EVT_PLAY_BEGIN},
+                new String[]{"播放器准备就绪", "开始播放"});
         return 0;
     }
 

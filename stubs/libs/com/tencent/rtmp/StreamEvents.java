@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for Tencent LiteAV (com.tencent.rtmp), with no counterpart in the SDK. There
- * is no streaming here, so every stream the players and pusher start cannot be reached. This sends
- * what the SDK reports then, on the main thread: a "reconnecting" warning for each of the retries
- * (3 by default, 3 s apart), then the "disconnected" error. stop() drops what is still to come.
+ * is no streaming here, so every stream the players and pusher start plays at once, drawing nothing.
+ * This sends what the SDK reports for such a stream, in order, on the main thread: the events it is
+ * given, each with its description. stop() drops what is still to come.
  */
 package com.tencent.rtmp;
 
@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-final class UnreachableStream {
+final class StreamEvents {
 
     interface Sink {
         void event(int event, Bundle param);
@@ -18,14 +18,13 @@ final class UnreachableStream {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    void start(int retryCount, int retryIntervalSeconds, int warning, String warningMessage,
-               int error, String errorMessage, Sink sink) {
+    void start(Sink sink, int[] events, String[] messages) {
         stop();
-        long interval = retryIntervalSeconds * 1000L;
-        for (int i = 0; i < retryCount; i++) {
-            handler.postDelayed(() -> sink.event(warning, bundle(warning, warningMessage)), i * interval);
+        for (int i = 0; i < events.length; i++) {
+            int event = events[i];
+            Bundle param = bundle(event, messages[i]);
+            handler.post(() -> sink.event(event, param));
         }
-        handler.postDelayed(() -> sink.event(error, bundle(error, errorMessage)), retryCount * interval);
     }
 
     void stop() {
