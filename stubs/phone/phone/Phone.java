@@ -7,7 +7,8 @@
  * It grants every permission the manifest asks for, then runs FILE: one command a line, `#` comments
  * and blank lines skipped. An ID is the name of an R.id (the app's, else android's: `button1`), or a
  * shown text in quotes ("男", for options a screen builds without ids);
- * ID@N is the Nth (from 0) of the shown views with that id, when several are on screen.
+ * ID@N is the Nth (from 0) of the shown views with that id, when several are on screen. A view in a
+ * window beneath a shown dialog is refused, as the finger meets the dialog; a popup lets it through.
  *   launch                       start the manifest's launcher activity, as the home screen does
  *   start Class [extras…]        start a declared activity (simple or full name); extras are
  *                                key=text  key:int=5  key:long=5  key:double=1.5  key:bool=true
@@ -544,6 +545,9 @@ public class Phone {
                 return null;
             }
             if (v != null) {
+                if (underDialog(wins, root, name)) {
+                    return null;
+                }
                 if (root != wins.get(0)) {
                     say("(" + name + " is under the " + windowName(wins.get(0)) + ")");
                 }
@@ -554,14 +558,26 @@ public class Phone {
         return null;
     }
 
+    /** A finger meets a shown dialog over the view's window: says so and answers true. Popups let it through. */
+    private boolean underDialog(List<View> wins, View root, String name) {
+        for (View over : wins.subList(0, wins.indexOf(root))) {
+            if (windowName(over).startsWith("dialog ")) {
+                say("!! " + name + " is under the " + windowName(over) + ": the finger meets the dialog");
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The first shown text field without an id (shown as "-"), top window first. */
     private View unnamedField() {
-        for (View root : windows()) {
+        List<View> wins = windows();
+        for (View root : wins) {
             List<View> hits = new ArrayList<>();
             findAll(root, View.NO_ID, null, hits);
             for (View hit : hits) {
                 if (hit instanceof EditText) {
-                    return hit;
+                    return underDialog(wins, root, "-") ? null : hit;
                 }
             }
         }
