@@ -73,6 +73,14 @@ public final class Request {
         }
     }
 
+    public double getDouble(String name, double def) {
+        try {
+            return Double.parseDouble(get(name).trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
     /**
      * The user whose token the `key` parameter holds; otherwise ends the request with
      * {"status":-2,"msg":"请先登录"}.

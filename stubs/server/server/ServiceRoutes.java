@@ -180,7 +180,7 @@ final class ServiceRoutes {
             }
         }
         rows = Store.page(rows, r.getInt("p", 1), SportsRoutes.PAGE);
-        return rows.isEmpty() ? reply(-1, "没有更多数据了", "data", rows) : reply(1, "获取成功", "data", rows);
+        return rows.isEmpty() && r.getInt("p", 1) > 1 ? reply(-1, "没有更多数据了", "data", rows) : reply(1, "获取成功", "data", rows);
     }
 
     // params: key, longitude, latitude; groups the caller has not entered or asked to enter, nearest first
@@ -258,9 +258,11 @@ final class ServiceRoutes {
         return e.containsKey("identity_id") ? e.get("identity_id") : o == null ? null : o.get("identity_id");
     }
 
-    // params: key, id (expert record), page, order_type, score ("" = any); status -1 when nothing matches
+    // params: key, id (expert record), page, order_type, score ("" = any); status -1 when nothing matches.
+    // order_type is the screen's category: 2 线下课程 (course orders), 3 线下服务 (type 5), 4 在线咨询 (type 4)
     static Object evaluateList(Request r) {
         Map<String, Object> me = r.viewer();
+        String category = r.get("order_type").trim().equals("3") ? "5" : r.get("order_type").trim();
         Map<String, Object> id = Store.find("identities", "id", r.get("id").trim());
         List<Map<String, Object>> found = new ArrayList<>();
         int sum = 0;
@@ -269,7 +271,7 @@ final class ServiceRoutes {
                 sum += Store.num(e, "score");
                 Map<String, Object> o = Store.find("orders", "order_id", e.get("order_id"));
                 String type = o == null ? Store.str(e, "order_type") : Store.str(o, "order_type");
-                if ((r.get("order_type").isEmpty() || r.get("order_type").equals(type))
+                if ((category.isEmpty() || category.equals(type))
                         && (r.get("score").isEmpty() || r.get("score").equals(Store.str(e, "score")))) {
                     found.add(e);
                 }
@@ -637,7 +639,7 @@ final class ServiceRoutes {
         }
         Map<String, Object> e = Store.insert("evaluations", "evaluate_id", Store.record("order_id", Store.num(o, "order_id"),
                 "user_id", Store.num(o, "user_id"), "identity_id", Store.num(o, "identity_id"),
-                "score", Math.max(0, Math.min(10, r.getInt("score", 0))), "content", r.get("content").trim(),
+                "score", Math.max(0, Math.min(10, (int) Math.round(r.getDouble("score", 0)))), "content", r.get("content").trim(),
                 "images", Store.strings(Store.record("i", r.get("images")), "i"),
                 "is_anonymous", r.getInt("is_anonymous", 0), "reply", "", "add_time", now()));
         o.put("evaluate_id", e.get("evaluate_id"));

@@ -1,5 +1,6 @@
 package com.example.why.leadingperson.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** 综合评价列表的回复 (Retrofit getEvaluationList): 总评分与评价列表 */
@@ -34,7 +35,8 @@ public class Evaluation {
 
     public static class DataBean {
         private int score;
-        private List<ListBean> list;
+        // empty until a reply fills it, so a refresh that finds nothing can clear it again
+        private List<ListBean> list = new ArrayList<>();
 
         public int getScore() {
             return score;

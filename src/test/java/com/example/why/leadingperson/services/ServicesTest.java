@@ -243,6 +243,11 @@ public class ServicesTest {
         tap(row(row(list, 0).findViewById(R.id.recycler_view_score), 2).findViewById(R.id.rb_select));
         waitFor(() -> rows(list) == 2);
         assertEquals("回复及时，建议实用。", ((TextView) row(list, 1).findViewById(R.id.tv_content)).getText().toString());
+        // back to 全部评分; 线下服务 keeps the offline service order's
+        tap(row(row(list, 0).findViewById(R.id.recycler_view_score), 0).findViewById(R.id.rb_select));
+        tap(row(list, 0).findViewById(R.id.tv_type));
+        tap(row(row(list, 0).findViewById(R.id.recycler_view_type), 2).findViewById(R.id.rb_select));
+        waitFor(() -> rows(list) == 2 && "医生很专业，方案清楚。".equals(((TextView) row(list, 1).findViewById(R.id.tv_content)).getText().toString()));
     }
 
     @Test
@@ -306,8 +311,11 @@ public class ServicesTest {
         post("/home/user/enterAction", "key", owner, "enter_id", enter, "type", "ok");
         refresh(mine);
         waitFor(() -> rows(mine.findViewById(R.id.recyclerView)) == 1);
+        ticks[0] = 0;
+        waitFor(() -> ++ticks[0] > 50); // the refresh comes to rest before a finger taps
         tap(row(mine.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_exit));
         waitForToast("已退出");
+        waitFor(() -> rows(mine.findViewById(R.id.recyclerView)) == 0);
         assertEquals("您未入驻该团队", post("/home/health/exitGroup", "key", token(), "group_id", "12").getString("msg"));
     }
 
@@ -364,6 +372,24 @@ public class ServicesTest {
     @Test
     public void h7_k4_theBuyerEvaluatesWithdrawsAndTheExpertReplies() throws Exception {
         int expert = paidServiceOrder();
+        // none yet: a filter finds nothing again
+        ComprehensiveEvaluationActivity none = open(ComprehensiveEvaluationActivity.class,
+                new Intent(app, ComprehensiveEvaluationActivity.class).putExtra("id", expert));
+        refresh(none);
+        waitForToast("暂无评价");
+        ShadowToast.reset();
+        int[] ticks = {0};
+        waitFor(() -> ++ticks[0] > 50); // the refresh comes to rest before a finger taps
+        View header = row(none.findViewById(R.id.recyclerView), 0);
+        tap(header.findViewById(R.id.tv_score));
+        tap(row(header.findViewById(R.id.recycler_view_score), 3).findViewById(R.id.rb_select));
+        waitForToast("暂无评价");
+        // and that refresh has ended: the next filter asks again
+        ShadowToast.reset();
+        ticks[0] = 0;
+        waitFor(() -> ++ticks[0] > 50);
+        tap(row(header.findViewById(R.id.recycler_view_score), 0).findViewById(R.id.rb_select));
+        waitForToast("暂无评价");
         JSONObject order = myOrders().getJSONObject(0);
         assertEquals("订单使用后才能评价", post("/home/order/evaluate", "key", token(), "order_id",
                 order.getString("order_id"), "score", "8", "content", "好").getString("msg"));
@@ -371,6 +397,7 @@ public class ServicesTest {
         HealthServiceOrderActivity list = orders(1, 1);
         tap(row(list.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_evaluate));
         OrderEvaluationActivity evaluate = openNext(OrderEvaluationActivity.class);
+        assertEquals(View.GONE, evaluate.findViewById(R.id.btn_revocation_evaluation).getVisibility());
         tap(((android.view.ViewGroup) evaluate.findViewById(R.id.ratingBar)).getChildAt(3));
         tap(evaluate, R.id.btn_submit);
         assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
@@ -383,6 +410,9 @@ public class ServicesTest {
         OrderEvaluationActivity shown = open(OrderEvaluationActivity.class, new Intent(app, OrderEvaluationActivity.class)
                 .putExtra("order_id", done.getInt("order_id")).putExtra("evaluate_id", done.getInt("evaluate_id")).putExtra("isEdit", false));
         waitFor(() -> "讲解耐心".contentEquals(((TextView) shown.findViewById(R.id.et_content)).getText()));
+        assertEquals(8, post("/Home/order/evaluate_detail", "key", token(), "evaluate_id", done.getString("evaluate_id"))
+                .getJSONObject("data").getInt("score"));
+        assertEquals(View.GONE, shown.findViewById(R.id.btn_submit).getVisibility());
         tap(shown, R.id.btn_revocation_evaluation);
         waitFor(shown::isFinishing);
         assertEquals(2, myOrders().getJSONObject(0).getInt("pay_status"));
@@ -460,6 +490,12 @@ public class ServicesTest {
         tap(row(recipe.findViewById(R.id.recycler_srjl), 0));
         type(recipe, R.id.edit_phone, "13912345678");
         tap(recipe, R.id.ll_select);
+        tap(recipe, R.id.btn_ok);
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        // Alipay answers unpaid: one order for the try
+        pay(true);
+        waitForToast("支付失败");
+        assertEquals(1, myOrders().length());
         tap(recipe, R.id.btn_ok);
         waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         WXAPIFactory.setNextPayResult(0);

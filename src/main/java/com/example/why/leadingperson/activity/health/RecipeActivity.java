@@ -1136,19 +1136,9 @@ public class RecipeActivity extends BaseActivity {
 
     /**
      * Gets a signed Alipay order string from the server and passes the "data" field to aliPay. A
-     * non-1 status in the second request also leaves the dialog open.
+     * non-1 status leaves the dialog open.
      */
     private void getAlipayOrder() {
-
-        RxHttp.postForm("/home/pay/taocan_pay")
-                .add("users", users)
-                .add("reservation_phone", editPhone.getText().toString())
-                .asObject(CourseDetailBean.class).as(RxLife.asOnMain(this))
-                .subscribe(bean -> {
-                    if (bean.getStatus() != 1) {
-                        ToastUtils.showMessage(this, bean.getMsg());
-                    }
-                });
 
         PostBuilder postBuilder = myOkHttp.post()
                 .url("https://api.example/home/pay/taocan_pay")
