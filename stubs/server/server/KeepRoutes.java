@@ -403,13 +403,13 @@ final class KeepRoutes {
                 "shop_price", Store.str(o, "shop_price"));
     }
 
-    // params: key, p, order_status ("" all; 4 the refunds, refunding or refunded); newest first
+    // params: key, p, order_status ("" the order screen's 0..3; 4 the refunds, refunding or refunded); newest first
     static Object storeOrders(Request r) {
         String status = r.get("order_status").trim();
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> o : Store.where("store_orders", "user_id", r.user().get("user_id"))) {
             int s = Store.num(o, "order_status");
-            if (status.isEmpty() || String.valueOf(s).equals(status) || (status.equals("4") && s == 5)) {
+            if ((status.isEmpty() && s < 4) || String.valueOf(s).equals(status) || (status.equals("4") && s == 5)) {
                 rows.add(0, storeOrderRow(o));
             }
         }

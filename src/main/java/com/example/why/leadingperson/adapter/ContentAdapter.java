@@ -123,11 +123,14 @@ public class ContentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         } else if (holder instanceof Mid_holder) {
             sign_mid_count+=1;
-            // From the second mid row on, collapsed rows skip binding, so they keep whatever a
-            // recycled view last showed.
+            // From the second mid row on, collapsed rows are hidden: no text, no tap, no height.
             if(sign_mid_count>=2 && !sign_is_show){
-
+                holder.itemView.setVisibility(View.GONE);
+                holder.itemView.getLayoutParams().height = 0;
+                holder.itemView.setOnClickListener(null);
             }else{
+                holder.itemView.setVisibility(View.VISIBLE);
+                holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 Mid_holder mHolder = (Mid_holder) holder;
                 final Bean_2 item = (Bean_2) mList.get(position);
 

@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -52,6 +54,7 @@ import static com.example.why.leadingperson.AppTests.nextStarted;
 import static com.example.why.leadingperson.AppTests.row;
 import static com.example.why.leadingperson.AppTests.rows;
 import static com.example.why.leadingperson.AppTests.tap;
+import static com.example.why.leadingperson.AppTests.tapItem;
 import static com.example.why.leadingperson.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,6 +117,14 @@ public class MainScreenTest {
         TextView city = inTab(0, R.id.tv_local_city);
         waitFor(() -> "成都市".equals(city.getText().toString()));
         assertEquals(30.65, MyApplication.getInstance().location.getLatitude(), 1e-6);
+        // the city picker's 重新定位 shows the city, and picking it sets the label
+        tap(city);
+        DialogFragment picker = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CityPicker");
+        tap(picker.getDialog().findViewById(android.R.id.button3));
+        ListView cities = picker.getDialog().findViewById(android.R.id.list);
+        waitFor(() -> "当前定位城市：成都".equals(((TextView) cities.getChildAt(0)).getText().toString()));
+        tapItem(cities, 0);
+        assertEquals("成都", city.getText().toString());
     }
 
     @Test

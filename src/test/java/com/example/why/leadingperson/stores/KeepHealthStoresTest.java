@@ -142,6 +142,13 @@ public class KeepHealthStoresTest {
         assertEquals("中药泡脚", service(content, 2));
         assertEquals("肩颈放松 30分钟", service(content, 6));
         assertEquals("小儿推拿", service(content, 7));
+        // collapsed again, each store's further services are hidden; expanded, each lists its own
+        tap(row(content, 3));
+        assertEquals(View.GONE, row(content, 2).getVisibility());
+        assertEquals(View.GONE, row(content, 7).getVisibility());
+        tap(row(content, 8));
+        assertEquals("中药泡脚", service(content, 2));
+        assertEquals("小儿推拿", service(content, 7));
         tap(row(content, 7));
         KeepServerDetailActivity last = opened(KeepServerDetailActivity.class);
         waitFor(() -> "小儿推拿".equals(text(last, R.id.tv_name)));
@@ -435,6 +442,10 @@ public class KeepHealthStoresTest {
         waitFor(() -> rows(refunds) == 2 && row(refunds, 0).findViewById(R.id.tv_3) != null);
         assertEquals("已退款", ((TextView) row(refunds, 0).findViewById(R.id.tv_3)).getText().toString());
         assertEquals("退款中", ((TextView) row(refunds, 1).findViewById(R.id.tv_3)).getText().toString());
+        // my orders' 全部 lists the rest: the unused order
+        View all = newestOrder(0);
+        assertEquals(1, rows((RecyclerView) all.getParent()));
+        assertEquals("待消费", ((TextView) all.findViewById(R.id.tv_3)).getText().toString());
     }
 
     @Test

@@ -79,6 +79,7 @@ import com.zaaach.citypicker.CityPicker;
 import com.zaaach.citypicker.adapter.OnPickListener;
 import com.zaaach.citypicker.model.City;
 import com.zaaach.citypicker.model.LocatedCity;
+import com.zaaach.citypicker.model.LocateState;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
@@ -678,6 +679,9 @@ public class HomeFragment extends BaseFragment {
                 // prefill the located city.
                 MyApplication.getInstance().location = location;
                 locationService.stop();
+                // An open city picker gets the fix's city, without its trailing "市" as in its prefill.
+                if (location.getCity() != null)
+                    CityPicker.getInstance().locateComplete(new LocatedCity(location.getCity().replace("市", ""), "", ""), LocateState.SUCCESS);
                 // isEdit is set when the city picker is opened. The next location callback then
                 // leaves a hand-picked city on screen, and it clears the flag whether or not the
                 // fix was usable.
