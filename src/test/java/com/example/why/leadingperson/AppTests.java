@@ -149,16 +149,16 @@ public final class AppTests {
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** Row n of a list, scrolled into the list as a finger would and laid out on the screen. */
+    /** Row n of a list, scrolled into the list as a finger would and laid out on the screen; null if a reply meanwhile took it away. */
     public static View row(RecyclerView list, int n) {
         RecyclerView.ViewHolder holder = null;
-        for (int frame = 0; holder == null && frame < 10; frame++) { // a changed list is laid out on the next frame
+        for (int frame = 0; holder == null && frame < 10 && n < rows(list); frame++) { // a changed list is laid out on the next frame
             list.scrollToPosition(n);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frame == 0 ? 0 : 16));
             holder = list.findViewHolderForAdapterPosition(n);
         }
-        assertTrue("row " + n + " of " + list + " is not laid out", holder != null);
-        return holder.itemView;
+        assertTrue("row " + n + " of " + list + " is not laid out", holder != null || n >= rows(list));
+        return holder == null ? null : holder.itemView;
     }
 
     /** Registers through RegisterActivity and returns the token the server gave. */

@@ -284,7 +284,8 @@ public class MessagesTest {
     /** The row of a list whose view with that id shows the text, or -1. */
     private static int rowShowing(RecyclerView list, int id, String text) {
         for (int i = 0; i < rows(list); i++) {
-            if (text.equals(((TextView) row(list, i).findViewById(id)).getText().toString())) {
+            View row = row(list, i);
+            if (row != null && text.equals(((TextView) row.findViewById(id)).getText().toString())) {
                 return i;
             }
         }
