@@ -189,7 +189,8 @@ public class Phone {
             case "tap":
                 if ((v = find(w[1])) != null && !v.isEnabled()) {
                     say("!! " + w[1] + " is disabled");
-                } else if (v != null && !fingerOn(v).performClick() && !(v instanceof Checkable)) {
+                } else if (v != null && !fingerOn(v).performClick() && (v.isClickable() || !tapListRow(v))
+                        && !(v instanceof Checkable)) {
                     say("(nothing happens: no click listener on " + w[1] + ")");
                 }
                 break;
@@ -493,6 +494,18 @@ public class Phone {
             target = (View) target.getParent();
         }
         return target.hasOnClickListeners() || target.isClickable() ? target : v;
+    }
+
+    /** A tap that no view took: the row of a list that holds v is clicked, as item does; false if v is in no list. */
+    private static boolean tapListRow(View v) {
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int n = list.getPositionForView(row);
+                return list.performItemClick(row, n, list.getItemIdAtPosition(n));
+            }
+        }
+        return false;
     }
 
     /** Scrolls the first list or scroll view in v that can go further down by a screen; false if none can. */

@@ -29,8 +29,8 @@ public class ContentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private final int TYPE_MID = 2;
     private final int TYPE_END = 3;
     /**
-     * Counts mid rows bound since the last head row was bound, so it depends on the order in which
-     * rows are bound.
+     * The place of the row being bound among its store's services, read from the list: 1 for the
+     * first, 2 for any later one, whatever order the rows are bound in.
      */
     private int sign_mid_count=0;
     /**
@@ -122,7 +122,8 @@ public class ContentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
 
         } else if (holder instanceof Mid_holder) {
-            sign_mid_count+=1;
+            // A store's first service follows its head row.
+            sign_mid_count = mList.get(position - 1) instanceof Bean_1 ? 1 : 2;
             // From the second mid row on, collapsed rows are hidden: no text, no tap, no height.
             if(sign_mid_count>=2 && !sign_is_show){
                 holder.itemView.setVisibility(View.GONE);
@@ -147,8 +148,9 @@ public class ContentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             }
 
         } else if (holder instanceof End_holder) {
-            // The end row is filled in only when two or more mid rows have been bound since the
-            // last head, that is when the store has a row to hide.
+            // The end row is filled in only when its store has two or more services, that is a row
+            // to hide; the row just before it is the store's last service.
+            sign_mid_count = mList.get(position - 2) instanceof Bean_1 ? 1 : 2;
             if(sign_mid_count<2){
                 return;
             }

@@ -236,8 +236,8 @@ public class MineOrderFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This reloads on every resume using the current page. If page is greater than 1, the same
-        // batch is appended again instead of the list being reset.
+        // Every resume reloads the list from page 1, so it shows the orders as they are now.
+        page=1;
         getStoreOrderList(page, mPosition, new callback() {
             @Override
             public void finished() {

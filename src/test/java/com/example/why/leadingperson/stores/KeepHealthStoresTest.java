@@ -33,12 +33,15 @@ import com.example.why.leadingperson.activity.keep_health.TechnicianActivity;
 import com.example.why.leadingperson.activity.keep_health.keepKindsActivity;
 import com.example.why.leadingperson.app.MyApplication;
 import com.example.why.leadingperson.wxapi.WXPayEntryActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -152,6 +155,20 @@ public class KeepHealthStoresTest {
         tap(row(content, 7));
         KeepServerDetailActivity last = opened(KeepServerDetailActivity.class);
         waitFor(() -> "小儿推拿".equals(text(last, R.id.tv_name)));
+    }
+
+    @Test
+    @Config(qualifiers = "h160dp") // a short screen: at the store's end its head has scrolled off
+    public void aStoreCollapsedFromItsEndKeepsItsFirstService() throws Exception {
+        MyApplication.Latitude = 30.6586;
+        MyApplication.Longitude = 104.0647;
+        RecyclerView content = start(keepKindsActivity.class, "sc_id", 7).findViewById(R.id.rec_content);
+        waitFor(() -> rows(content) == 4); // 蜀康足道, its two services and 查看更多
+        tap(row(content, 3));
+        tap(row(content, 3));
+        assertEquals(View.VISIBLE, row(content, 1).getVisibility());
+        assertEquals("足底按摩 70分钟", service(content, 1));
+        assertEquals(View.GONE, row(content, 2).getVisibility());
     }
 
     @Test
@@ -397,7 +414,14 @@ public class KeepHealthStoresTest {
         waitForToast("核销成功");
         waitFor(passwordLogin(buyer, "secret")::isFinishing);
 
-        tap(newestOrder(3).findViewById(R.id.im_see));
+        // 待评价, pulled up first: there is no further page
+        ActivityController<MineOrderActivity> orders = Robolectric.buildActivity(MineOrderActivity.class).setup();
+        tapTab(orders.get(), 3);
+        waitFor(() -> page(orders.get(), 3, R.id.rec_base) != null && rows(page(orders.get(), 3, R.id.rec_base)) > 0
+                && row(page(orders.get(), 3, R.id.rec_base), 0).findViewById(R.id.tv_1) != null);
+        ((SmartRefreshLayout) page(orders.get(), 3, R.id.rec_base).getParent()).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(row(page(orders.get(), 3, R.id.rec_base), 0).findViewById(R.id.im_see));
         OrderServiceFillComActivity review = opened(OrderServiceFillComActivity.class);
         waitFor(() -> "肩颈放松 30分钟".equals(text(review, R.id.tv_2)));
         tap(review, R.id.btn_commit);
@@ -407,6 +431,8 @@ public class KeepHealthStoresTest {
         tap(row(review.findViewById(R.id.rec), 0));
         answerPick(review);
         submitOnceUploaded(review, R.id.btn_commit, "请上传最少一张照片");
+        orders.pause().resume(); // back on 待评价, which no longer lists the order
+        waitFor(() -> row(page(orders.get(), 3, R.id.rec_base), 0).findViewById(R.id.tv_1) == null);
 
         order = newestOrder(0);
         assertEquals("已评价", ((TextView) order.findViewById(R.id.tv_3)).getText().toString());
