@@ -304,9 +304,8 @@ public class ApplyForRefundActivity extends AppCompatActivity {
                     Statics.dismissLoadding();
                     },throwable -> {
                     Statics.dismissLoadding();
-                    // Log.i throws if getMessage() returns null, because a null message is
-                    // rejected.
-                    Log.i("ApplyForRefundActivity",throwable.getMessage());
+                    // String.valueOf keeps a null message from reaching Log.i, which rejects null.
+                    Log.i("ApplyForRefundActivity",String.valueOf(throwable.getMessage()));
                 });
 
     }
@@ -334,7 +333,7 @@ public class ApplyForRefundActivity extends AppCompatActivity {
                     Statics.dismissLoadding();
                 },throwable -> {
                     Statics.dismissLoadding();
-                    Log.i("ApplyForRefundActivity",throwable.getMessage());
+                    Log.i("ApplyForRefundActivity",String.valueOf(throwable.getMessage()));
                 });
     }
 
