@@ -45,8 +45,14 @@ public class MainActivity extends BaseActivity {
         fragments.add(new FindFragment());
         //四个标签页一开始都加上并隐藏，切换时显示/隐藏（onHiddenChanged 据此打开 fIndex 指定的子页面）
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : fragments) {
-            transaction.add(R.id.fl_content, fragment).hide(fragment);
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments.set(i, restored);
+                transaction.hide(restored);
+            } else {
+                transaction.add(R.id.fl_content, fragments.get(i), "tab" + i).hide(fragments.get(i));
+            }
         }
         transaction.commit();
         rg_main.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

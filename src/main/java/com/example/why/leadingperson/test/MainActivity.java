@@ -212,7 +212,13 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     String strTime = etUpdateTime.getText().toString();
                     if (!strTime.isEmpty()){
                         // A new interval only takes effect by restarting the location client.
-                        interval = Long.parseLong(strTime);
+                        try {
+                            interval = Long.parseLong(strTime);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(MainActivity.this,
+                                    "时间必须为整数", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         toLocate();
                         Toast.makeText(MainActivity.this,
                                 "已设置时间:" + interval, Toast.LENGTH_SHORT)
