@@ -217,10 +217,21 @@ public class ActiveDetailsActivity extends BaseActivity {
                                 dialog.cancel();
                                 isDialogShow=false;
                             }
+                        }else {
+                            if (isDialogShow){
+                                dialog.cancel();
+                                isDialogShow=false;
+                            }
+                            ToastUtils.showMessage(ActiveDetailsActivity.this,msg);
                         }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (isDialogShow){
+                                dialog.cancel();
+                                isDialogShow=false;
+                            }
+                            ToastUtils.showMessage(ActiveDetailsActivity.this,e.getMessage());
                         }
 
                     }
@@ -367,6 +378,7 @@ public class ActiveDetailsActivity extends BaseActivity {
                 startActivity(intent2);
                 break;
             case R.id.tv_share:
+                if (!isDataLoadCompelete) break;
                 showShareWindow();
                 break;
             default:
