@@ -55,6 +55,7 @@ import static com.example.why.leadingperson.activities.Fixtures.pickPicture;
 import static com.example.why.leadingperson.activities.Fixtures.post;
 import static com.example.why.leadingperson.activities.Fixtures.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -250,6 +251,12 @@ public class ActivitiesTest {
         pickPicture();
         assertEquals("跑步 北京 50人", text(release, R.id.tv_type) + " " + text(release, R.id.tv_city) + " "
                 + text(release, R.id.tv_peopelCount));
+        tap(release, R.id.ll_money);
+        type(release, R.id.et_money, ".");
+        tap(release, R.id.tv_submit);
+        waitForToast("请输入正确的费用");
+        assertFalse(release.isFinishing());
+        tap(release, R.id.ll_free);
         tap(release, R.id.tv_submit);
         waitFor(release::isFinishing);
         handBack(select, releasing, release);

@@ -209,6 +209,12 @@ public class ReleaseActivitiesActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        locationService.unregisterListener(mListener);
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.ll_type, R.id.ll_time, R.id.ll_city, R.id.ll_count, R.id.ll_free, R.id.ll_money, R.id.ll_back, R.id.tv_submit, R.id.ll_add_photo, R.id.iv_photo, R.id.ll_add_photo_list, R.id.ll_add_image})
     public void onViewClicked(View view) {
@@ -356,6 +362,7 @@ public class ReleaseActivitiesActivity extends BaseActivity {
                     return;
                 }
 
+                uploadPath.setLength(0);
                 showDialog("发布中");
 
                 if (photoPaths.size() == 0) {
@@ -416,7 +423,14 @@ public class ReleaseActivitiesActivity extends BaseActivity {
             if (et_money.getText().toString().isEmpty()) {
                 price = 0;
             } else {
-                price = Double.parseDouble(et_money.getText().toString());
+                try {
+                    price = Double.parseDouble(et_money.getText().toString());
+                } catch (NumberFormatException e) {
+                    dialog.cancel();
+                    isDialogShow = false;
+                    ToastUtils.showMessage(this, "请输入正确的费用");
+                    return;
+                }
             }
         } else {
             price = 0;
