@@ -171,9 +171,7 @@ public class AddressChangeActivity extends AppCompatActivity {
                 }else {
                     addAddress(name, phone, address);
                 }
-                // The activity closes right after the request is sent; it does not wait for the
-                // response.
-                finish();
+                // The activity closes once the response to the request has arrived.
                 break;
             case R.id.lin_address:
                 mPicker.showCityPicker();
@@ -211,8 +209,8 @@ public class AddressChangeActivity extends AppCompatActivity {
                     } else {
                         ToastUtils.showMessage(this,"添加失败");
                     }
-
-                });
+                    finish();
+                }, throwable -> ToastUtils.showMessage(this,"添加失败"));
     }
 
     private void editAddress(String name, String phone, String address) {
@@ -233,8 +231,8 @@ public class AddressChangeActivity extends AppCompatActivity {
                     } else {
                         ToastUtils.showMessage(this,"修改失败 "+bean.getMsg());
                     }
-
-                });
+                    finish();
+                }, throwable -> ToastUtils.showMessage(this,"修改失败"));
     }
 
     /**
