@@ -33,6 +33,14 @@ public class AllMessageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_message);
         ((TextView) findViewById(R.id.tv_title)).setText("消息");
+        if (savedInstanceState != null) {
+            for (int i = 0; i < fragments.length; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+                if (restored != null) {
+                    fragments[i] = restored;
+                }
+            }
+        }
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         //列表页只在刷新时加载，页面建好后先刷新一次
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
@@ -58,7 +66,7 @@ public class AllMessageActivity extends BaseActivity {
         if (fragments[index].isAdded()) {
             transaction.show(fragments[index]);
         } else {
-            transaction.add(R.id.frameLayout, fragments[index]);
+            transaction.add(R.id.frameLayout, fragments[index], String.valueOf(index));
         }
         transaction.commit();
         current = index;
