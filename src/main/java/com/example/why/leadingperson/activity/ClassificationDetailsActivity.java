@@ -120,8 +120,8 @@ public class ClassificationDetailsActivity extends AppCompatActivity {
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("cat_id",String.valueOf(id))
                 .addParam("p", String.valueOf(page))
-                .addParam(orderbyD==1?"":"price_order_by",String.valueOf(orderbyP))//价格排序
-                .addParam(orderbyD==1?"":"sales_sum",String.valueOf(orderbyS));//销量排序
+                .addParam(orderbyD==1||orderbyD==4?"":"price_order_by",String.valueOf(orderbyP))//价格排序
+                .addParam(orderbyD==1||orderbyD==3?"":"sales_sum",String.valueOf(orderbyS));//销量排序
         postBuilder.enqueue(new JsonResponseHandler() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
@@ -233,9 +233,9 @@ public class ClassificationDetailsActivity extends AppCompatActivity {
                 break;
             case R.id.tv_order_by_price:
                 // 2 lights the up arrow of the first pair, and 1 lights its down arrow. The
-                // default flag is reset to 1.
+                // default flag is set to 3, which sends price_order_by alone.
                 orderbyP=orderbyP==1?2:1;
-                orderbyD=1;//默认排序
+                orderbyD=3;//只按价格排序
                 tv_defalt.setTextColor(Color.parseColor("#999999"));
                 tv_price.setTextColor(Color.parseColor("#f68326"));
                 tv_sells.setTextColor(Color.parseColor("#999999"));
@@ -255,7 +255,7 @@ public class ClassificationDetailsActivity extends AppCompatActivity {
             case R.id.tv_order_by_sells:
                 // Same toggle for sales, shown on the second arrow pair.
                 orderbyS=orderbyS==1?2:1;
-                orderbyD=1;//默认排序
+                orderbyD=4;//只按销量排序
                 tv_defalt.setTextColor(Color.parseColor("#999999"));
                 tv_price.setTextColor(Color.parseColor("#999999"));
                 tv_sells.setTextColor(Color.parseColor("#f68326"));

@@ -163,6 +163,12 @@ public class HealthMallTest {
         ((SmartRefreshLayout) category.findViewById(R.id.smart_refresh)).autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(2, rows(goods));
+        // 价格 sorts low to high, then high to low
+        tap(category, R.id.tv_order_by_price);
+        waitFor(() -> "速干运动T恤".equals(textIn(row(goods, 0), R.id.tv_name_class)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(category, R.id.tv_order_by_price);
+        waitFor(() -> "专业跑步短裤".equals(textIn(row(goods, 0), R.id.tv_name_class)));
         tap(row(goods, 0));
         assertEquals(4, opened(CommodityDetailsActivity.class).getIntent().getIntExtra("id", 0));
 
