@@ -114,6 +114,10 @@ public class CurriculumDetailsActivity extends BaseActivity {
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
+                        if (isDialogShow) {
+                            dialog.cancel();
+                            isDialogShow = false;
+                        }
                         ToastUtils.showMessage(CurriculumDetailsActivity.this,error_msg);
                     }
 
@@ -177,6 +181,11 @@ public class CurriculumDetailsActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showMessage(CurriculumDetailsActivity.this,e.getMessage());
+                        }
+                        if (isDialogShow) {
+                            dialog.cancel();
+                            isDialogShow = false;
                         }
                     }
                 });
@@ -286,6 +295,9 @@ public class CurriculumDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_join:
+                if (!isDataLoadCompelete) {
+                    break;
+                }
                 intent = new Intent(this, CurriculumRegistrationActivity.class);
                 intent.putExtra("course_id",course_id);
                 int type = 0;
@@ -322,6 +334,9 @@ public class CurriculumDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_name_for_group:
+                if (!isDataLoadCompelete) {
+                    break;
+                }
                 intent = new Intent(this,SportsGroupMainActivity.class);
                 intent.putExtra("group_id",curriculumDetails.getCourse().getGroup_id());
                 startActivity(intent);
