@@ -21,7 +21,9 @@ public class HomeHealthInfoShowActivity extends BaseActivity {
         // A missing "type" extra gives 0, which shows the health page; any other value shows body
         // testing.
         int type = getIntent().getIntExtra("type", 0);
-        initFragment(type);
+        if (savedInstanceState == null) {
+            initFragment(type);
+        }
 
     }
 
@@ -32,8 +34,8 @@ public class HomeHealthInfoShowActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (type == 0) {
-            // Adds into fl_content on every onCreate, so a recreated activity may hold a restored
-            // fragment as well as the new one.
+            // Adds into fl_content only on a fresh onCreate; a recreated activity keeps its
+            // restored fragment.
             fragmentTransaction.add(R.id.fl_content, fragment).commit();
         } else {
             fragmentTransaction.add(R.id.fl_content, testingFragment).commit();
