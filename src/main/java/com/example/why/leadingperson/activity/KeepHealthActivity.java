@@ -187,7 +187,7 @@ public class KeepHealthActivity extends AppCompatActivity implements ContentAdap
                     }else {
                         ToastUtils.showMessage(KeepHealthActivity.this,bean.getMsg());
                     }
-                });
+                }, throwable -> ToastUtils.showMessage(KeepHealthActivity.this, throwable.getMessage()));
     }
 
     //主页面数据接口
@@ -207,7 +207,7 @@ public class KeepHealthActivity extends AppCompatActivity implements ContentAdap
                     }else {
                         ToastUtils.showMessage(KeepHealthActivity.this,bean.getMsg());
                     }
-                });
+                }, throwable -> ToastUtils.showMessage(KeepHealthActivity.this, throwable.getMessage()));
     }
 
     //获取用户的养生馆信息
@@ -224,7 +224,7 @@ public class KeepHealthActivity extends AppCompatActivity implements ContentAdap
                     }else {
                         ToastUtils.showMessage(KeepHealthActivity.this,bean.getMsg());
                     }
-                });
+                }, throwable -> ToastUtils.showMessage(KeepHealthActivity.this, throwable.getMessage()));
 
     }
 
