@@ -42,6 +42,14 @@ public class MyActivesActivity extends BaseActivity {
         frame_null = findViewById(R.id.frame_null);
         ((RadioButton) findViewById(R.id.rb_created)).setText("我创建的");
         ((RadioButton) findViewById(R.id.rb_joined)).setText(joined);
+        if (savedInstanceState != null) {
+            for (int i = 0; i < fragments.length; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag("page" + i);
+                if (restored != null) {
+                    fragments[i] = restored;
+                }
+            }
+        }
         //子页列表只在刷新时加载，页面建好后先刷新一次
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
@@ -62,13 +70,15 @@ public class MyActivesActivity extends BaseActivity {
         frame_null.setVisibility(View.GONE);
         tv_info.setVisibility(View.VISIBLE);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current != -1) {
-            transaction.hide(fragments[current]);
+        for (int i = 0; i < fragments.length; i++) {
+            if (i != index && fragments[i].isAdded()) {
+                transaction.hide(fragments[i]);
+            }
         }
         if (fragments[index].isAdded()) {
             transaction.show(fragments[index]);
         } else {
-            transaction.add(R.id.frameLayout, fragments[index]);
+            transaction.add(R.id.frameLayout, fragments[index], "page" + index);
         }
         transaction.commit();
         current = index;
