@@ -193,7 +193,7 @@ public class PayConfirm extends AppCompatActivity {
                             ToastUtils.showMessage(PayConfirm.this, bean_wx.getMsg());
                         }
                     }
-                });
+                }, throwable -> ToastUtils.showMessage(PayConfirm.this, "网络请求失败"));
 
     }
 
@@ -214,7 +214,7 @@ public class PayConfirm extends AppCompatActivity {
                             ToastUtils.showMessage(PayConfirm.this, bean_alipay.getMsg());
                         }
                     }
-                });
+                }, throwable -> ToastUtils.showMessage(PayConfirm.this, "网络请求失败"));
     }
 
     /**
@@ -240,7 +240,7 @@ public class PayConfirm extends AppCompatActivity {
                             ToastUtils.showMessage(PayConfirm.this,bean_wx.getMsg());
                         }
                     }
-                });
+                }, throwable -> ToastUtils.showMessage(PayConfirm.this, "网络请求失败"));
     }
 
     /**
@@ -260,7 +260,7 @@ public class PayConfirm extends AppCompatActivity {
                             ToastUtils.showMessage(PayConfirm.this,bean_alipay.getMsg());
                         }
                     }
-                });
+                }, throwable -> ToastUtils.showMessage(PayConfirm.this, "网络请求失败"));
     }
 
     /**
@@ -268,8 +268,7 @@ public class PayConfirm extends AppCompatActivity {
      * 商城
      */
     private void getOrderPay(int pay_method) {
-        // The loading dialog is dismissed only in the success consumers; the error consumers only
-        // log, so after a failure it stays shown.
+        // The loading dialog is dismissed in both the success and the error consumers.
         Statics.showLoadding(this);
         switch (pay_method){
             case 1:
@@ -294,9 +293,10 @@ public class PayConfirm extends AppCompatActivity {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                // getMessage() can be null, and Log.i with a null message may
-                                // throw inside this handler.
-                                Log.i("PayConfirmActivity", throwable.getMessage());
+                                Statics.dismissLoadding();
+                                ToastUtils.showMessage(PayConfirm.this, "网络请求失败");
+                                // String.valueOf keeps a null message from reaching Log.i, which rejects null.
+                                Log.i("PayConfirmActivity", String.valueOf(throwable.getMessage()));
                             }
                         });
                 break;
@@ -322,7 +322,9 @@ public class PayConfirm extends AppCompatActivity {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.i("PayConfirmActivity", throwable.getMessage());
+                                Statics.dismissLoadding();
+                                ToastUtils.showMessage(PayConfirm.this, "网络请求失败");
+                                Log.i("PayConfirmActivity", String.valueOf(throwable.getMessage()));
                             }
                         });
                 break;
