@@ -250,6 +250,12 @@ public class ReleaseCurriculumActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        locationService.unregisterListener(mListener);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.ll_city, R.id.ll_type, R.id.ll_time, R.id.ll_address, R.id.ll_count, R.id.ll_money, R.id.ll_free, R.id.ll_cancel, R.id.iv_photo, R.id.ll_add_photo, R.id.ll_add_photo_list, R.id.tv_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -291,7 +297,7 @@ public class ReleaseCurriculumActivity extends BaseActivity {
                                                 //权限允许
                                                 locationService.start();
                                             }
-                                        }).dispose();
+                                        });
                                 //定位接口，需要实现自己的定位，并调用 locateComplete 返回结果
                             }
                         }).show();
@@ -403,12 +409,13 @@ public class ReleaseCurriculumActivity extends BaseActivity {
                     ToastUtils.showMessage(this, type ? "请设置课程封面图片" : "请设置服务封面图片");
                     return;
                 }
-                // The dialog shown here is closed only in the callbacks of submitActive() or
-                // releaseCurriculum(). Every path after this point must reach one of those
-                // callbacks.
+                // The dialog shown here is closed in the callbacks of submitActive() or
+                // releaseCurriculum(), or when releaseCurriculum() rejects the price. Every path
+                // after this point must reach one of those.
                 this.showDialog("发布中");
                 // With no detail photos, the upload chain is skipped and uploadPath stays empty,
                 // so content_img is sent as an empty string.
+                uploadPath.setLength(0);
                 if (photoPaths.size() != 0) {
                     submitActive(0);
                 } else {
@@ -473,7 +480,14 @@ public class ReleaseCurriculumActivity extends BaseActivity {
             if (et_money.getText().toString().isEmpty()) {
                 price = 0.00;
             } else {
-                price = Double.parseDouble(et_money.getText().toString());
+                try {
+                    price = Double.parseDouble(et_money.getText().toString());
+                } catch (NumberFormatException e) {
+                    dialog.cancel();
+                    isDialogShow = false;
+                    ToastUtils.showMessage(this, "请输入正确的价格");
+                    return;
+                }
             }
         }
         UploadBuilder uploadBuilder = myOkHttp.upload();
