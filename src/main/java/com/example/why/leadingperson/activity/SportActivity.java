@@ -262,6 +262,7 @@ public class SportActivity extends BaseActivity implements XTabLayout.OnTabSelec
                                     tvNumKm.setText(totalDis+"");
                                 }
 
+                                if (!SportActivity.this.isFinishing() && !SportActivity.this.isDestroyed()) {
                                 Glide.with(SportActivity.this)
                                         .load(jsonObject.getString("head_img"))
                                         .asBitmap()
@@ -272,6 +273,7 @@ public class SportActivity extends BaseActivity implements XTabLayout.OnTabSelec
                                                 img_head.setImageBitmap(iconBitmap);
                                             }
                                         });
+                                }
                                 sex = jsonObject.getInt("sex");
                             }
                         } catch (JSONException e) {
