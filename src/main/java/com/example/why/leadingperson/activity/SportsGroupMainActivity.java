@@ -220,7 +220,7 @@ public class SportsGroupMainActivity extends BaseActivity {
                 @Override
                 public void onItemClick(int position, boolean isLongClick) {
                     Intent intent = new Intent(SportsGroupMainActivity.this, ActiveDetailsActivity.class);
-                    intent.putExtra("activity_id", position);
+                    intent.putExtra("activity_id", groupDetails.getAct().get(position).getActivity_id());
                     startActivityForResult(intent, DATA_CHANGED);
                 }
             });
@@ -277,12 +277,15 @@ public class SportsGroupMainActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_share:
+                if (groupDetails == null) break;
                 showShareWindow();
                 break;
             case R.id.ll_back:
+                if (isDataChanged) setResult(RESULT_OK, new Intent());
                 finish();
                 break;
             case R.id.iv_code:
+                if (groupDetails == null) break;
                 Intent businessCard = new Intent(this, GroupBusinessCardActivity.class);
                 businessCard.putExtra("group_id", group_id);
                 businessCard.putExtra("cover", groupDetails.getCover());
@@ -337,6 +340,7 @@ public class SportsGroupMainActivity extends BaseActivity {
                 startActivity(groupActive);
                 break;
             case R.id.tv_group_cou_title:
+                if (groupDetails == null) break;
                 Intent groupCou = new Intent(this, CharacteristicServiceListActivity.class);
                 groupCou.putExtra("group_id", group_id);
                 groupCou.putExtra("is_boss", groupDetails.getIs_boss());
@@ -412,7 +416,7 @@ public class SportsGroupMainActivity extends BaseActivity {
                         super.onSuccess(statusCode, response);
                         try {
                             String status = response.getString("status");
-                            response.getString("msg");
+                            String msg = response.getString("msg");
                             if (status.equals("1")) {
                                 GroupDetails groupDetails = new GroupDetails();
                                 JSONObject data = response.getJSONObject("data");
@@ -539,6 +543,10 @@ public class SportsGroupMainActivity extends BaseActivity {
                                     dialog.cancel();
                                     isDialogShow = false;
                                 }
+                            } else {
+                                dialog.cancel();
+                                isDialogShow = false;
+                                ToastUtils.showMessage(SportsGroupMainActivity.this, msg);
                             }
                         } catch (JSONException e) {
                             dialog.cancel();
