@@ -62,6 +62,7 @@ public class TishinengActivity extends AppCompatActivity {
         myOkHttp = ((MyApplication)getApplication()).mMyOkhttp;
         initRecycleView();
         initRefreshLayout();
+        initNetData();
     }
 
     private void initRefreshLayout() {
