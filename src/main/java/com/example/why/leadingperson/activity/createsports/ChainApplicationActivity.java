@@ -184,6 +184,8 @@ public class ChainApplicationActivity extends BaseActivity {
     private void showTypeSelectWindow() {
         // Each time the window opens the choice resets to type 1, so the popup's default always
         // matches the first row, whatever was picked before.
+        final int previousType = liansuoType;
+        final boolean[] confirmed = {false};
         liansuoType = 1;
         View view = LayoutInflater.from(this).inflate(R.layout.pop_liansuo_type_select, null);
         LinearLayout ll_jianshenliansuo = (LinearLayout) view.findViewById(R.id.ll_jianshenliansuo);
@@ -199,6 +201,7 @@ public class ChainApplicationActivity extends BaseActivity {
                 // Only confirming here marks a type as chosen; cancelling or dismissing by an
                 // outside touch leaves isTypeSelect unchanged, so submit still asks for a type.
                 isTypeSelect = true;
+                confirmed[0] = true;
                 if (liansuoType == 1) {
                     tv_selected_liansuo.setText(group_cat_name + "连锁");
 
@@ -241,6 +244,9 @@ public class ChainApplicationActivity extends BaseActivity {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                if (!confirmed[0]) {
+                    liansuoType = previousType;
+                }
                 backgroundAlpha(1f);
             }
         });
@@ -307,9 +313,16 @@ public class ChainApplicationActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        //注册监听器
+        locationService.registerListener(mListener);
+    }
+
     /**
-     * Location stops and the listener is removed on every pause, but registration happens only in
-     * onCreate, so after a resume onLocate starts the service with no listener.
+     * Location stops and the listener is removed on every pause; onResume registers the listener
+     * again.
      */
     @Override
     protected void onPause() {
