@@ -75,19 +75,18 @@ public class ChoiceGroupActivity extends BaseActivity {
                 getMyCreatedGroups(LOAD_MORE);
             }
         });
+        refreshLayout.autoRefresh();
     }
 
     /**
      * 获取我创建的团队
      */
     private void getMyCreatedGroups(final int type) {
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("http://api.example/Home/user/my_create_team")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int i, String s) {
@@ -133,7 +132,7 @@ public class ChoiceGroupActivity extends BaseActivity {
                                 } else {
                                     refreshLayout.finishLoadMore(true);
                                 }
-                                page++;
+                                page = requestPage + 1;
                                 adapter.setNewData(createdGroupsList);
                                 adapter.notifyDataSetChanged();
                             } else {
