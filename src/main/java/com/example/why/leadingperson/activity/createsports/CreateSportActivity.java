@@ -175,12 +175,25 @@ public class CreateSportActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_liansuo:
-
+                if (selectImagePath == null || selectImagePath.isEmpty()) {
+                    ToastUtils.showMessage(this, "请选择团封面照片");
+                    return;
+                } else if (selectedPoi == null) {
+                    ToastUtils.showMessage(this, "请选择团位置");
+                    return;
+                }
                 showDialog("创建中");
                 isDialogShow = true;
                 createSport(2);
                 break;
             case R.id.btn_ruzhu:
+                if (selectImagePath == null || selectImagePath.isEmpty()) {
+                    ToastUtils.showMessage(this, "请选择团封面照片");
+                    return;
+                } else if (selectedPoi == null) {
+                    ToastUtils.showMessage(this, "请选择团位置");
+                    return;
+                }
                 showDialog("创建中");
                 isDialogShow = true;
                 createSport(1);
