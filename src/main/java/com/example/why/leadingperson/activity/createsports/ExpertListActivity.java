@@ -86,6 +86,7 @@ public class ExpertListActivity extends BaseActivity {
                 getUserList(LOAD_MORE);
             }
         });
+        refreshLayout.autoRefresh();
 
         adapter.setOnRecyclerViewItemClick(new OnRecyclerViewItemClick() {
             @Override
@@ -98,14 +99,12 @@ public class ExpertListActivity extends BaseActivity {
     }
 
     private void getUserList(final int type) {
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("http://api.sportsapp.example/home/user/expertsList")
                 .addParam("key", SharedPreferencesUtil.getInstance(ExpertListActivity.this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {
 
                     @Override
@@ -145,7 +144,7 @@ public class ExpertListActivity extends BaseActivity {
                                     refreshLayout.finishRefresh(true);
                                 else
                                     refreshLayout.finishLoadMore(true);
-                                page++;
+                                page = requestPage + 1;
                                 adapter.setNewData(list);
                                 adapter.notifyDataSetChanged();
                             } else {
