@@ -108,6 +108,7 @@ public class LocationSearchActivity extends BaseActivity {
                     }
                     // Cleared before the request so this search's results replace the last ones.
                     infoList.clear();
+                    adapter.notifyDataSetChanged();
                     mSuggestionSearch.requestSuggestion((new SuggestionSearchOption())
                             .keyword(et_search.getText().toString())
                             .city("成都")
