@@ -120,6 +120,13 @@ public class StudioEntryActivity extends BaseActivity {
         locationService.setLocationOption(locationService.getDefaultLocationClientOption());
     }
 
+    @Override
+    protected void onDestroy() {
+        locationService.unregisterListener(mListener);
+        locationService.stop();
+        super.onDestroy();
+    }
+
 
     /**
      * Shows the camera/album popup for one photo slot. On success the image goes into iv_photo,
