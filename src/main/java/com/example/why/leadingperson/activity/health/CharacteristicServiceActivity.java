@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -163,6 +164,9 @@ public class CharacteristicServiceActivity extends BaseActivity {
                             dataBean = data.getData();
                             isDataLoadCompelete = true;
                             setDetails(data.getData());
+                        } else {
+                            dialog.dismiss();
+                            isDialogShow = false;
                         }
                     }
 
@@ -248,6 +252,13 @@ public class CharacteristicServiceActivity extends BaseActivity {
                         .policy(EasyBlur.BlurPolicy.FAST_BLUR) // 使用fastBlur
                         .blur();
                 ivTopBg.setImageBitmap(bm);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
+                dialog.dismiss();
+                isDialogShow = false;
             }
         });
         StringBuffer sb = new StringBuffer();
@@ -348,6 +359,7 @@ public class CharacteristicServiceActivity extends BaseActivity {
                 startActivity(new Intent(this, PhotodetailActivity.class));
                 break;
             case R.id.tv_share:
+                if (!isDataLoadCompelete) break;
                 showShareWindow();
                 break;
 
