@@ -102,6 +102,8 @@ public class ComboFragment extends Fragment {
                     } else {
                         ToastUtils.showMessage(getActivity(), data.getMsg());
                     }
+                }, throwable -> {
+                    ToastUtils.showMessage(getActivity(), "请求失败，请稍后重试");
                 });
     }
 
