@@ -158,6 +158,8 @@ public class ComprehensiveEvaluationActivity extends BaseActivity {
                 getEvaluationList(LOAD_MORE);
             }
         });
+
+        refreshLayout.autoRefresh();
     }
 
     private void getEvaluationList(final int refresh_type) {
@@ -214,10 +216,14 @@ public class ComprehensiveEvaluationActivity extends BaseActivity {
                         }
                     }
 
-                    // Errors are ignored, so the refresh or load-more indicator is never finished
-                    // when the request fails.
+                    // On error the refresh or load-more indicator is finished as failed.
                     @Override
                     public void onError(Throwable e) {
+                        if (refresh_type == REFRESH) {
+                            refreshLayout.finishRefresh(false);
+                        } else {
+                            refreshLayout.finishLoadMore(false);
+                        }
                     }
 
                     @Override
