@@ -100,6 +100,7 @@ public class GroupAnnouncementListActivity extends BaseActivity {
                 getNoticeList(LOAD_MORE);
             }
         });
+        refreshLayout.autoRefresh();
     }
 
 
@@ -157,6 +158,11 @@ public class GroupAnnouncementListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (refresh_type == REFRESH) {
+                            refreshLayout.finishRefresh(false);
+                        } else {
+                            refreshLayout.finishLoadMore(false);
+                        }
                     }
 
                     @Override
