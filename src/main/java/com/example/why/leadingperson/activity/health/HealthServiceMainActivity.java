@@ -161,6 +161,12 @@ public class HealthServiceMainActivity extends BaseActivity {
         getHealthMainDetails();
     }
 
+    @Override
+    protected void onDestroy() {
+        locationService.unregisterListener(mListener);
+        super.onDestroy();
+    }
+
     private void getHealthMainDetails() {
         showDialog("加载中...");
 
@@ -258,6 +264,10 @@ public class HealthServiceMainActivity extends BaseActivity {
 
                                 HealthServiceMainActivity.this.healthMain = healthMain;
                                 setData();
+                            } else {
+                                dialog.dismiss();
+                                isDialogShow = false;
+                                ToastUtils.showMessage(HealthServiceMainActivity.this, msg);
                             }
 
                         } catch (JSONException e) {
@@ -353,6 +363,13 @@ public class HealthServiceMainActivity extends BaseActivity {
                         .blur();
 
                 iv_top_bg.setImageBitmap(bitmap);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
+                dialog.dismiss();
+                isDialogShow = false;
             }
         });
 
@@ -524,6 +541,7 @@ public class HealthServiceMainActivity extends BaseActivity {
                 break;
             case R.id.ll_service_address:
                 //服务地点
+                if (healthMain == null) break;
                 if (healthMain.getIs_me() == 1) {
                     CityPicker cityPicker = CityPicker.getInstance();
                     cityPicker.setFragmentManager(getSupportFragmentManager());
@@ -555,12 +573,14 @@ public class HealthServiceMainActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_site://管理约课场地
+                if (healthMain == null) break;
                 Intent intent2 = new Intent(this, SiteManagerActivity.class);
                 intent2.putExtra("id", healthMain.getId());
                 intent2.putExtra("isMe", healthMain.getIs_me());
                 startActivity(intent2);
                 break;
             case R.id.ll_more_group://查看更多小组
+                if (healthMain == null) break;
                 Intent intent3 = new Intent(this, MyAdmissionGroupListActivity.class);
                 intent3.putExtra("is_me", healthMain.getIs_me());
                 intent3.putExtra("user_id", healthMain.getUser_id());
@@ -568,6 +588,7 @@ public class HealthServiceMainActivity extends BaseActivity {
                 break;
             case R.id.ll_online://点击设置在线咨询费用
                 //判断是否是自己
+                if (healthMain == null) break;
                 if (healthMain.getIs_me() == 1) {
                     //判断身份
                     if (healthMain.getIdentity_id() != 1 && healthMain.getIdentity_id() != 4 && healthMain.getIdentity_id() != 5 && healthMain.getIdentity_id() != 8) {
@@ -579,6 +600,7 @@ public class HealthServiceMainActivity extends BaseActivity {
                 break;
             case R.id.ll_service://点击设置线下服务费用
                 //判断是否是自己
+                if (healthMain == null) break;
                 if (healthMain.getIs_me() == 1) {
                     //判断身份
                     if (healthMain.getIdentity_id() != 6 && healthMain.getIdentity_id() != 7) {
@@ -590,6 +612,7 @@ public class HealthServiceMainActivity extends BaseActivity {
                 break;
             case R.id.ll_ratingbar:
                 //综合评价详情
+                if (healthMain == null) break;
                 Intent intent5 = new Intent(this, ComprehensiveEvaluationActivity.class);
                 intent5.putExtra("id", healthMain.getId());
                 startActivity(intent5);
