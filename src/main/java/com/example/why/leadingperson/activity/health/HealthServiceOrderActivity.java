@@ -56,15 +56,21 @@ public class HealthServiceOrderActivity extends BaseActivity {
         ButterKnife.bind(this);
         int type = getIntent().getExtras().getInt("type");
         fragmentManager = getSupportFragmentManager();
+        myReceivedFragment = (MyReceivedFragment) fragmentManager.findFragmentByTag("received");
+        myBuyOrderFragment = (MyBuyOrderFragment) fragmentManager.findFragmentByTag("buy");
         fragmentTransaction = fragmentManager.beginTransaction();
         if (type == RECEIVED) {
             //我的接收
-            myReceivedFragment = new MyReceivedFragment();
-            fragmentTransaction.add(R.id.frameLayout, myReceivedFragment).show(myReceivedFragment).commit();
+            if (myReceivedFragment == null) {
+                myReceivedFragment = new MyReceivedFragment();
+                fragmentTransaction.add(R.id.frameLayout, myReceivedFragment, "received").show(myReceivedFragment).commit();
+            }
         } else {
             //我的购买
-            myBuyOrderFragment = new MyBuyOrderFragment();
-            fragmentTransaction.add(R.id.frameLayout, myBuyOrderFragment).show(myBuyOrderFragment).commit();
+            if (myBuyOrderFragment == null) {
+                myBuyOrderFragment = new MyBuyOrderFragment();
+                fragmentTransaction.add(R.id.frameLayout, myBuyOrderFragment, "buy").show(myBuyOrderFragment).commit();
+            }
             currentSelectIndex = BUY;
             lastSelectIndex = BUY;
             rb_myBuy.setChecked(true);
@@ -79,12 +85,14 @@ public class HealthServiceOrderActivity extends BaseActivity {
                 currentSelectIndex = radioGroup.indexOfChild(checkRadioButton);
                 switch (currentSelectIndex) {
                     case RECEIVED:
-                        myReceivedFragment = new MyReceivedFragment();
+                        if (myReceivedFragment == null) {
+                            myReceivedFragment = new MyReceivedFragment();
+                        }
                         if (!myReceivedFragment.isAdded()) {
                             //只有没有add，才需要add
                             getSupportFragmentManager().beginTransaction()
                                     .hide(getFragmentByPosition(lastSelectIndex))
-                                    .add(R.id.frameLayout, myReceivedFragment)
+                                    .add(R.id.frameLayout, myReceivedFragment, "received")
                                     .show(myReceivedFragment).commit();
                         } else {
                             //如果已经被add了，那么切换的时候就直接show即可
@@ -94,12 +102,14 @@ public class HealthServiceOrderActivity extends BaseActivity {
                         }
                         break;
                     case BUY:
-                        myBuyOrderFragment = new MyBuyOrderFragment();
+                        if (myBuyOrderFragment == null) {
+                            myBuyOrderFragment = new MyBuyOrderFragment();
+                        }
                         if (!myBuyOrderFragment.isAdded()) {
                             //只有没有add，才需要add
                             getSupportFragmentManager().beginTransaction()
                                     .hide(getFragmentByPosition(lastSelectIndex))
-                                    .add(R.id.frameLayout, myBuyOrderFragment)
+                                    .add(R.id.frameLayout, myBuyOrderFragment, "buy")
                                     .show(myBuyOrderFragment).commit();
                         } else {
                             //如果已经被add了，那么切换的时候就直接show即可
