@@ -67,6 +67,7 @@ public class IdentityListActivity extends BaseActivity {
         identity_name = getIntent().getStringExtra("identity_name");
         tv_title.setText(identity_name);
         initList();
+        getGroupList(REFRESH);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -82,14 +83,12 @@ public class IdentityListActivity extends BaseActivity {
     }
 
     private void getGroupList(final int type) {
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("http://api.example/Home/health/identity_list")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("identity_id", String.valueOf(identity_id))
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
@@ -135,7 +134,7 @@ public class IdentityListActivity extends BaseActivity {
                                 } else {
                                     refreshLayout.finishLoadMore(true);
                                 }
-                                page++;
+                                page = requestPage + 1;
                                 adapter.upDateData(datas);
                                 adapter.notifyDataSetChanged();
                             } else {
