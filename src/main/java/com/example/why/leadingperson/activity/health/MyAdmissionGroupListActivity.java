@@ -114,6 +114,7 @@ public class MyAdmissionGroupListActivity extends BaseActivity {
                 getMyCreatedActives(LOAD_MORE);
             }
         });
+        refreshLayout.autoRefresh();
     }
 
 
@@ -122,14 +123,12 @@ public class MyAdmissionGroupListActivity extends BaseActivity {
      * @param type 上拉加载及下拉刷新
      */
     private void getMyCreatedActives(final int type) {
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("http://server.example/home/health/getMyGroup")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("user_id", String.valueOf(user_id))
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
@@ -172,7 +171,7 @@ public class MyAdmissionGroupListActivity extends BaseActivity {
                                 } else {
                                     refreshLayout.finishLoadMore(true);
                                 }
-                                page++;//增加页码
+                                page = requestPage + 1;//增加页码
                                 adapter.updateNewData(admissionGroupList);
                                 adapter.notifyDataSetChanged();
 
