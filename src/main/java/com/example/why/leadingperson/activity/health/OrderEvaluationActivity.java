@@ -211,7 +211,6 @@ public class OrderEvaluationActivity extends AppCompatActivity {
                         dialog.cancel();
                         isDialogShow = false;
                         ToastUtils.showMessage(OrderEvaluationActivity.this, error_msg);
-                        photos.clear();
                         uploadedList.clear();
                     }
 
@@ -235,14 +234,12 @@ public class OrderEvaluationActivity extends AppCompatActivity {
                                 dialog.cancel();
                                 isDialogShow = false;
                                 ToastUtils.showMessage(OrderEvaluationActivity.this, message);
-                                photos.clear();
                                 uploadedList.clear();
                             }
                         } catch (JSONException e) {
                             dialog.cancel();
                             isDialogShow = false;
                             ToastUtils.showMessage(OrderEvaluationActivity.this, e.getMessage());
-                            photos.clear();
                             uploadedList.clear();
                         }
                     }
@@ -278,7 +275,6 @@ public class OrderEvaluationActivity extends AppCompatActivity {
                         dialog.cancel();
                         isDialogShow = false;
                         ToastUtils.showMessage(OrderEvaluationActivity.this, error_msg);
-                        photos.clear();
                         uploadedList.clear();
                     }
 
@@ -295,14 +291,12 @@ public class OrderEvaluationActivity extends AppCompatActivity {
                                 setResult(RESULT_OK);
                                 finish();
                             } else {
-                                photos.clear();
                                 uploadedList.clear();
                             }
                         } catch (JSONException e) {
                             dialog.cancel();
                             isDialogShow = false;
                             ToastUtils.showMessage(OrderEvaluationActivity.this, e.getMessage());
-                            photos.clear();
                             uploadedList.clear();
                         }
                     }
