@@ -214,6 +214,12 @@ public class PublishingServiceActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        locationService.unregisterListener(mListener);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.ll_add_photo, R.id.ll_city, R.id.ll_count, R.id.ll_cancel, R.id.iv_photo,
             R.id.ll_free, R.id.ll_money, R.id.tv_submit, R.id.ll_add_photo_list, R.id.ll_time, R.id.ll_address})
     public void onViewClicked(View view) {
@@ -363,6 +369,7 @@ public class PublishingServiceActivity extends BaseActivity {
                 }
                 // The dialog is non-cancelable, so every upload and publish path must cancel it
                 // itself.
+                uploadPath.setLength(0);
                 showDialog("发布中");
                 // Content photos are optional. With none chosen, the upload step is skipped and
                 // publishing starts directly.
@@ -449,7 +456,14 @@ public class PublishingServiceActivity extends BaseActivity {
             if (et_money.getText().toString().isEmpty()) {
                 price = 0;
             } else {
-                price = Double.parseDouble(et_money.getText().toString());
+                try {
+                    price = Double.parseDouble(et_money.getText().toString());
+                } catch (NumberFormatException e) {
+                    dialog.cancel();
+                    isDialogShow = false;
+                    ToastUtils.showMessage(PublishingServiceActivity.this, "请输入正确的价格");
+                    return;
+                }
             }
         }
         myOkHttp.upload()
