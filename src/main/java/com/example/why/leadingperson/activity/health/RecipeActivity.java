@@ -925,6 +925,10 @@ public class RecipeActivity extends BaseActivity {
                         isDialogShow = false;
                         ToastUtils.showMessage(this, bean.getMsg());
                     }
+                }, throwable -> {
+                    dialog.cancel();
+                    isDialogShow = false;
+                    ToastUtils.showMessage(this, throwable.getMessage());
                 });
     }
 
@@ -948,6 +952,10 @@ public class RecipeActivity extends BaseActivity {
                         isDialogShow = false;
                         ToastUtils.showMessage(this, bean.getMsg());
                     }
+                }, throwable -> {
+                    dialog.cancel();
+                    isDialogShow = false;
+                    ToastUtils.showMessage(this, throwable.getMessage());
                 });
     }
 
@@ -1063,8 +1071,8 @@ public class RecipeActivity extends BaseActivity {
     }
 
     /**
-     * Requests a WeChat prepay order for the chosen users and phone. A non-1 status leaves the
-     * loading dialog open, since only status 1 and the failure paths cancel it.
+     * Requests a WeChat prepay order for the chosen users and phone. A non-1 status closes the
+     * loading dialog and shows the server message.
      */
     private void getWechatpayOrder() {
         PostBuilder postBuilder = myOkHttp.post()
@@ -1099,6 +1107,10 @@ public class RecipeActivity extends BaseActivity {
                         final String timestamp =result.getString("timestamp");
                         final String sign =result.getString("sign");
                         toWXPay(appid,partnerid,prepayid,packageValue,noncestr,timestamp,sign);
+                    } else {
+                        dialog.cancel();
+                        isDialogShow = false;
+                        ToastUtils.showMessage(RecipeActivity.this, response.optString("msg"));
                     }
                 } catch (JSONException e) {
                     ToastUtils.showMessage(RecipeActivity.this, e.getMessage());
@@ -1136,7 +1148,7 @@ public class RecipeActivity extends BaseActivity {
 
     /**
      * Gets a signed Alipay order string from the server and passes the "data" field to aliPay. A
-     * non-1 status leaves the dialog open.
+     * non-1 status closes the dialog and shows the server message.
      */
     private void getAlipayOrder() {
 
@@ -1163,6 +1175,10 @@ public class RecipeActivity extends BaseActivity {
                         isDialogShow = false;
                         String data = response.getString("data");
                         aliPay(data);
+                    } else {
+                        dialog.cancel();
+                        isDialogShow = false;
+                        ToastUtils.showMessage(RecipeActivity.this, response.optString("msg"));
                     }
                 } catch (JSONException e) {
                     ToastUtils.showMessage(RecipeActivity.this, e.getMessage());
