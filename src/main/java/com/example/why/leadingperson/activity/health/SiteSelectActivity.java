@@ -108,6 +108,7 @@ public class SiteSelectActivity extends BaseActivity {
                 getSite(LOAD_MORE);
             }
         });
+        refreshLayout.autoRefresh();
     }
 
     private void getSite(final int type) {
