@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -316,6 +317,10 @@ public class StudioGroupMainActivity extends BaseActivity {
                                 StudioGroupMainActivity.this.groupDetails = groupDetails;
                                 isDataLoadCompelete = true;
                                 setDetails();
+                            } else {
+                                dialog.cancel();
+                                isDialogShow = false;
+                                ToastUtils.showMessage(StudioGroupMainActivity.this, msg);
                             }
                         } catch (JSONException e) {
                             dialog.cancel();
@@ -369,6 +374,13 @@ public class StudioGroupMainActivity extends BaseActivity {
                                 .policy(EasyBlur.BlurPolicy.FAST_BLUR)
                                 .blur();
                         iv_top_bg.setImageBitmap(bitmap);
+                        dialog.dismiss();
+                        isDialogShow = false;
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                         dialog.dismiss();
                         isDialogShow = false;
                     }
@@ -543,6 +555,7 @@ public class StudioGroupMainActivity extends BaseActivity {
                 startActivityForResult(intent, DATA_CHANGED);
                 break;
             case R.id.iv_phone:
+                if (groupDetails == null) break;
                 callPhone(groupDetails.getTelephone());
                 break;
             case R.id.ll_group_user:
@@ -557,6 +570,7 @@ public class StudioGroupMainActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_share:
+                if (groupDetails == null) break;
                 showShareWindow();
                 break;
             case R.id.tv_group_dynamic:
@@ -570,6 +584,7 @@ public class StudioGroupMainActivity extends BaseActivity {
                 joinGroup();
                 break;
             case R.id.tv_group_cou_title:
+                if (groupDetails == null) break;
                 Intent intent2 = new Intent(this, CharacteristicServiceListActivity.class);
                 intent2.putExtra("group_id", group_id);
                 intent2.putExtra("is_boss", groupDetails.getIs_boss());
@@ -599,6 +614,7 @@ public class StudioGroupMainActivity extends BaseActivity {
                 startActivity(intent6);
                 break;
             case R.id.iv_code:
+                if (groupDetails == null) break;
                 Intent intent7 = new Intent(this, GroupBusinessCardActivity.class);
                 intent7.putExtra("group_id", group_id);
                 intent7.putExtra("cover", groupDetails.getCover());
@@ -610,6 +626,7 @@ public class StudioGroupMainActivity extends BaseActivity {
                 startActivity(intent7);
                 break;
             case R.id.ll_pinpai:
+                if (groupDetails == null) break;
                 Intent intent8 = new Intent(this, PinpaiActivity.class);
                 intent8.putExtra("icon", groupDetails.getBrand_logo());
                 intent8.putExtra("name", groupDetails.getName());
