@@ -258,8 +258,8 @@ public class SubmitServiceOrderActivity extends BaseActivity {
                         super.onSuccess(statusCode, response);
                         try {
                             int status = response.getInt("status");
-                            // When status is not 1, nothing cancels the dialog, so the loading
-                            // dialog stays open and Back stays blocked.
+                            // When status is not 1, the dialog is closed and a failure toast
+                            // is shown.
                             if (status == 1) {
                                 dialog.cancel();
                                 isDialogShow = false;
@@ -267,6 +267,10 @@ public class SubmitServiceOrderActivity extends BaseActivity {
                                 // PayTask.payV2.
                                 final String aliPayRequestUrl = response.getString("data");
                                 aliPay(aliPayRequestUrl);//去支付宝支付
+                            } else {
+                                dialog.cancel();
+                                isDialogShow = false;
+                                ToastUtils.showMessage(SubmitServiceOrderActivity.this, "下单失败");
                             }
                         } catch (JSONException e) {
                             ToastUtils.showMessage(SubmitServiceOrderActivity.this, e.getMessage());
@@ -484,6 +488,10 @@ public class SubmitServiceOrderActivity extends BaseActivity {
                                 // Note the argument order. packageValue comes before nonceStr
                                 // here, which differs from the order the fields are read.
                                 toWXPay(appId, partnerId, prepayId, packageValue, nonceStr, timeStamp, sign);
+                            } else {
+                                dialog.cancel();
+                                isDialogShow = false;
+                                ToastUtils.showMessage(SubmitServiceOrderActivity.this, "下单失败");
                             }
                         } catch (JSONException e) {
                             ToastUtils.showMessage(SubmitServiceOrderActivity.this, e.getMessage());
