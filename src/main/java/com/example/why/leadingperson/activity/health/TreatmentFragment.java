@@ -150,6 +150,9 @@ public class TreatmentFragment extends Fragment {
                         isDialogShow = false;
                         ToastUtils.showMessage(getActivity(), data.getMsg());
                     }
+                }, throwable -> {
+                    dialog.cancel();
+                    isDialogShow = false;
                 });
     }
 
