@@ -265,6 +265,10 @@ public class AddBloodPerssuremMonitoringActivity extends AppCompatActivity {
      * @param date
      */
     private void addWeight(String date) {
+        if (weightAdapter == null) {
+            dismissDialog();
+            return;
+        }
         //保存现在的数据
         units.get(weightAdapter.getCurrentPosition()).setValue(ruleView.getCurrentValue());
         myOkHttp.post().url("http://api.example/home/Monitor/add_blood_pressure")
