@@ -145,6 +145,9 @@ public class AddWeightRecordActivity extends BaseActivity {
                 this.finish();
                 break;
             case R.id.tv_submit: {
+                if (weightAdapter == null) {
+                    break;
+                }
                 // Month and day are not zero-padded, so a date looks like "2024-3-5", not
                 // "2024-03-05".
                 String date = dateIcker.getYear() + "-" + currentMonth + "-" + dateIcker.getDayOfMonth();
