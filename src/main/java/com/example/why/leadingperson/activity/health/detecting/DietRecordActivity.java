@@ -32,6 +32,7 @@ import com.zyao89.view.zloading.Z_TYPE;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,6 +74,7 @@ public class DietRecordActivity extends AppCompatActivity implements DietRecordR
      * onError, onComplete) dismiss the dialog at most once.
      */
     private boolean isDialogShow = false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,6 +157,7 @@ public class DietRecordActivity extends AppCompatActivity implements DietRecordR
                 .subscribe(new Observer<DietRecord>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                         showDialog();
                     }
 
@@ -206,6 +209,7 @@ public class DietRecordActivity extends AppCompatActivity implements DietRecordR
                 .subscribe(new Observer<FoodIntakes>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                         showDialog();
                     }
 
@@ -327,5 +331,12 @@ public class DietRecordActivity extends AppCompatActivity implements DietRecordR
         if (isDialogShow) {
             dialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        hideDialog();
+        super.onDestroy();
     }
 }
