@@ -179,6 +179,7 @@ public class MyCollectionActivity extends AppCompatActivity {
                         // duplicate entries.
                         mActivity.contentAdapter.setNewData(bean.getResult());
                     } else {
+                        Statics.dismissLoadding();
                         ToastUtils.showMessage(mActivity, bean.getMsg());
 
                         mActivity.layout_cont.setVisibility(View.GONE);
@@ -187,9 +188,13 @@ public class MyCollectionActivity extends AppCompatActivity {
                     }
 
                 }, (Throwable e) -> {
-                    // On a network or parse error only a log line is written, and the loading
-                    // dialog opened above stays up.
-                    Log.i("ShopCarActivity", e.getMessage());
+                    // On a network or parse error a log line is written, the loading dialog is
+                    // closed and the empty-tips layout is shown.
+                    Statics.dismissLoadding();
+                    mActivity.layout_cont.setVisibility(View.GONE);
+                    mActivity.layout_tips.setVisibility(View.VISIBLE);
+                    mActivity.layout_parent.setBackground(getResources().getDrawable(R.color.white));
+                    Log.i("ShopCarActivity", String.valueOf(e.getMessage()));
                 });
 
     }
