@@ -185,10 +185,12 @@ public class MyRefundAfterActivity extends AppCompatActivity {
                     }else{
                         ToastUtils.showMessage(this,bean.getMsg());
                     }
-                    // The loading dialog is dismissed on both success and failure replies, but not
+                    // The loading dialog is dismissed on both success and failure replies, and also
                     // when the request errors.
                     Statics.dismissLoadding();
-                },(Throwable e)->
-                Log.i("MyRefundAfterActivity", e.getMessage()));
+                },(Throwable e)->{
+                    Log.i("MyRefundAfterActivity", String.valueOf(e.getMessage()));
+                    Statics.dismissLoadding();
+                });
     }
 }
