@@ -60,7 +60,7 @@ public class AddServiceActivity extends AppCompatActivity {
   private static final int PICK_IMAGE_CODE_MORE = 2; // additional images
   private BaseQuickAdapter<String, BaseViewHolder> mAdapter;
   /**
-   * Stays 0 until a radio button matches in check(); the -1 test there never sees this value.
+   * Set by check(): the matching type id, or -1 when no radio button is checked.
    */
   private int sc_id = 0;
   /**
@@ -145,7 +145,7 @@ public class AddServiceActivity extends AppCompatActivity {
 
   private boolean check() {
 
-    // With no button checked, sc_id keeps its last value, 0 on first use.
+    // With no button checked, sc_id is set to -1.
     switch (radioGroup.getCheckedRadioButtonId()) {
       case R.id.rad_1:
         sc_id = 6;
@@ -156,12 +156,15 @@ public class AddServiceActivity extends AppCompatActivity {
       case R.id.rad_3:
         sc_id = 8;
         break;
+      default:
+        sc_id = -1;
+        break;
     }
     if (etServerName.getText().toString().trim().equals("")) {
       ToastUtils.showMessage(this, "请输入服务名称");
       return false;
     }
-    // Since sc_id starts at 0 and is never set to -1, this branch never rejects.
+    // sc_id is -1 when no service type is checked.
     if (sc_id == -1) {
       ToastUtils.showMessage(this, "请选择服务类型");
       return false;
@@ -209,6 +212,8 @@ public class AddServiceActivity extends AppCompatActivity {
           } else {
             ToastUtils.showMessage(AddServiceActivity.this, bean.getMsg());
           }
+        }, throwable -> {
+          ToastUtils.showMessage(AddServiceActivity.this, throwable.getMessage());
         });
 
   }
