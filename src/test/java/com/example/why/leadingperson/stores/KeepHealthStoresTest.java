@@ -323,7 +323,7 @@ public class KeepHealthStoresTest {
         pick(technician, R.id.img_head);
         tap(row(technician.findViewById(R.id.rec_imgs), 0).findViewById(R.id.img));
         answerPick(technician);
-        submitOnceUploaded(technician, R.id.btn_push, "请至少选择一张照片");
+        submitOnceUploaded(technician, R.id.btn_push, "请选择图片上传", "请至少选择一张照片");
         RecyclerView technicians = myStore(1).findViewById(R.id.rec_technician);
         assertEquals("周师傅", ((TextView) row(technicians, 0).findViewById(R.id.tv_name)).getText().toString());
     }

@@ -78,13 +78,18 @@ final class StoreTests {
         tapItem(list, n);
     }
 
-    /** Taps the button until the form stops refusing with that toast (an upload still running), then waits for the screen to close. */
-    static void submitOnceUploaded(Activity activity, int button, String notYet) throws Exception {
+    /** Taps the button until the form stops refusing with those toasts (an upload still running), then waits for the screen to close. */
+    static void submitOnceUploaded(Activity activity, int button, String... notYet) throws Exception {
         waitFor(() -> {
             ShadowToast.reset();
             tap(activity, button);
-            // refused only if that toast was shown: an upload finishing meanwhile shows its own
-            return !ShadowToast.showedToast(notYet);
+            // refused only if one of those toasts was shown: an upload finishing meanwhile shows its own
+            for (String refusal : notYet) {
+                if (ShadowToast.showedToast(refusal)) {
+                    return false;
+                }
+            }
+            return true;
         });
         waitFor(activity::isFinishing);
     }

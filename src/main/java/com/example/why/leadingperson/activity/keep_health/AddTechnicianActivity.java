@@ -76,8 +76,8 @@ public class AddTechnicianActivity extends AppCompatActivity {
     private BaseQuickAdapter<String, BaseViewHolder> mAdapter;
     private String imgs;
     /**
-     * Stays "" until a head image upload succeeds, and check() does not test it, so a form can be
-     * posted with an empty head image.
+     * Stays "" until a head image upload succeeds, and check() refuses to post the form while it
+     * is empty.
      */
     private String technician_head_img = "";
     /**
@@ -314,7 +314,7 @@ public class AddTechnicianActivity extends AppCompatActivity {
             ToastUtils.showMessage(this, "请填写技师简介");
             return false;
         }
-        if (imgHead.equals("")) {
+        if (technician_head_img.equals("")) {
             ToastUtils.showMessage(this, "请选择图片上传");
             return false;
         }
@@ -353,6 +353,8 @@ public class AddTechnicianActivity extends AppCompatActivity {
                     } else {
                         ToastUtils.showMessage(AddTechnicianActivity.this, msgBean.getMsg());
                     }
+                }, throwable -> {
+                    ToastUtils.showMessage(AddTechnicianActivity.this, "提交失败 " + throwable.getMessage());
                 });
     }
 
