@@ -391,8 +391,8 @@ public class ApplyInKeepActivity extends AppCompatActivity{
     }
 
     /**
-     * Posts the form; the loading dialog is dismissed only in the success consumer, and there is
-     * no error consumer.
+     * Posts the form; the loading dialog is dismissed in both the success and the error
+     * consumer.
      */
     private void enter() {
         Statics.showLoadding(this);
@@ -420,6 +420,9 @@ public class ApplyInKeepActivity extends AppCompatActivity{
                             finish();
                         }
                     }
+                }, throwable -> {
+                    Statics.dismissLoadding();
+                    ToastUtils.showMessage(ApplyInKeepActivity.this,"提交失败 " + throwable.getMessage());
                 });
     }
 }
