@@ -108,7 +108,7 @@ public class EditTechnicianActivity extends AppCompatActivity {
                     } else {
                         ToastUtils.showMessage(this, bean.getMsg());
                     }
-                });
+                }, throwable -> ToastUtils.showMessage(this, "请求失败"));
     }
 
     private void editTechnician() {
@@ -137,7 +137,7 @@ public class EditTechnicianActivity extends AppCompatActivity {
                     } else {
                         ToastUtils.showMessage(EditTechnicianActivity.this, msgBean.getMsg());
                     }
-                });
+                }, throwable -> ToastUtils.showMessage(EditTechnicianActivity.this, "请求失败"));
     }
 
 
