@@ -244,7 +244,7 @@ public class KeepServerDetailActivity extends AppCompatActivity {
                     } else {
                         ToastUtils.showMessage(KeepServerDetailActivity.this, data.getMsg());
                     }
-                });
+                }, throwable -> ToastUtils.showMessage(KeepServerDetailActivity.this, String.valueOf(throwable.getMessage())));
     }
 
     @OnClick({2131297635, 2131297636, 2131296464, 2131296847, 2131297291, 2131297290, 2131297292, 2131297288})
@@ -260,6 +260,10 @@ public class KeepServerDetailActivity extends AppCompatActivity {
                 break;
             // Payment reads mResult, which is only set once a detail response has succeeded.
             case R.id.btn_pay:
+                if (mResult == null) {
+                    ToastUtils.showMessage(this, "等待数据加载 ~ ");
+                    break;
+                }
                 OrderPayBean.ResultBean tR1 = new OrderPayBean.ResultBean();
                 tR1.setGoods_price(mResult.getDetail().getShop_price());// 价格
                 // The order number is a fixed value; the service id serves as the order id and is
