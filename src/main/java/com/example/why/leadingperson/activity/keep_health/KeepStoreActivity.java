@@ -266,6 +266,8 @@ public class KeepStoreActivity extends AppCompatActivity {
                     } else {
                         ToastUtils.showMessage(KeepStoreActivity.this, servers.getMsg());
                     }
+                }, throwable -> {
+                    // A failed request leaves the current views as they are; the next resume loads again.
                 });
     }
 
