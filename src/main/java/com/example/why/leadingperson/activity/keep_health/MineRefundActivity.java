@@ -122,8 +122,7 @@ public class MineRefundActivity extends AppCompatActivity {
                 .as(RxLife.asOnMain(this))
                 .subscribe(bean -> {
                     // Finishing the loading indicator first keeps it from spinning when the status
-                    // check below fails. It only runs on a reply, so an error leaves the indicator
-                    // spinning.
+                    // check below fails. An error finishes it in the error handler below.
                     callback.finished();
                     // A reply counts only when status is 1 and msg is exactly "ok"; any other
                     // reply leaves the list as it was.
@@ -137,6 +136,6 @@ public class MineRefundActivity extends AppCompatActivity {
                             mAdapter.addData(result);
                         }
                     }
-                });
+                }, throwable -> callback.finished());
     }
 }
