@@ -102,7 +102,9 @@ public class CourseIntroductionActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_share:
-                showShareWindow();
+                if (log != null) {
+                    showShareWindow();
+                }
                 break;
         }
     }
@@ -346,6 +348,10 @@ public class CourseIntroductionActivity extends BaseActivity {
                                 isDialogShow = false;
                                 String requestUrl = response.getString("data");
                                 aliPay(requestUrl);
+                            } else {
+                                dialog.cancel();
+                                isDialogShow = false;
+                                ToastUtils.showMessage(CourseIntroductionActivity.this, response.optString("msg"));
                             }
                         } catch (JSONException e) {
                             ToastUtils.showMessage(CourseIntroductionActivity.this, e.getMessage());
@@ -386,6 +392,10 @@ public class CourseIntroductionActivity extends BaseActivity {
                                 String timestamp = data.getString("timestamp");
                                 String sign = data.getString("sign");
                                 toWXPay(appid, partnerid, prepayid, packageStr, noncestr, timestamp, sign);
+                            } else {
+                                dialog.cancel();
+                                isDialogShow = false;
+                                ToastUtils.showMessage(CourseIntroductionActivity.this, response.optString("msg"));
                             }
                         } catch (JSONException e) {
                             ToastUtils.showMessage(CourseIntroductionActivity.this, e.getMessage());
