@@ -8,15 +8,21 @@ package com.hyphenate.chat;
 public class EMGroup {
 
     private final String groupId;
+    private final String owner;
     private final int memberCount;
 
-    EMGroup(String groupId, int memberCount) {
+    EMGroup(String groupId, String owner, int memberCount) {
         this.groupId = groupId;
+        this.owner = owner;
         this.memberCount = memberCount;
     }
 
     public String getGroupId() {
         return groupId;
+    }
+
+    public String getOwner() {
+        return owner;
     }
 
     public int getMemberCount() {

@@ -54,7 +54,7 @@ public class EMGroupManager {
         }
 
         EMGroup snapshot() {
-            return new EMGroup(id, members.size());
+            return new EMGroup(id, owner, members.size());
         }
     }
 
@@ -177,6 +177,16 @@ public class EMGroupManager {
         signedIn();
         synchronized (EMClient.LOCK) {
             return find(groupId).snapshot();
+        }
+    }
+
+    /**
+     * The group as this device knows it, without asking the server; null for an unknown group.
+     */
+    public EMGroup getGroup(String groupId) {
+        synchronized (EMClient.LOCK) {
+            Group group = groups.get(groupId);
+            return group == null ? null : group.snapshot();
         }
     }
 

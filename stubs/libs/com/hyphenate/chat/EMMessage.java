@@ -94,6 +94,13 @@ public class EMMessage {
         return to;
     }
 
+    /**
+     * The conversation that holds the message: the group for a group message, else the other account.
+     */
+    public String conversationId() {
+        return chatType == ChatType.GroupChat || direct == Direct.SEND ? to : from;
+    }
+
     public long getMsgTime() {
         return msgTime;
     }

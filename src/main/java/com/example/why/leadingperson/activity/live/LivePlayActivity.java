@@ -95,6 +95,7 @@ public class LivePlayActivity extends BaseActivity implements ITXLivePlayListene
     private EMGroup group;
     private boolean sign = false;//是否点赞
     private int count = 0;
+    private volatile boolean destroyed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -199,6 +200,9 @@ public class LivePlayActivity extends BaseActivity implements ITXLivePlayListene
                             public void onMessageReceived(List<EMMessage> messages) {
                                 //收到消息
                                 for (EMMessage message : messages) {
+                                    if (!message.conversationId().equals(groupId)) {
+                                        continue;
+                                    }
                                     //获取消息内容
                                     EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
                                     //获取用户名
@@ -207,12 +211,14 @@ public class LivePlayActivity extends BaseActivity implements ITXLivePlayListene
                                     final String time = TimeUtils.date2String(new Date(message.getMsgTime()), new SimpleDateFormat("HH:mm:ss"));
                                     //获取发送内容
                                     final String msg = txtBody.getMessage();
+                                    final EMGroup roomGroup = EMClient.getInstance().groupManager().getGroup(groupId);
+                                    final boolean fromOwner = roomGroup != null && userid.equals(roomGroup.getOwner());
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             msg_adapter.addData(Arrays.asList(userid, time, msg));
                                             tv_msg.scrollToPosition(msg_adapter.getData().size() - 1);
-                                            if (msg.contains("主播") && msg.contains("关闭直播间")) {
+                                            if (fromOwner && msg.contains("主播") && msg.contains("关闭直播间")) {
                                                 final int[] count_S = {3};
                                                 new Thread(new Runnable() {
                                                     @Override
@@ -277,7 +283,7 @@ public class LivePlayActivity extends BaseActivity implements ITXLivePlayListene
                     @Override
                     public void run() {
                         EMGroup groupFromServer = null;
-                        while (true) {
+                        while (!destroyed) {
                             if (groupId != null && !groupId.equals("")) {
                                 try {
                                     Thread.sleep(2000);
@@ -337,7 +343,7 @@ public class LivePlayActivity extends BaseActivity implements ITXLivePlayListene
                 final int current = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
                 final long current_progress = Long.parseLong(String.valueOf(current));
                 final long max_progress = Long.parseLong(String.valueOf(max));
-                final int progress = (int) ((current_progress / max_progress) * 100);
+                final int progress = (int) (current_progress * 100 / max_progress);
 
 
                 pb2.setMax(max);
@@ -346,13 +352,13 @@ public class LivePlayActivity extends BaseActivity implements ITXLivePlayListene
                 pb2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                        int temp1 = (int) (((Long.parseLong(String.valueOf(i)) / Long.parseLong(String.valueOf(max)))) * 100);
+                        int temp1 = i * 100 / max;
                         tv_progress_1.setText(temp1 + "%");
-                        if (temp1 == current) {
+                        if (i == current) {
                             return;
                         }
                         //调节音乐音量，并播放提示音
-                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, temp1, AudioManager.FLAG_PLAY_SOUND);
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / max, AudioManager.FLAG_PLAY_SOUND);
                     }
 
                     @Override
@@ -527,13 +533,14 @@ public class LivePlayActivity extends BaseActivity implements ITXLivePlayListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         Run.onBackground(new Action() {
             @Override
             public void call() {
                 try {
+                    EMClient.getInstance().chatManager().removeMessageListener(messageListener);
                     sendMessage(((MyApplication) getApplication()).userInfo.getUser_name() + "退出房间");
                     EMClient.getInstance().groupManager().leaveGroup(groupId);
-                    EMClient.getInstance().chatManager().removeMessageListener(messageListener);
                 } catch (HyphenateException e) {
                     e.printStackTrace();
                 }
