@@ -61,6 +61,7 @@ import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.disposables.Disposable;
 import com.tencent.rtmp.ITXLivePushListener;
 import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.TXLivePusher;
@@ -89,6 +90,8 @@ public class LivePushActivity extends BaseActivity implements ITXLivePushListene
     //结束直播的对话框（DetailDialogFragment）清除此标记
     public static boolean sign;
     private final RxPermissions rxPermissions = new RxPermissions(this);
+    private Disposable permissionDisposable;
+    private volatile boolean memberPollStopped = false;
     @BindView(R.id.video_view)
     TXCloudVideoView mCaptureView;
     @BindView(R.id.flash_btn)
@@ -221,7 +224,7 @@ public class LivePushActivity extends BaseActivity implements ITXLivePushListene
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            while (true){
+                            while (!memberPollStopped){
                                 if (group==null){
 
                                 }else{
@@ -261,7 +264,7 @@ public class LivePushActivity extends BaseActivity implements ITXLivePushListene
         tm.listen(mPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         mBeautyHepler = new TCBeautyHelper(mLivePusher);
         mLivePushConfig = new TXLivePushConfig();
-        rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION,
+        permissionDisposable = rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE,
@@ -274,7 +277,7 @@ public class LivePushActivity extends BaseActivity implements ITXLivePushListene
                         ToastUtils.showMessage(this,"权限获取失败！");
                         finish();
                     }
-                }).dispose();
+                });
     }
     private void initWiget() {
         Dialog_Init("加载中...");
@@ -517,6 +520,9 @@ public class LivePushActivity extends BaseActivity implements ITXLivePushListene
                                             if (status==1){
                                                 dialog_dismiss();
                                                 finish();
+                                            } else {
+                                                dialog_dismiss();
+                                                ToastUtils.showMessage(LivePushActivity.this,msg);
                                             }
                                         } catch (JSONException e) {
                                             dialog_dismiss();
@@ -557,6 +563,9 @@ public class LivePushActivity extends BaseActivity implements ITXLivePushListene
                                                 LiveTypeSelectActivity.instance.finish();
                                                 SetLiveCoverAndTitleActivity.instance.finish();
                                                 finish();
+                                            } else {
+                                                dialog_dismiss();
+                                                ToastUtils.showMessage(LivePushActivity.this,msg);
                                             }
                                         } catch (JSONException e) {
                                             dialog_dismiss();
@@ -707,6 +716,10 @@ public class LivePushActivity extends BaseActivity implements ITXLivePushListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        memberPollStopped = true;
+        if (permissionDisposable != null) {
+            permissionDisposable.dispose();
+        }
         Run.onBackground(new Action() {
             @Override
             public void call() {
