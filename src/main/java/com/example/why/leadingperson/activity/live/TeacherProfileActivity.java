@@ -60,6 +60,7 @@ public class TeacherProfileActivity extends BaseActivity {
         log_id = getIntent().getIntExtra("log_id", 0);
         myOkHttp = ((MyApplication) getApplication()).mMyOkhttp;
         initData();
+        getTeacherInfo(REFRESH);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
