@@ -72,6 +72,7 @@ public class VodListActivity extends BaseActivity {
                 getTeacherInfo(LOAD_MORE);
             }
         });
+        refreshLayout.autoRefresh();
 
 
     }
@@ -99,13 +100,11 @@ public class VodListActivity extends BaseActivity {
 
 
     private void getTeacherInfo(final int type){
-        if(type==REFRESH){
-            page=1;
-        }
+        final int requestPage=type==REFRESH?1:page;
         myOkHttp.post()
                 .url("http://vod.example/Home/live/getFile_record")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
-                .addParam("p",String.valueOf(page))
+                .addParam("p",String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
@@ -155,7 +154,7 @@ public class VodListActivity extends BaseActivity {
                                 }else {
                                     refreshLayout.finishLoadMore(true);
                                 }
-                                page++;
+                                page=requestPage+1;
 
                                 adapter.setNewData(vodInfoList);
                                 adapter.notifyDataSetChanged();
