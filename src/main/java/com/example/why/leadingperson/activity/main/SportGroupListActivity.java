@@ -89,20 +89,19 @@ public class SportGroupListActivity extends BaseActivity {
                 getGroupList(LOAD_MORE);
             }
         });
+        refreshLayout.autoRefresh();
     }
 
     /**
      * type is REFRESH or LOAD_MORE and decides which refresh-layout finish call ends the spinner.
      */
     private void getGroupList(final int type){
-        if(type == REFRESH){
-            // Refresh always restarts from page 1; load-more keeps the current page counter.
-            page = 1;
-        }
+        // Refresh always restarts from page 1; load-more keeps the current page counter.
+        final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("http://api.example/Home/movement/group_list")
                 .addParam("cat_id",String.valueOf(cat_id))
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
@@ -152,7 +151,7 @@ public class SportGroupListActivity extends BaseActivity {
                                 }
                                 // Example: after a refresh fetches p=1, page becomes 2 so the next
                                 // load-more asks for p=2.
-                                page++;
+                                page = requestPage + 1;
                                 adapter.upDateData(datas);
                                 adapter.notifyDataSetChanged();
                             } else {
