@@ -221,6 +221,9 @@ public class AblumPhotoListActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
+                if (adapter == null) {
+                    return;
+                }
                 tvCancel.setVisibility(View.VISIBLE);
                 tvManager.setVisibility(View.GONE);
                 llManage.setVisibility(View.VISIBLE);
@@ -398,7 +401,7 @@ public class AblumPhotoListActivity extends AppCompatActivity {
                         isDialogShow = false;
                         if (ablumPhotos.getStatus() == 1) {
                             datas = ablumPhotos.getData();
-                            if (!isUpdate) {
+                            if (!isUpdate || adapter == null) {
                                 initList();
                             } else {
                                 adapter.upDateData(datas);
