@@ -101,6 +101,12 @@ public class CreateAblumActivity extends AppCompatActivity {
     }
 
     private void submit() {
+        if (selectImagePath == null) {
+            dialog.dismiss();
+            isDialogShow = false;
+            ToastUtils.showMessage(CreateAblumActivity.this, "请选择封面图片");
+            return;
+        }
         myOkHttp.upload().url("http://server.example/Home/sports/add_album")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
