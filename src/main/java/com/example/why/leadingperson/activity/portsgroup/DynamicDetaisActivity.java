@@ -129,6 +129,7 @@ public class DynamicDetaisActivity extends BaseActivity {
                 getDynamicList(LOAD_MORE);
             }
         });
+        refreshLayout.autoRefresh();
 
     }
 
@@ -303,11 +304,9 @@ public class DynamicDetaisActivity extends BaseActivity {
      * @param type 加载类型  1 加载更多  2 刷新
      */
     private void getDynamicList(final int type) {
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
         Api service = RetrofitManager.create().create(Api.class);
-        service.getDynamicDetails(SharedPreferencesUtil.getInstance(this).getToken(), dynamic_id, page)
+        service.getDynamicDetails(SharedPreferencesUtil.getInstance(this).getToken(), dynamic_id, requestPage)
                 .subscribeOn(Schedulers.io())               //订阅事件  切换到IO线程发射事件
                 .observeOn(AndroidSchedulers.mainThread())  //观察者  切换到主线程处理
                 .subscribe(new Observer<DynamicDetails>() {
@@ -326,7 +325,11 @@ public class DynamicDetaisActivity extends BaseActivity {
                                     dynamicDetails = details;
                                 }
                             } else {
-                                dynamicDetails = details;
+                                if (type == LOAD_MORE) {
+                                    dynamicDetails.getData().getReply().addAll(details.getData().getReply());
+                                } else {
+                                    dynamicDetails = details;
+                                }
                             }
                             adapter.upDateData(dynamicDetails);  //更新数据
                             adapter.notifyDataSetChanged();
@@ -343,7 +346,7 @@ public class DynamicDetaisActivity extends BaseActivity {
                                 } else {
                                     refreshLayout.finishLoadMore(true);
                                 }
-                                page++;
+                                page = requestPage + 1;
                             }
 
                         } else {
