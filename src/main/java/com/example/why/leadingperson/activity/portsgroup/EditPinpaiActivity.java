@@ -336,12 +336,15 @@ public class EditPinpaiActivity extends BaseActivity{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showMessage(EditPinpaiActivity.this, e.getMessage());
+                    finish();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-
+                ToastUtils.showMessage(EditPinpaiActivity.this, error_msg);
+                finish();
             }
         });
     }
