@@ -109,6 +109,7 @@ public class GroupDynamicActivity extends BaseActivity {
                 getDynamicList(LOAD_MORE);
             }
         });
+        getDynamicList(REFRESH);
 
     }
 
@@ -193,11 +194,9 @@ public class GroupDynamicActivity extends BaseActivity {
     }
 
     private void getDynamicList(final int refresh_type) {
-        if (refresh_type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = refresh_type == REFRESH ? 1 : page;
         RetrofitManager.create().create(Api.class)
-                .getGroupDynamicList(SharedPreferencesUtil.getInstance(this).getToken(), group_id, page)
+                .getGroupDynamicList(SharedPreferencesUtil.getInstance(this).getToken(), group_id, requestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GroupDynamic>() {
@@ -218,7 +217,7 @@ public class GroupDynamicActivity extends BaseActivity {
                             groupDynamicList.addAll(groupDynamic.getData());
                             adapter.setNewData(groupDynamicList);
                             adapter.notifyDataSetChanged();
-                            page++;
+                            page = requestPage + 1;
                         } else {
                             if (refresh_type == REFRESH) {
                                 refreshLayout.finishRefresh(true);
