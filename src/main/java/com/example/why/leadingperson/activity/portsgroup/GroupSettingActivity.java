@@ -112,6 +112,11 @@ public class GroupSettingActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_top:
+                if (isDataChanged) {
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra("type", 2);
+                    setResult(RESULT_OK, resultIntent);
+                }
                 finish();
                 break;
             case R.id.ll_group_cover:
