@@ -94,8 +94,8 @@ public class EditRecruitCompanyInformationActivity extends BaseActivity {
 
     private PopupWindow popupWindow;
     /**
-     * Index picked in the open popup, or -1 for none. It is never reset when a new popup opens, so
-     * a pick left over from the nature list can still count in the scale list.
+     * Index picked in the open popup, or -1 for none. It is reset to -1 each time a new popup
+     * opens.
      */
     private int selectPosition = -1;
 
@@ -147,6 +147,7 @@ public class EditRecruitCompanyInformationActivity extends BaseActivity {
      * Each call inflates a fresh view and adapter and replaces the popupWindow field.
      */
     private void showTypeSelectWindow(final String[] list, final TextView tv) {
+        selectPosition = -1;
         View contentView = LayoutInflater.from(EditRecruitCompanyInformationActivity.this).inflate(R.layout.pop_create_sport_type_select, null);
         adapter = new EditBaseInfoRecyclerViewAdapter(EditRecruitCompanyInformationActivity.this, list);
         recyclerView = contentView.findViewById(R.id.recyclerView);
