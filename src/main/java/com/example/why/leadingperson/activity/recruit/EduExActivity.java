@@ -72,6 +72,9 @@ public class EduExActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_top:
+                if (isChanged) {
+                    setResult(RESULT_OK);
+                }
                 finish();
                 break;
             case R.id.btn_addEduEx:
@@ -167,7 +170,7 @@ public class EduExActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back after a change sets RESULT_OK before the default handling closes the screen.
-        // Leaving through rl_top does not report the change.
+        // Leaving through rl_top reports the change the same way.
         if (keyCode == KeyEvent.KEYCODE_BACK && isChanged) {
             setResult(RESULT_OK);
             finish();
