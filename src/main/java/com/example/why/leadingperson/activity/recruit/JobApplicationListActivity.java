@@ -94,7 +94,7 @@ public class JobApplicationListActivity extends BaseActivity {
                                                 else{
                                                     ToastUtils.showMessage(JobApplicationListActivity.this,"没有获取到拨打电话的权限哦 ~ ");
                                                 }
-                                            }).dispose();
+                                            });
                                 }
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
@@ -118,16 +118,16 @@ public class JobApplicationListActivity extends BaseActivity {
                 getJobApplyList(LOAD_MORE);
             }
         });
+        refreshLayout.autoRefresh();
     }
 
     private void getJobApplyList(final int type) {
-        if(type == REFRESH)
-            page = 1;
+        final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("http://recruit.example/Home/recruitment/get_apply")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("rec_id", String.valueOf(rec_id))
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
@@ -157,7 +157,7 @@ public class JobApplicationListActivity extends BaseActivity {
                                     refreshLayout.finishRefresh(true);
                                 else
                                     refreshLayout.finishLoadMore(true);
-                                page++;
+                                page = requestPage + 1;
                                 adapter.setNewData(jobApplyList);
                                 adapter.notifyDataSetChanged();
                             }else{
