@@ -57,13 +57,19 @@ public class MyRecruitActivity extends BaseActivity {
         int type = getIntent().getExtras().getInt("type");
 
         fragmentManager = getSupportFragmentManager();
+        myPublishedFragment = (MyPublishedFragment) fragmentManager.findFragmentByTag("published");
+        myApplyFragment = (MyApplyFragment) fragmentManager.findFragmentByTag("apply");
         fragmentTransaction = fragmentManager.beginTransaction();
         if(type == PUBLISH) {
-            myPublishedFragment = new MyPublishedFragment();
-            fragmentTransaction.add(R.id.frameLayout,myPublishedFragment).show(myPublishedFragment).commit();
+            if(myPublishedFragment == null) {
+                myPublishedFragment = new MyPublishedFragment();
+                fragmentTransaction.add(R.id.frameLayout,myPublishedFragment,"published").show(myPublishedFragment).commit();
+            }
         }else{
-            myApplyFragment = new MyApplyFragment();
-            fragmentTransaction.add(R.id.frameLayout,myApplyFragment).show(myApplyFragment).commit();
+            if(myApplyFragment == null) {
+                myApplyFragment = new MyApplyFragment();
+                fragmentTransaction.add(R.id.frameLayout,myApplyFragment,"apply").show(myApplyFragment).commit();
+            }
             currentSelectIndex = 1;
             lastSelectIndex = 1;
             rb_my_apply.setChecked(true);
@@ -75,11 +81,11 @@ public class MyRecruitActivity extends BaseActivity {
                     currentSelectIndex = group.indexOfChild(group.findViewById(group.getCheckedRadioButtonId()));
                     switch (currentSelectIndex){
                         case 0:
-                            myPublishedFragment = new MyPublishedFragment();
+                            if(myPublishedFragment == null) myPublishedFragment = new MyPublishedFragment();
                             if(!myPublishedFragment.isAdded()){
                                 getSupportFragmentManager().beginTransaction()
                                         .hide(getFragmentByPosition(lastSelectIndex))
-                                        .add(R.id.frameLayout, myPublishedFragment)
+                                        .add(R.id.frameLayout, myPublishedFragment, "published")
                                         .show(myPublishedFragment)
                                         .commit();
                             }else{
@@ -90,11 +96,11 @@ public class MyRecruitActivity extends BaseActivity {
                             }
                             break;
                         case 1:
-                            myApplyFragment = new MyApplyFragment();
+                            if(myApplyFragment == null) myApplyFragment = new MyApplyFragment();
                             if(!myApplyFragment.isAdded()){
                                 getSupportFragmentManager().beginTransaction()
                                         .hide(getFragmentByPosition(lastSelectIndex))
-                                        .add(R.id.frameLayout,myApplyFragment)
+                                        .add(R.id.frameLayout,myApplyFragment,"apply")
                                         .show(myApplyFragment)
                                         .commit();
                             }else{
