@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class PublishRecruitActivity extends BaseActivity {
     private static final int INDUSTRY = 1;
-    private final String[] salaryString = {"3000以下", "3000-5000", "8000-10000", "10000以上"};
+    private final String[] salaryString = {"3000以下", "3000-5000", "5000-8000", "8000-10000", "10000以上"};
     private final String[] workString = {"无经验", "应届生", "1年以下", "1-3年", "3-5年", "5-10年", "10年以上"};
     private final String[] eduString = {"不限", "高中", "中专/技校", "大专", "本科", "硕士", "博士", "MBA/EMBA"};
     private final String[] natureString = {"私营", "国有", "股份制", "上市公司", "事业单位", "政府机关", "个人企业"};
