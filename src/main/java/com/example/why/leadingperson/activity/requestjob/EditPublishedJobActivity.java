@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * 修改我发布的求职：带入原求职信息，保存后返回 RESULT_OK 让列表刷新
  */
 public class EditPublishedJobActivity extends BaseActivity {
-    private final String[] salaryString = {"3000以下", "3000-5000", "8000-10000", "10000以上"};
+    private final String[] salaryString = {"3000以下", "3000-5000", "5000-8000", "8000-10000", "10000以上"};
     private final String[] natureString = {"私营", "国有", "股份制", "上市公司", "事业单位", "政府机关", "个人企业"};
     private final String[] scaleString = {"1-49人", "50-99人", "100-499人", "500-999人", "1000人以上"};
 
