@@ -90,16 +90,16 @@ public class MyPublishedJobActivity extends BaseActivity {
                 getMyPulishedJobList(LOAD_MORE);
             }
         });
+
+        refreshLayout.autoRefresh();
     }
 
     private void getMyPulishedJobList(final int type) {
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("http://api.leading.example/Home/user/my_create_req_job")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
@@ -140,7 +140,7 @@ public class MyPublishedJobActivity extends BaseActivity {
                                 } else {
                                     refreshLayout.finishLoadMore(true);
                                 }
-                                page++;
+                                page = requestPage + 1;
                                 adapter.setNewData(requestJobList);
                                 adapter.notifyDataSetChanged();
 
