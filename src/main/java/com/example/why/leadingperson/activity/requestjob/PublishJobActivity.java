@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 public class PublishJobActivity extends BaseActivity {
     private EditBaseInfoRecyclerViewAdapter adapter;
-    private String[] salaryString={"3000以下","3000-5000","8000-10000","10000以上"};
+    private String[] salaryString={"3000以下","3000-5000","5000-8000","8000-10000","10000以上"};
     private String[] natureString={"私营","国有","股份制","上市公司","事业单位","政府机关","个人企业"};
     private String[] scaleString={"1-49人","50-99人","100-499人","500-999人","1000人以上"};
     private RecyclerView recyclerView;
