@@ -103,6 +103,12 @@ public class PersonalCenterActivity extends BaseActivity {
         locationService.registerListener(mListener);
     }
 
+    @Override
+    protected void onDestroy() {
+        locationService.unregisterListener(mListener);
+        super.onDestroy();
+    }
+
     private void setView(){
         ImageUtil.loadCirclePic(getApplicationContext(),"http://api.server.example"+ userInfo.getHead_img(), ivIcon);
         tvNickName.setText(userInfo.getUser_name());
