@@ -38,8 +38,7 @@ public class FillInfo0ACtivity extends BaseActivity {
 
     /**
      * Static, so the chosen sex outlives this instance and is shared by every copy of the screen.
-     * The icons, however, start from the layout, so after a restart they can disagree with this
-     * value.
+     * onCreate sets the icons from it, so a new screen never shows one sex and stores another.
      */
     private static int current_sex = 1;	//当前性别
 
@@ -101,6 +100,7 @@ public class FillInfo0ACtivity extends BaseActivity {
         // the same "fillInfo3" broadcast.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
+        trigger(current_sex);
     }
 
     /**
