@@ -148,17 +148,12 @@ public class MapPreviewActivity extends BaseActivity {
                 aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds, 100, 100, 100,
                         100));
                 Handler handler = new Handler();
-                // Waits 2 s so that the camera animation can finish and the asynchronous
-                // screenshot callback can fill temBitmap before the share window uses it. If the
-                // callback is slower than this, sharing uses whatever temBitmap held before.
-                // Afterwards, the camera goes back to the same framing used by toDrawLine.
+                // Waits 2 s so that the camera animation can finish before the screenshot is
+                // requested. The screenshot callback opens the share window once temBitmap is
+                // filled, and then moves the camera back to the same framing used by toDrawLine.
                 handler.postDelayed(()-> {
 
                     captureScreen();
-                    hideProgressDialog();
-                    showShareWindow();
-                    aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds, 100, 100, 150,
-                            1000));
                 },2000);
 
 
@@ -266,7 +261,8 @@ public class MapPreviewActivity extends BaseActivity {
      */
     private void captureScreen() {
         // The screenshot arrives asynchronously. Only the single-argument callback is handled. It
-        // appends the drawing cache of the content area below the map to produce the shared image.
+        // appends the drawing cache of the content area below the map to produce the shared image,
+        // then opens the share window and restores the camera framing used by toDrawLine.
         aMap.getMapScreenShot(new AMap.OnMapScreenShotListener() {
             @Override
             public void onMapScreenShot(Bitmap bitmap1) {
@@ -275,6 +271,14 @@ public class MapPreviewActivity extends BaseActivity {
                 flContent.buildDrawingCache();
                 temBitmap = flContent.getDrawingCache();
                 temBitmap = newBitmap(bitmap1, temBitmap);
+                hideProgressDialog();
+                showShareWindow();
+                LatLngBounds.Builder builder = LatLngBounds.builder();
+                for (LatLng point : arrayList) {
+                    builder.include(point);
+                }
+                aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(builder.build(), 100,
+                        100, 150, 1000));
             }
 
             @Override
