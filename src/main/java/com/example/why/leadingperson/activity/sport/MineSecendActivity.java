@@ -133,6 +133,7 @@ public class MineSecendActivity extends BaseActivity implements BaseQuickAdapter
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 currentPage = 1;
                 datas.clear();
+                mAdapter.notifyDataSetChanged();
                 getDataFromNet(1);
             }
         });
@@ -160,6 +161,7 @@ public class MineSecendActivity extends BaseActivity implements BaseQuickAdapter
         };
         rec.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(this);
+        mRefreshLayout.autoRefresh();
     }
 
 
