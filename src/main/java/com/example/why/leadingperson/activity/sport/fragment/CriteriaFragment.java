@@ -243,7 +243,7 @@ public class CriteriaFragment extends BaseFragment {
                 t_title.setText("一分钟仰卧起坐");
             }
         }
-        if(key.equals("stamina_run")){
+        if(key.equals("stamina_run") && linearLayout == ll1000M800Run){
             if("1".equals(sex)){
                 t_title.setText("1000米跑");
             }else {
