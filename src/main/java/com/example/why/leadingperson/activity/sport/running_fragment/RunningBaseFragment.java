@@ -117,7 +117,7 @@ public class RunningBaseFragment extends Fragment implements SensorEventListener
         if (mStepCount != null) {
             SensorEventListener listener = this;
             // This fragment registers as the step-counter listener only when the sensor exists.
-            // Nothing shown unregisters it.
+            // onDestroyView unregisters it.
             mSensorMgr.registerListener(listener, mStepCount, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
@@ -193,6 +193,7 @@ public class RunningBaseFragment extends Fragment implements SensorEventListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ((SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
     }
 
     private TimeRunnable mTimeRunnable = new TimeRunnable();
@@ -457,6 +458,7 @@ public class RunningBaseFragment extends Fragment implements SensorEventListener
                 // On resume the baseline moves to the last raw counter value, so steps taken while
                 // paused are not counted.
                 startStep = updateStep;
+                currentStep = 0;
             }
             break;
             case R.id.btn_s: {
@@ -472,7 +474,9 @@ public class RunningBaseFragment extends Fragment implements SensorEventListener
                 // The speed text is cleared after a delay, most likely so a late "RunMap" update
                 // does not write over the cleared value.
                 new Handler().postDelayed(() -> {
-                    tvSpeed.setText("00′00″");
+                    if (tvSpeed != null) {
+                        tvSpeed.setText("00′00″");
+                    }
                 }, 2000);
             }
             break;
@@ -546,13 +550,16 @@ public class RunningBaseFragment extends Fragment implements SensorEventListener
             // but driven by a status event from elsewhere. Here the flag is set from the event
             // instead of being flipped.
             startStep = updateStep;
+            currentStep = 0;
         } else {
             layout2.setVisibility(View.VISIBLE);
             layout1.setVisibility(View.VISIBLE);
             layout3.setVisibility(View.GONE);
             totalSteps += currentStep;
             new Handler().postDelayed(() -> {
-                tvSpeed.setText("00′00″");
+                if (tvSpeed != null) {
+                    tvSpeed.setText("00′00″");
+                }
             }, 2000);
         }
     }
@@ -648,7 +655,7 @@ public class RunningBaseFragment extends Fragment implements SensorEventListener
         } else {
             meideValue = getMeiDeValue();
         }
-        double calorie = meideValue * 3.5 * weight;
+        double calorie = globalMeideValue * 3.5 * weight;
         // Calories accrue per MET segment: (seconds - secondsTag) * MET * 3.5 * weight / 60 * 5 /
         // 1000. With MET 8, weight 60 and 60 seconds that is 60 * 1680 / 60 * 5 / 1000 = 8.4. The
         // running part is kept in tempCalorie until the MET changes.
