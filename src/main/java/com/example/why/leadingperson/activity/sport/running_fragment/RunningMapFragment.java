@@ -194,6 +194,7 @@ public class RunningMapFragment extends Fragment {
 
         circleOuterView.setOnLongClickListener(this::toMapPreview);
 
+        mHandler.removeCallbacks(heartRunnable);
         mHandler.postDelayed(heartRunnable, 0);
 
         return root;
@@ -639,6 +640,7 @@ public class RunningMapFragment extends Fragment {
         mapView.onDestroy();
         // Stops the recenter thread at its next wake-up.
         isEnd = true;
+        mHandler.removeCallbacks(heartRunnable);
 
         if (unbinder != null) unbinder.unbind();
 
@@ -748,7 +750,9 @@ public class RunningMapFragment extends Fragment {
         allLines.add(linePointList);
         linePointList = new ArrayList<>();
         // Resets the pace text after 2 s.
-        new Handler().postDelayed(() -> tvDistance.setText("00′00″"), 2000);
+        new Handler().postDelayed(() -> {
+            if (tvDistance != null) tvDistance.setText("00′00″");
+        }, 2000);
     }
 
     // 恢复前面的状态,开始绘制
