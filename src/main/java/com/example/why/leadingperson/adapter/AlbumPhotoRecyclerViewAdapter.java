@@ -82,6 +82,9 @@ public class AlbumPhotoRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
             // unchecks the box.
             if (isEdit) {
                 ((MyHolder) holder).cbSelect.setVisibility(View.VISIBLE);
+                ((MyHolder) holder).cbSelect.setOnCheckedChangeListener(null);
+                Boolean checked = isCheck.get(position);
+                ((MyHolder) holder).cbSelect.setChecked(checked != null && checked);
                 ((MyHolder) holder).cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                     @Override
