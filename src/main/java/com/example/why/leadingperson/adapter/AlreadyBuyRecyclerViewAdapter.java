@@ -50,6 +50,8 @@ public class AlreadyBuyRecyclerViewAdapter extends RecyclerView.Adapter<AlreadyB
         holder.tv_price.setText("￥"+alreadyBuy.getLog_price());
         if (alreadyBuy.getPay_status()==1){
             holder.tv_status.setText("已购买");
+        } else {
+            holder.tv_status.setText(holder.defaultStatus);
         }
 
         if (onRecyclerViewItemClick != null) {
@@ -90,10 +92,12 @@ public class AlreadyBuyRecyclerViewAdapter extends RecyclerView.Adapter<AlreadyB
         TextView tv_price;
         @BindView(R.id.tv_status)
         TextView tv_status;
+        CharSequence defaultStatus;
 
         public MyHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultStatus = tv_status.getText();
         }
     }
 }
