@@ -97,12 +97,12 @@ public class EvaluationRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
 
             // Score is treated as an even value from 2 to 10 and halved into stars, e.g. 8 gives 4
             // stars; an odd score such as 7 rounds down to 3 stars by integer division.
-            int score = datas.getData().getScore();
+            int score = datas != null && datas.getData() != null ? datas.getData().getScore() : 0;
             headerHolder.ratingBar.setStar(score / 2);
 
             // Only the five even scores have a text; any other score leaves the header text as it
             // was.
-            switch ((datas.getData().getScore())) {
+            switch (score) {
                 case 2:
                     headerHolder.tvEvaluation.setText("非常不满意,各方面都很差");
                     break;
