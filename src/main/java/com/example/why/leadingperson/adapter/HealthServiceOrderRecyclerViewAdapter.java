@@ -108,13 +108,16 @@ public class HealthServiceOrderRecyclerViewAdapter extends RecyclerView.Adapter<
                         // Remaining time in milliseconds, parsed in the device's time zone. If
                         // end_time is already past, this value is negative.
                         long duringTime = dfs.parse(order.getEnd_time()).getTime() - date.getTime();
-                        // Formatting the duration as a time of day in GMT+0 turns milliseconds
-                        // into H:M:S. Example: 5,400,000 ms becomes 01:30:00. Durations of 24
-                        // hours or more wrap, so 90,000,000 ms shows 01:00:00.
-                        SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
-                        df.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-                        String timeString = df.format(new Date(duringTime));
-                        holder.status.setText(timeString+"后结束");
+                        // Hours, minutes and seconds are worked out from the duration in
+                        // milliseconds. Example: 5,400,000 ms becomes 01:30:00, and 90,000,000 ms
+                        // shows 25:00:00.
+                        if (duringTime <= 0) {
+                            holder.status.setText("已结束");
+                        } else {
+                            long seconds = duringTime / 1000;
+                            String timeString = String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+                            holder.status.setText(timeString+"后结束");
+                        }
                     }catch (Exception e){
                         e.printStackTrace();
                     }
