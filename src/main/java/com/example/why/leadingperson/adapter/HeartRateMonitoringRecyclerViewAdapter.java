@@ -1,6 +1,7 @@
 package com.example.why.leadingperson.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -31,8 +32,7 @@ public class HeartRateMonitoringRecyclerViewAdapter extends RecyclerView.Adapter
     private OnItemClickListener onItemClickListener;
     private OnBindHeaderViewListener onBindHeaderViewListener;
     /**
-     * Cleared after the first content row is bound, so only the first content holder bound by this
-     * adapter ever gets the point background.
+     * Cleared after the first content row is bound; the point background follows position 1.
      */
     private  boolean isFirst_initMyholder=true;
     private  int type;
@@ -112,11 +112,13 @@ public class HeartRateMonitoringRecyclerViewAdapter extends RecyclerView.Adapter
                 }
             });
         }else if (viewHolder instanceof MyHolder){
-            // Only the first content row bound gets this background; a holder recycled to another
-            // position keeps whatever background it already had.
-            if (isFirst_initMyholder){
+            // Only the first content row gets this background; other positions get the layout's
+            // original background back.
+            if (i==1){
                 ((MyHolder) viewHolder).image_sign.setBackground(ctx.getResources().getDrawable(R.drawable.shape_weight_monitoring_point_pb));
                 isFirst_initMyholder=false;
+            }else {
+                ((MyHolder) viewHolder).image_sign.setBackground(((MyHolder) viewHolder).signBackground);
             }
             // position 0 is the header
             int pos=i-1;
@@ -157,9 +159,11 @@ public class HeartRateMonitoringRecyclerViewAdapter extends RecyclerView.Adapter
         TextView tvHeartRate;
         @BindView(R.id.image_sign)
         View image_sign;
+        Drawable signBackground;
         public MyHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
+            signBackground=image_sign.getBackground();
         }
     }
     class HeadHolder extends RecyclerView.ViewHolder {
