@@ -49,7 +49,7 @@ public class MessageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             View view = LayoutInflater.from(ctx).inflate(R.layout.item_recyclerview_online_consulting_photo, parent, false);
             return new PhotoHolder(view);
         } else
-            return null;
+            return new VoiceHolder(new View(ctx));
     }
 
     @Override
