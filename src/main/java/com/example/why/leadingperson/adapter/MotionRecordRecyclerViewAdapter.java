@@ -1,6 +1,7 @@
 package com.example.why.leadingperson.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -55,8 +56,7 @@ public class MotionRecordRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
      */
     private List<ExerciseBean.DataBean> bean;
     /**
-     * Cleared on the first item bind; it gates both the marker background and the header's
-     * scheme-date fill.
+     * Cleared on the first item bind; the marker background follows position 1.
      */
     private boolean isFirst_initMyholder = true;
     private boolean isFirst_initHeadholder = true;
@@ -111,7 +111,7 @@ public class MotionRecordRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
                     }
                 });
                 //将数据设置到日历上
-                if (bean != null && bean.size() != 0 && isFirst_initMyholder) {
+                if (bean != null && bean.size() != 0 && isFirst_initHeadholder) {
                     isFirst_initHeadholder = false;
                     Map<String, Calendar> map = new HashMap<>();
                     for (ExerciseBean.DataBean item : bean) {
@@ -150,11 +150,13 @@ public class MotionRecordRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
             }
             MyHolder myHolder = (MyHolder) holder;
 
-            // Only the first bound item row gets this background; a recycled view keeps whatever
-            // it already showed.
-            if(isFirst_initMyholder){
+            // Only the first item row gets this background; other positions get the layout's
+            // original background back.
+            if(position == 1){
                 ((MyHolder) holder).image_sign.setBackground(ctx.getResources().getDrawable(R.drawable.shape_weight_monitoring_point_pb));
                 isFirst_initMyholder  = false;
+            }else {
+                ((MyHolder) holder).image_sign.setBackground(((MyHolder) holder).signBackground);
             }
             // Offset by one because the header takes position 0; position 3 reads bean index 2.
             ExerciseBean.DataBean dataBean = bean.get(position -1);
@@ -186,6 +188,7 @@ public class MotionRecordRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
 
     public void setData(List<ExerciseBean.DataBean> bean) {
         this.bean = bean == null ? new ArrayList<>() : bean;
+        isFirst_initHeadholder = true;
         // A full refresh, since the row count can change.
         notifyDataSetChanged();//因item个数可能改变
     }
@@ -200,10 +203,12 @@ public class MotionRecordRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
         TextView tv_info;
         @BindView(R.id.image_sign)
         View image_sign;
+        Drawable signBackground;
 
         public MyHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
+            signBackground = image_sign.getBackground();
         }
     }
 
