@@ -74,6 +74,8 @@ public class MyActiveListRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
         ((MyHolder) holder).tv_name_for_group.setText("所属团：" + createElement.getGroup_name());
         ((MyHolder) holder).rv_icon.setLayoutManager(new LinearLayoutManager(ctx, LinearLayout.HORIZONTAL, false));
         ((MyHolder) holder).rv_icon.setAdapter(new SportsGroupMainIconRecyclerViewAdapter(ctx, createElement.getHead_img()));
+        if (!((MyHolder) holder).iconDecorated) {
+        ((MyHolder) holder).iconDecorated = true;
         ((MyHolder) holder).rv_icon.addItemDecoration(new RecyclerView.ItemDecoration() {
             // 除第一个外，头像向左偏移使其相互重叠
             @Override
@@ -86,6 +88,7 @@ public class MyActiveListRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
                 }
             }
         });
+        }
         ((MyHolder) holder).ll_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,6 +158,7 @@ public class MyActiveListRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
         LinearLayout ll_content;
         @BindView(R.id.rv_icon)
         RecyclerView rv_icon;
+        boolean iconDecorated;
 
         public MyHolder(View view) {
             super(view);
