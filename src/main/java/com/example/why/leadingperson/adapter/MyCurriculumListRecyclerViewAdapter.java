@@ -66,16 +66,18 @@ public class MyCurriculumListRecyclerViewAdapter extends RecyclerView.Adapter<Re
 
         ((MyHolder) holder).tv_count.setText("等" + dataBean.getCount() + "人已参与");
 
-        // The group line hides when the name is null or empty, but the else branch never makes it
-        // visible again, so a recycled holder hidden earlier stays hidden.
+        // The group line hides when the name is null or empty, and the else branch makes it
+        // visible again for a recycled holder.
         if (dataBean.getGroup_name() == null || dataBean.getGroup_name().isEmpty()) {
             ((MyHolder) holder).tv_name_for_group.setVisibility(View.GONE);
         } else {
+            ((MyHolder) holder).tv_name_for_group.setVisibility(View.VISIBLE);
             ((MyHolder) holder).tv_name_for_group.setText("所属团：" + dataBean.getGroup_name());
         }
 
         ((MyHolder) holder).rv_icon.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false));
         ((MyHolder) holder).rv_icon.setAdapter(new SportsGroupMainIconRecyclerViewAdapter(ctx, dataBean.getHead_img()));
+        if (((MyHolder) holder).rv_icon.getItemDecorationCount() == 0)
         ((MyHolder) holder).rv_icon.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
