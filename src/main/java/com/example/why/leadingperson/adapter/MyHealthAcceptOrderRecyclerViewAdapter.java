@@ -78,8 +78,7 @@ public class MyHealthAcceptOrderRecyclerViewAdapter extends RecyclerView.Adapter
             StringBuffer buffer2 = new StringBuffer().append(dataBean.getOrder_type())
                     .append(" ￥")
                     .append(dataBean.getAccount())
-                    .append("/次")
-                    .append(dataBean.getAccount());
+                    .append("/次");
             holder.tv_type_and_money.setText(buffer2);
         }
 
@@ -133,9 +132,9 @@ public class MyHealthAcceptOrderRecyclerViewAdapter extends RecyclerView.Adapter
                 holder.tv_medical_zxzx.setVisibility(View.GONE);
                 holder.tv_medical_tishineng.setVisibility(View.GONE);
                 holder.tv_medical_prescription.setVisibility(View.GONE);
-                // Only the visibility changes here, so the tip keeps whatever text the previous
-                // bind left.
+                // The tip is cleared so that no text from the previous bind remains.
                 holder.tv_tip.setVisibility(View.VISIBLE);
+                holder.tv_tip.setText("");
                 break;
             case 7:
                 holder.status.setText("拒接退款");
@@ -162,10 +161,11 @@ public class MyHealthAcceptOrderRecyclerViewAdapter extends RecyclerView.Adapter
     }
     /**
      * Shows the action buttons for a type: 1, 4 or 5 show tishineng and prescription, 2 shows
-     * jggszl, 3 shows zyycf and jggszl, and any other type hides them all. The tip text is set
-     * only in the last case.
+     * jggszl, 3 shows zyycf and jggszl, and any other type hides them all. The tip text is
+     * cleared first, and set only in the last case.
      */
     private void ViewTragger(@NonNull MyHolder holder,int type) {
+        holder.tv_tip.setText("");
         if ((type==1)||(type==4)||(type==5)) {
             holder.tv_medical_tishineng.setVisibility(View.VISIBLE);
             holder.tv_medical_prescription.setVisibility(View.VISIBLE);

@@ -517,6 +517,8 @@ public class ServicesTest {
         SharedPreferencesUtil.getInstance(app).setUser(keys[0], "", "");
         HealthServiceOrderActivity received = orders(0, 1);
         assertTrue(((TextView) row(received.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_name)).getText().length() > 0);
+        assertEquals("线下服务 ￥200.0/次", ((TextView) row(received.findViewById(R.id.recyclerView), 0)
+                .findViewById(R.id.tv_type_and_money)).getText().toString());
         IncomeActivity income = open(IncomeActivity.class, null);
         RecyclerView list = income.findViewById(R.id.recycler_view);
         waitFor(() -> rows(list) == 2);
