@@ -51,6 +51,10 @@ public class MyHealthOrderRecyclerViewAdapter extends RecyclerView.Adapter<MyHea
         // Every listener below captures this position, so a row whose list is swapped without
         // rebinding reports the old index.
         final Order order = orderList.get(position);
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
         // This listener is always set, but the button is only shown for statuses 4 to 7; the other
         // branches hide it.
         holder.tv_look_at_the_progress.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +103,7 @@ public class MyHealthOrderRecyclerViewAdapter extends RecyclerView.Adapter<MyHea
                 holder.tv_look_at_the_voucher_code.setVisibility(View.GONE);
                 holder.tv_automatic_end.setVisibility(View.GONE);
                 holder.tv_look_at_the_evaluation.setVisibility(View.GONE);
-                // Only status 0 hides the prescription button here; statuses 2, 3 and 7 show it,
+                // Statuses 0 and 1 hide the prescription button here; statuses 2, 3 and 7 show it,
                 // and the empty-recipe check after the switch can still hide it.
                 holder.tv_medical_prescription.setVisibility(View.GONE);//医嘱
                 // Listeners are only attached when a callback is set, so a recycled view can keep
@@ -116,6 +120,7 @@ public class MyHealthOrderRecyclerViewAdapter extends RecyclerView.Adapter<MyHea
             case 1:
                 // Online consultations count down to end_time; other order types show a voucher
                 // code button instead.
+                holder.tv_medical_prescription.setVisibility(View.GONE);
                 if (order.getOrder_type().equals("在线咨询")) {
                     try {
                         Date currentTime = new Date(System.currentTimeMillis());
@@ -127,17 +132,17 @@ public class MyHealthOrderRecyclerViewAdapter extends RecyclerView.Adapter<MyHea
                         // If end_time is already past, diff is zero or negative and the timer
                         // finishes at once, showing the ended text.
                         long diff = endDate.getTime() - currentTime.getTime();
-                        // A new timer is started on every bind and never cancelled, so a recycled
-                        // holder can receive ticks from several orders.
+                        // A new timer is started on every bind; the holder keeps it so the next
+                        // bind cancels it before the row shows another order.
                         CountDownTimer countDownTimer = new CountDownTimer(diff, 1000) {
                             @Override
                             public void onTick(long l) {
-                                // Formatting the remaining milliseconds in GMT as HH:mm:ss shows
-                                // them as a duration, for example 5,400,000 ms as 01:30:00. A
-                                // countdown of 24 hours or more wraps, so 25 hours shows 01:00:00.
-                                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
+                                // Whole hours are counted from the remaining milliseconds and the
+                                // rest is formatted in GMT as mm:ss, for example 5,400,000 ms as
+                                // 01:30:00 and 25 hours as 25:00:00.
+                                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
                                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-                                String time = simpleDateFormat.format(new Date(l));
+                                String time = String.format("%02d:", l / 3600000) + simpleDateFormat.format(new Date(l));
                                 holder.status.setText(time + "后结束");
                             }
 
@@ -147,11 +152,11 @@ public class MyHealthOrderRecyclerViewAdapter extends RecyclerView.Adapter<MyHea
                             }
                         };
                         countDownTimer.start();
+                        holder.countDownTimer = countDownTimer;
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    // tv_medical_prescription is not set in this branch, so it keeps its previous
-                    // visibility unless the recipe check below hides it.
+                    // tv_medical_prescription is hidden for status 1 before this branch.
                     holder.tv_consult_a_doctor.setVisibility(View.VISIBLE);
                     holder.tv_pay.setVisibility(View.GONE);
                     holder.tv_evaluate.setVisibility(View.GONE);
@@ -356,6 +361,7 @@ public class MyHealthOrderRecyclerViewAdapter extends RecyclerView.Adapter<MyHea
         TextView tv_look_at_the_voucher_code;
         @BindView(R.id.tv_look_at_the_progress)
         TextView tv_look_at_the_progress;
+        CountDownTimer countDownTimer;
 
         public MyHolder(View itemView) {
             super(itemView);
