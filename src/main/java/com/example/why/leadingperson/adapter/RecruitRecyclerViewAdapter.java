@@ -2,7 +2,10 @@ package com.example.why.leadingperson.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -99,11 +102,13 @@ public class RecruitRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             if (recruit.getIs_my() == 1) {
                 ((MyHolder) holder).btn_apply.setVisibility(View.VISIBLE);
                 ((MyHolder) holder).btn_apply.setEnabled(false);
-                ((MyHolder) holder).btn_apply.setBackgroundColor(Color.parseColor("#999999"));
+                ((MyHolder) holder).btn_apply.setBackground(new ColorDrawable(Color.parseColor("#999999")));
                 ((MyHolder) holder).btn_apply.setTextColor(Color.parseColor("#ffffff"));
                 ((MyHolder) holder).btn_apply.setText("我发布的");
             } else {
                 ((MyHolder) holder).btn_apply.setVisibility(View.VISIBLE);
+                ((MyHolder) holder).btn_apply.setBackground(((MyHolder) holder).defaultApplyBackground);
+                ((MyHolder) holder).btn_apply.setTextColor(((MyHolder) holder).defaultApplyTextColors);
                 // A status of 0 means not yet applied; any other value shows the applied label
                 // with the button disabled.
                 if (recruit.getStatus() == 0) {
@@ -165,10 +170,14 @@ public class RecruitRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         TextView tv_nature_and_scale_and_industry;
         @BindView(R.id.btn_apply)
         Button btn_apply;
+        Drawable defaultApplyBackground;
+        ColorStateList defaultApplyTextColors;
 
         public MyHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
+            defaultApplyBackground = btn_apply.getBackground();
+            defaultApplyTextColors = btn_apply.getTextColors();
         }
     }
 
