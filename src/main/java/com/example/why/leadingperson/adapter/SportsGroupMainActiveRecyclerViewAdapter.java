@@ -74,19 +74,22 @@ public class SportsGroupMainActiveRecyclerViewAdapter extends RecyclerView.Adapt
         // avatars of the previous activity.
         holder.rv_icon.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false));
         holder.rv_icon.setAdapter(new SportsGroupMainIconRecyclerViewAdapter(ctx, actBean.getHead_img()));
-        // Each bind adds another decoration to a recycled row's strip without removing the earlier
-        // ones, so offsets are set again by every decoration added.
-        holder.rv_icon.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                super.getItemOffsets(outRect, view, parent, state);
-                // Every avatar after the first is shifted 7dp left, so the avatars overlap; the
-                // first stays flush with the start.
-                if (parent.getChildLayoutPosition(view)!=0){
-                    outRect.left = CompanyUtil.dp2px(ctx,-7);
+        // The decoration is added once per row and kept on the holder, so a recycled row's strip
+        // does not gain another one on each bind.
+        if (holder.iconDecoration == null) {
+            holder.iconDecoration = new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                    super.getItemOffsets(outRect, view, parent, state);
+                    // Every avatar after the first is shifted 7dp left, so the avatars overlap; the
+                    // first stays flush with the start.
+                    if (parent.getChildLayoutPosition(view)!=0){
+                        outRect.left = CompanyUtil.dp2px(ctx,-7);
+                    }
                 }
-            }
-        });
+            };
+            holder.rv_icon.addItemDecoration(holder.iconDecoration);
+        }
 
         // The listener is attached only if it was set before binding; rows bound earlier keep no
         // click handler.
@@ -164,6 +167,7 @@ public class SportsGroupMainActiveRecyclerViewAdapter extends RecyclerView.Adapt
         TextView tv_active_state;
         @BindView(R.id.tv_price)
         TextView tv_price;
+        RecyclerView.ItemDecoration iconDecoration;
 
         public MyHolder(View itemView) {
             super(itemView);
