@@ -66,18 +66,20 @@ public class SportsGroupMainCurriculumRecyclerViewAdapter extends RecyclerView.A
         }
         holder.rv_icon.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false));
         holder.rv_icon.setAdapter(new SportsGroupMainIconRecyclerViewAdapter(ctx, couBean.getHead_img()));
-        // Added again on each rebind of a recycled row, so decorations pile up on that row's
-        // strip.
-        holder.rv_icon.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                super.getItemOffsets(outRect, view, parent, state);
-                // Every avatar except the first gets a -7dp left offset so the avatars overlap.
-                if (parent.getChildLayoutPosition(view) != 0) {
-                    outRect.left = CompanyUtil.dp2px(ctx, -7);
+        // Added only once per holder, so a recycled row's strip keeps a single decoration.
+        if (!holder.iconDecorated) {
+            holder.iconDecorated = true;
+            holder.rv_icon.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                    super.getItemOffsets(outRect, view, parent, state);
+                    // Every avatar except the first gets a -7dp left offset so the avatars overlap.
+                    if (parent.getChildLayoutPosition(view) != 0) {
+                        outRect.left = CompanyUtil.dp2px(ctx, -7);
+                    }
                 }
-            }
-        });
+            });
+        }
 
         if (onRecyclerViewItemClick != null) {
             holder.ll_content.setOnClickListener(new View.OnClickListener() {
@@ -133,6 +135,7 @@ public class SportsGroupMainCurriculumRecyclerViewAdapter extends RecyclerView.A
         TextView tv_count;
         @BindView(R.id.tv_price)
         TextView tv_price;
+        boolean iconDecorated;
 
         public MyHolder(View itemView) {
             super(itemView);
