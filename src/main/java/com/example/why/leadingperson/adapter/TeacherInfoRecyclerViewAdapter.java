@@ -88,11 +88,11 @@ public class TeacherInfoRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                     ((MyHolder) holder).tv_type.setTextColor(Color.parseColor("#777777"));
                     ((MyHolder) holder).tv_status.setText(bean.getStart_time()+"开始直播");
                     break;
-                // This status sets no tv_status text, so the view keeps whatever text it had
-                // before.
+                // This status shows no tv_status text, so the view's text is cleared.
                 case 0://未直播
                     ((MyHolder) holder).tv_type.setText("【未直播】");
                     ((MyHolder) holder).tv_type.setTextColor(Color.parseColor("#777777"));
+                    ((MyHolder) holder).tv_status.setText("");
                     break;
                 case 1://直播中
                     ((MyHolder) holder).tv_type.setText("【直播中】");
