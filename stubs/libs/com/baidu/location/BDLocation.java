@@ -1,13 +1,16 @@
 /*
  * Stand-in for the Baidu location SDK's BDLocation (com.baidu.location), a device location service
  * that is not served here. One location result: position, city, and the result code (locType) with
- * the Baidu SDK's meanings: 61 GPS fix, 161 network fix, 62 no position known, 167 locating
- * refused (no location permission).
+ * the Baidu SDK's meanings: 61 GPS fix, 161 network fix, 66 offline fix, 62 no position known,
+ * 167 locating refused (no location permission).
  */
 package com.baidu.location;
 
 public class BDLocation {
 
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeNetWorkLocation = 161;
+    public static final int TypeOffLineLocation = 66;
     public static final int TypeServerError = 167;
     public static final int TYPE_SERVER_ERROR = 167;
 

@@ -60,7 +60,9 @@ public class MyApplication extends Application {
         locationService.registerListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
-                if (bdLocation != null && bdLocation.getLocType() != BDLocation.TypeServerError) {
+                if (bdLocation != null && (bdLocation.getLocType() == BDLocation.TypeGpsLocation
+                        || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation
+                        || bdLocation.getLocType() == BDLocation.TypeOffLineLocation)) {
                     City = bdLocation.getCity();
                     Latitude = bdLocation.getLatitude();
                     Longitude = bdLocation.getLongitude();
