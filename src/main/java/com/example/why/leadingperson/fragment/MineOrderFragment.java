@@ -215,9 +215,8 @@ public class MineOrderFragment extends Fragment {
                 .asObject(OrderABean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(bean->{
-                    // finish is only called on success. On a non-ok reply or a network error the
-                    // refresh or load-more spinner is never finished. There is no error consumer,
-                    // so a thrown error is not handled here.
+                    // finish is called on success and on a request error. On a non-ok reply the
+                    // refresh or load-more spinner is never finished.
                     if (bean.getStatus()==1&&bean.getMsg().equals("ok")){
                         // Page 1 replaces the data and later pages append. Example: p=3 adds a
                         // third batch after the first two.
@@ -230,6 +229,9 @@ public class MineOrderFragment extends Fragment {
                     }else {
                         ToastUtils.showMessage(getActivity(),bean.getMsg());
                     }
+                }, throwable->{
+                    Log.e(TAG, "getStoreOrderList failed", throwable);
+                    finish.finished();
                 });
     }
 
