@@ -56,6 +56,7 @@ import static com.example.why.leadingperson.AppTests.rows;
 import static com.example.why.leadingperson.AppTests.tap;
 import static com.example.why.leadingperson.AppTests.tapItem;
 import static com.example.why.leadingperson.AppTests.waitFor;
+import static com.example.why.leadingperson.AppTests.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -94,7 +95,7 @@ public class MainScreenTest {
     public void homeTabListsItsRowsAndPullingReloadsThem() throws Exception {
         waitFor(() -> rows(inTab(0, R.id.rc_health_preserve)) == 6 && rows(inTab(0, R.id.rc_health_keep)) == 5
                 && rows(inTab(0, R.id.recyclerView_health)) == 2);
-        assertEquals(0, rows(inTab(0, R.id.recyclerView)));
+        waitFor(() -> rows(inTab(0, R.id.recyclerView)) == 10);
         ((SmartRefreshLayout) inTab(0, R.id.refreshLayout)).autoRefresh();
         waitFor(() -> rows(inTab(0, R.id.recyclerView)) == 10);
     }
@@ -257,5 +258,9 @@ public class MainScreenTest {
         Intent group = nextStarted();
         assertEquals(StudioGroupMainActivity.class.getName(), group.getComponent().getClassName());
         assertEquals(1, group.getIntExtra("group_id", 0));
+        // a short code that is not a group's is refused
+        tap(inTab(0, R.id.iv_scan));
+        shadowOf(main).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("codedContent", "ABC123"));
+        waitForToast("二维码无效");
     }
 }

@@ -323,6 +323,8 @@ public class HomeFragment extends BaseFragment {
         // initData must come before any getSportType response, because that callback calls methods
         // on mainSportRecyclerviewAdapter.
         initData();
+        getSportType();
+        getTopBanner();
         initHint();
         return view;
     }
@@ -487,7 +489,7 @@ public class HomeFragment extends BaseFragment {
                     } else {
                         mAdapter.setNewData(responseBean.getData().getList());
                     }
-                });
+                }, throwable -> ToastUtils.showMessage(getActivity(), throwable.getMessage()));
     }
 
 
@@ -526,7 +528,7 @@ public class HomeFragment extends BaseFragment {
                     } else {
                         ToastUtils.showMessage(getActivity(), responseBean.getMsg());
                     }
-                });
+                }, throwable -> ToastUtils.showMessage(getActivity(), throwable.getMessage()));
     }
 
     private void getHealthPreserveInfo() {
@@ -585,6 +587,12 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        locationService.unregisterListener(mListener);
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result is handled (-1 is Activity.RESULT_OK); a cancelled scan or other
@@ -599,6 +607,7 @@ public class HomeFragment extends BaseFragment {
                     showDialog("请稍等...");
                     consumeOrder(result);
                 } else {
+                    try {
                     // scanned content has the form "groupId,type,status"
                     String groupId = result.substring(0, result.indexOf(","));
                     // s1 keeps the leading comma, for example ",0,1". That is why the type is read
@@ -624,6 +633,9 @@ public class HomeFragment extends BaseFragment {
                     intent.putExtra("group_id", Integer.parseInt(groupId));
 
                     startActivity(intent);
+                    } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                        ToastUtils.showMessage(getActivity(), "二维码无效");
+                    }
                 }
             }
         }
@@ -672,9 +684,11 @@ public class HomeFragment extends BaseFragment {
          */
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // A server-error fix is discarded without stopping the service, so the location client
-            // keeps running until onPause or a later good fix.
-            if (location != null && (location.getLocType() != BDLocation.TypeServerError)) {
+            // A result that is not a GPS, network or offline fix is discarded without stopping the
+            // service, so the location client keeps running until onPause or a later good fix.
+            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                 // The latest good fix is shared app-wide. The city picker reads it later to
                 // prefill the located city.
                 MyApplication.getInstance().location = location;
