@@ -104,13 +104,11 @@ public class MyJoinCurriculumFragment extends Fragment {
      * 1:加载更多   2：刷新
      */
     private void getMyCreatedCurriculums(final int type) {
-        if (type == REFRESH){
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("http://app.example/Home/user/my_join_course")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
@@ -128,8 +126,9 @@ public class MyJoinCurriculumFragment extends Fragment {
                         try {
                             int status = response.getInt("status");
                             String msg = response.getString("msg");
-                            if (status == 0 && getActivity() != null && adapter != null && adapter.getItemCount()==0){
+                            if (status == 0 && getActivity() != null && adapter != null && (type == REFRESH || adapter.getItemCount()==0)){
                                 ((MyCurriculumsActivity)getActivity()).tv_info.setText(msg);
+                                ((MyCurriculumsActivity)getActivity()).tv_info.setVisibility(View.VISIBLE);
                                 ((MyCurriculumsActivity)getActivity()).frame_null.setVisibility(View.VISIBLE);
                             }else if (getActivity() != null){
                                 ((MyCurriculumsActivity)getActivity()).frame_null.setVisibility(View.GONE);
@@ -173,7 +172,7 @@ public class MyJoinCurriculumFragment extends Fragment {
                                     refreshLayout.finishLoadMore(true);
                                 }
 
-                                page++;
+                                page = requestPage + 1;
                                 adapter.updateNewData(curriculumList);
                                 adapter.notifyDataSetChanged();
                             }else {
