@@ -90,14 +90,12 @@ public class LiveFragment extends Fragment{
         return view;
     }
     private void getGroupList(final int type){
-        if(type == REFRESH){
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("http://backend.example/Home/live/live_list")
                 .addParam("key",SharedPreferencesUtil.getInstance(getContext()).getToken())
                 .addParam("type" , "")
-                .addParam("p" , String.valueOf(page))
+                .addParam("p" , String.valueOf(requestPage))
                 .addParam("title" , title)
                 .addParam("type" , cat)
                 .enqueue(new JsonResponseHandler() {
@@ -131,7 +129,7 @@ public class LiveFragment extends Fragment{
                                 }else {
                                     refreshLayout.finishLoadMore(true);
                                 }
-                                page++;
+                                page = requestPage + 1;
                                 adapter.upDateData(datas);
                                 adapter.notifyDataSetChanged();
                             }else {
@@ -214,6 +212,9 @@ public class LiveFragment extends Fragment{
                                 String room = data.getString("room");
                                 String url = getUrl.getString("flv");
                                 String head_img = data.getString("head_img");
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 Intent intent = new Intent(getActivity(), LivePlayActivity.class);
                                 intent.putExtra("url", url);
                                 intent.putExtra("room" ,room);
@@ -297,5 +298,8 @@ public class LiveFragment extends Fragment{
     public void onResume() {
         super.onResume();
         getGroupList(REFRESH);
+        if(!isType){
+            getTopBanner();
+        }
     }
 }
