@@ -152,7 +152,9 @@ public class HealthTestingFragment extends Fragment {
                                 // such as after the view is recreated, appends the same images a
                                 // second time.
                                 banner_image_path_list.addAll(list);
-                                setBanner();
+                                if (bannerTeam != null) {
+                                    setBanner();
+                                }
                             }
                         } catch (JSONException e) {
                             // A missing key or a value of the wrong type ends parsing here and
