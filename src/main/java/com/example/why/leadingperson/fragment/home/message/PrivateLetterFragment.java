@@ -180,7 +180,9 @@ public class PrivateLetterFragment extends Fragment implements EMMessageListener
                                         isDialogShow=false;
 
                                         //注册消息监听
-                                        EMClient.getInstance().chatManager().addMessageListener(PrivateLetterFragment.this);
+                                        if (getView() != null) {
+                                            EMClient.getInstance().chatManager().addMessageListener(PrivateLetterFragment.this);
+                                        }
 
                                     }
 
