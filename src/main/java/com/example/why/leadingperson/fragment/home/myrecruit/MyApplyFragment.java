@@ -134,8 +134,7 @@ public class MyApplyFragment extends Fragment {
         // 设置需要设置drawable 资源文件 ， 实现 一条分割线
         lineItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_setting_recyclerview_item_line_));
         recyclerView.addItemDecoration(lineItemDecoration);
-        // Nothing is loaded in onCreateView; the list stays empty until a refresh fires, whether
-        // by a pull or autoRefresh.
+        // The list is filled only through these listeners; the first load is started below.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -148,6 +147,7 @@ public class MyApplyFragment extends Fragment {
                 getMyApplyJob(LOAD_MORE);
             }
         });
+        refreshLayout.autoRefresh();
 
         return view;
     }
@@ -224,14 +224,12 @@ public class MyApplyFragment extends Fragment {
     // 请求我的申请数据
     private void getMyApplyJob(final int type) {
         // A refresh always restarts from page 1, whatever page load-more had reached.
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
 
         myOkHttp.post()
                 .url("https://app.example/Home/user/my_apply_rec")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
@@ -296,7 +294,7 @@ public class MyApplyFragment extends Fragment {
                                 // Advanced after the loop, so page always names the next page not
                                 // yet fetched. Example: after refresh page 1 succeeds, page
                                 // becomes 2 for load-more.
-                                page++;
+                                page = requestPage + 1;
                                 adapter.upDateData(myApplyJobList);
                                 adapter.notifyDataSetChanged();
                             } else {
