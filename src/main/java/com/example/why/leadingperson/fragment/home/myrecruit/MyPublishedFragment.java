@@ -112,7 +112,7 @@ public class MyPublishedFragment extends Fragment {
         // 设置需要设置drawable 资源文件 ， 实现 一条分割线
         lineItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_setting_recyclerview_item_line_));
         recyclerView.addItemDecoration(lineItemDecoration);
-        // The list is filled only through these listeners; the first load needs a refresh.
+        // The list is filled only through these listeners; the first load is started below.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -125,6 +125,7 @@ public class MyPublishedFragment extends Fragment {
                 getMyPublished(LOAD_MORE);
             }
         });
+        refreshLayout.autoRefresh();
         return view;
     }
 
@@ -132,14 +133,12 @@ public class MyPublishedFragment extends Fragment {
     // 请求我的发布数据
     private void getMyPublished(final int type) {
         // A refresh restarts from page 1.
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
 
         myOkHttp.post()
                 .url("https://app.example/Home/user/my_create_rec")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
@@ -160,11 +159,8 @@ public class MyPublishedFragment extends Fragment {
                             response.getString("msg");
 
                             if (status == 1) {
-                                // The old rows are cleared only after a successful response.
-                                if (type == REFRESH) {
-                                    myPublishedRecruitList.clear();
-                                }
                                 JSONArray jsonArray = response.getJSONArray("data");
+                                List<MyPublishedRecruit> newItems = new ArrayList<>();
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     MyPublishedRecruit myPublishedRecruit = new MyPublishedRecruit();
@@ -187,8 +183,13 @@ public class MyPublishedFragment extends Fragment {
                                     myPublishedRecruit.setIndustry(myPublishedRecruitObject.getString("industry"));
                                     myPublishedRecruit.setApply_count(myPublishedRecruitObject.getInt("apply_count"));
 
-                                    myPublishedRecruitList.add(myPublishedRecruit);
+                                    newItems.add(myPublishedRecruit);
                                 }
+                                // The old rows are cleared only after a successful response.
+                                if (type == REFRESH) {
+                                    myPublishedRecruitList.clear();
+                                }
+                                myPublishedRecruitList.addAll(newItems);
                                 if (type == REFRESH) {
                                     refreshLayout.finishRefresh(true);
                                 } else {
@@ -196,7 +197,7 @@ public class MyPublishedFragment extends Fragment {
                                 }
 
                                 // Advances even on an empty page.
-                                page++;
+                                page = requestPage + 1;
                                 adapter.upDateData(myPublishedRecruitList);
                                 adapter.notifyDataSetChanged();
                             } else {
