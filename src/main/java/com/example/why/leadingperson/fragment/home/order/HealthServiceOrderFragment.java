@@ -187,7 +187,7 @@ public class HealthServiceOrderFragment extends Fragment {
                 Intent intent = new Intent(getActivity(), OnlineConsultingActivity.class);
                 intent.putExtra("phone", orderList.get(position).getAccepter_phone());
                 intent.putExtra("id", orderList.get(position).getIdentity_id());
-                intent.putExtra("accepter_id", orderList.get(position).getUser_id());
+                intent.putExtra("accepter_id", orderList.get(position).getAccepter_id());
                 intent.putExtra("price", orderList.get(position).getAccount());
                 intent.putExtra("identity_id", orderList.get(position).getIdentity_id());
                 startActivity(intent);
@@ -208,16 +208,15 @@ public class HealthServiceOrderFragment extends Fragment {
                 getMyBuyOrderList(LOAD_MORE);
             }
         });
+        refreshLayout.autoRefresh();
         return view;
     }
 
     private void getMyBuyOrderList(final int refresh_type) {
-        if (refresh_type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = refresh_type == REFRESH ? 1 : page;
         Map<String, String> params = new HashMap<>();
         params.put("key", SharedPreferencesUtil.getInstance(getActivity()).getToken());
-        params.put("p", String.valueOf(page));
+        params.put("p", String.valueOf(requestPage));
         if (type != TYPE_ALL)
             params.put("pay_status", type == TYPE_TUIKUANSHOUHOU ? "refund" : String.valueOf(type));
         myOkHttp.post().url("http://shop.example/home/order/getOrderList")
@@ -281,7 +280,7 @@ public class HealthServiceOrderFragment extends Fragment {
                                 } else {
                                     refreshLayout.finishLoadMore(true);
                                 }
-                                page++;
+                                page = requestPage + 1;
                                 adapter.updateNewData(orderList);
                                 adapter.notifyDataSetChanged();
                             } else {
@@ -297,6 +296,8 @@ public class HealthServiceOrderFragment extends Fragment {
 
                         } catch (JSONException e) {
                             ToastUtils.showMessage(getActivity(), e.getMessage());
+                            adapter.updateNewData(orderList);
+                            adapter.notifyDataSetChanged();
                             if (refresh_type == REFRESH){
                                 refreshLayout.finishRefresh(false);
                             }else {
