@@ -230,7 +230,15 @@ public class ServicesTest {
         waitFor(() -> "李芳".contentEquals(((TextView) page.findViewById(R.id.tv_name)).getText()));
         assertEquals("￥50.0/24h", ((TextView) page.findViewById(R.id.tv_consulting_price)).getText().toString());
         tap(page, R.id.btn_onLine);
-        assertEquals(50.0, openNext(SubmitOnlineOrderActivity.class).getIntent().getDoubleExtra("price", 0), 0);
+        SubmitOnlineOrderActivity online = openNext(SubmitOnlineOrderActivity.class);
+        assertEquals(50.0, online.getIntent().getDoubleExtra("price", 0), 0);
+        type(online, R.id.et_my_phone, "13912345678");
+        PayTask.setNextResultStatus("9000");
+        tap(online, R.id.btn_submit);
+        waitFor(online::isFinishing);
+        // the bought consultation's 咨询 button opens the chat with 李芳 (user 2), not with the buyer
+        tap(row(orders(1, 1).findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_consult_a_doctor));
+        assertEquals(2, openNext(OnlineConsultingActivity.class).getIntent().getIntExtra("accepter_id", 0));
         tap(page, R.id.btn_service);
         assertEquals("李芳", openNext(SubmitServiceOrderActivity.class).getIntent().getStringExtra("name"));
         tap(page, R.id.ll_ratingbar);

@@ -164,7 +164,7 @@ public class MyBuyOrderFragment extends Fragment {
                 Intent intent = new Intent(getActivity(), OnlineConsultingActivity.class);
                 intent.putExtra("phone", orderList.get(position).getAccepter_phone());
                 intent.putExtra("id", orderList.get(position).getIdentity_id());
-                intent.putExtra("accepter_id", orderList.get(position).getUser_id());
+                intent.putExtra("accepter_id", orderList.get(position).getAccepter_id());
                 intent.putExtra("price", orderList.get(position).getAccount());
                 intent.putExtra("identity_id", orderList.get(position).getIdentity_id());
                 startActivity(intent);
@@ -229,23 +229,21 @@ public class MyBuyOrderFragment extends Fragment {
                 getMyBuyOrderList(LOAD_MORE);
             }
         });
+        refreshLayout.autoRefresh();
         return view;
     }
 
     /**
-     * Loads one page of the buyer's orders. REFRESH resets page to 1 before the request, so the
-     * list is cleared and page 1 refilled; LOAD_MORE sends the current page and appends. page is
-     * only advanced after a successful response, so a failed load-more retries the same page next
-     * time.
+     * Loads one page of the buyer's orders. REFRESH requests page 1, so the list is cleared and
+     * page 1 refilled; LOAD_MORE sends the current page and appends. page is only set after a
+     * successful response, so a failed refresh or load-more leaves it unchanged.
      */
     private void getMyBuyOrderList(final int type) {
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("https://api.example/home/order/getOrderList")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
@@ -321,9 +319,9 @@ public class MyBuyOrderFragment extends Fragment {
 
                                 // Advance only after a status == 1 response has been parsed, so
                                 // the next LOAD_MORE asks for the following page. For example,
-                                // after a refresh page is 1, the request sends p=1 and page
-                                // becomes 2, and the next load-more sends p=2.
-                                page++;
+                                // a refresh sends p=1 and page becomes 2, and the next
+                                // load-more sends p=2.
+                                page = requestPage + 1;
                                 adapter.updateNewData(orderList);
                                 adapter.notifyDataSetChanged();
                             } else {
@@ -339,6 +337,8 @@ public class MyBuyOrderFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             ToastUtils.showMessage(getActivity(), e.getMessage());
+                            adapter.updateNewData(orderList);
+                            adapter.notifyDataSetChanged();
                             if (type == REFRESH) {
                                 refreshLayout.finishRefresh(false);
                             } else {
@@ -361,8 +361,8 @@ public class MyBuyOrderFragment extends Fragment {
 
     /**
      * Asks the server for a signed Alipay order string for the order at position. The blocking
-     * dialog is closed on failure, on a parse error and on status 1. For any other status it stays
-     * open, and because it is not cancelable it keeps blocking the screen.
+     * dialog is closed on failure, on a parse error and on status 1. For any other status it is
+     * closed too and the server message is shown.
      */
     private void getAlipayOrder(int position) {
         myOkHttp.post()
@@ -389,6 +389,10 @@ public class MyBuyOrderFragment extends Fragment {
                                 // The data string is passed unchanged to the Alipay SDK as its
                                 // order info.
                                 aliPay(alipayString);
+                            } else {
+                                dialog.cancel();
+                                isDialogShow = false;
+                                ToastUtils.showMessage(getActivity(), response.optString("msg"));
                             }
                         } catch (JSONException e) {
                             ToastUtils.showMessage(getActivity(), e.getMessage());
@@ -401,7 +405,7 @@ public class MyBuyOrderFragment extends Fragment {
 
     /**
      * Same flow as the Alipay request, but the server returns the fields needed to build a WeChat
-     * PayReq. A non-1 status likewise leaves the dialog showing.
+     * PayReq. A non-1 status likewise closes the dialog and shows the server message.
      */
     private void getWechatpayOrder(int position) {
         myOkHttp.post()
@@ -436,6 +440,10 @@ public class MyBuyOrderFragment extends Fragment {
                                 String timestamp = jsonObject.getString("timestamp");
                                 String sign = jsonObject.getString("sign");
                                 toWXPay(app_id, partnerid, prepayId, packe, noncestr, timestamp, sign);
+                            } else {
+                                dialog.cancel();
+                                isDialogShow = false;
+                                ToastUtils.showMessage(getActivity(), response.optString("msg"));
                             }
                         } catch (JSONException e) {
                             ToastUtils.showMessage(getActivity(), e.getMessage());
