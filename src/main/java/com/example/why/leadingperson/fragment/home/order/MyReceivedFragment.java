@@ -142,19 +142,18 @@ public class MyReceivedFragment extends Fragment {
                 getMyBuyOrderList(LOAD_MORE);
             }
         });
+        refreshLayout.autoRefresh();
         return view;
     }
 
     // Loads the received orders; REFRESH restarts from the first page
     private void getMyBuyOrderList(final int type) {
 
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
 
         ((PostBuilder) ((PostBuilder) ((PostBuilder) myOkHttp.post().url("http://api.health-orders.example/home/order/getAcceptOrder")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken()))
-                .addParam("p", String.valueOf(page)))
+                .addParam("p", String.valueOf(requestPage)))
                 .addParam("order_type",""))
                 .enqueue(new JsonResponseHandler() {
                     @Override
@@ -180,7 +179,9 @@ public class MyReceivedFragment extends Fragment {
 
                                 Gson gson = new Gson();
                                 AcceptOrder_all priorityList_all = gson.fromJson(response.toString(), AcceptOrder_all.class);
-                                orderList = priorityList_all.getData();
+                                List<AcceptOrder_all.DataBean> merged = new ArrayList<>(orderList);
+                                merged.addAll(priorityList_all.getData());
+                                orderList = merged;
 
                                 if (type == REFRESH) {
                                     refreshLayout.finishRefresh(true);
@@ -188,7 +189,7 @@ public class MyReceivedFragment extends Fragment {
                                     refreshLayout.finishLoadMore(true);
                                 }
 
-                                page++;
+                                page = requestPage + 1;
                                 adapter.updateNewData(orderList);
                                 adapter.notifyDataSetChanged();
                             } else {
