@@ -96,6 +96,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     //记录文件目录
     private String dirPath;
 
+    private boolean isSaved = false;
+
     private boolean isCreateChannel = false;
 
     private NotificationManager notificationManager;
@@ -189,7 +191,13 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     if (!strDistance.isEmpty()){
                         // Long.parseLong throws on input that is not a whole number, for example
                         // 1.5.
-                        GRAB_DISTANCE = Long.parseLong(strDistance);
+                        try {
+                            GRAB_DISTANCE = Long.parseLong(strDistance);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(MainActivity.this,
+                                    "距离必须为整数", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(MainActivity.this,
                                 "已设置距离:" + GRAB_DISTANCE, Toast.LENGTH_SHORT)
                                 .show();
@@ -245,8 +253,14 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 // the interval and the threshold.
                 if (!strDistance.isEmpty() && !strTime.isEmpty()){
                     if (!isStart){
-                        interval = Long.parseLong(strTime);
-                        GRAB_DISTANCE = Long.parseLong(strDistance);
+                        try {
+                            interval = Long.parseLong(strTime);
+                            GRAB_DISTANCE = Long.parseLong(strDistance);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(MainActivity.this,
+                                    "距离和时间必须为整数", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         toLocate();
                         Toast.makeText(MainActivity.this,
                                 "计步开始", Toast.LENGTH_SHORT).show();
@@ -273,11 +287,16 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                         Toast.makeText(MainActivity.this, "没有数据", Toast.LENGTH_SHORT).show();
                     } else {
                         saveInfo();
-                        // Clearing after saving keeps the written file intact while the next
-                        // session starts from zero.
-                        clearInfo();
-                        Toast.makeText(MainActivity.this, "已存储至" +
-                                dirPath + "目录下", Toast.LENGTH_SHORT).show();
+                        if (isSaved) {
+                            // Clearing after saving keeps the written file intact while the next
+                            // session starts from zero.
+                            clearInfo();
+                            Toast.makeText(MainActivity.this, "已存储至" +
+                                    dirPath + "目录下", Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(MainActivity.this, "存储失败",
+                                    Toast.LENGTH_SHORT).show();
+                        }
                     }
                 } else {
                     Toast.makeText(MainActivity.this,
@@ -291,6 +310,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
      * 把日志记录保存至文件
      */
     private void saveInfo() {
+        isSaved = false;
         // Logs go to a shared public folder, which relies on the storage write permission
         // requested in rPers.
         dirPath = Environment.getExternalStoragePublicDirectory("android_leading_demo_logs").
@@ -303,8 +323,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         if (!dir.exists()){
             dir.mkdirs();
         }
-        // If the folder cannot be written, nothing is saved and no error is shown, yet the caller
-        // still reports the path.
+        // If the folder cannot be written, nothing is saved and the caller reports the failure.
         if (dir.canWrite()){//判断目录是否可写
             toWriteDatas(timeStamp, contents);
         }
@@ -335,6 +354,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 bw.close();
                 o.close();
                 fos.close();
+                isSaved = true;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -486,6 +506,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         super.onResume();
         // 在activity执行onResume时执行mMapView.onResume ()，重新绘制加载地图
         mapView.onResume();
+        initSensor();
     }
 
     @Override
@@ -493,8 +514,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         super.onPause();
         // 在activity执行onPause时执行mMapView.onPause ()，暂停地图的绘制
         mapView.onPause();
-        // The sensor listener registered in onCreate is removed here and not registered again on
-        // resume.
+        // The sensor listener is removed here and registered again in onResume.
         mSensorManager.unregisterListener(this);
     }
 
@@ -574,11 +594,9 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             anotherDrawLine(drawPoints);
             drawPoints.clear();
             tempDistance = distance;
-            // GRAB_DISTANCE is added on top of the distance along finalDistancePoints, so the
-            // shown total in kilometres becomes, for example, (22 + 11) / 1000 = 0.03 after
-            // rounding.
-            double calculateDistance = calculateDistance(finalDistancePoints) +
-                    GRAB_DISTANCE;
+            // The total is the distance already reached along distancePoints, so the shown total
+            // in kilometres becomes, for example, 33 / 1000 = 0.03 after rounding.
+            double calculateDistance = tempDistance;
             Double doubleDistance = getDouble(calculateDistance/1000);
             tvTotalDistance.setText("" + doubleDistance);
             tvSpeed.setText(""+speed);
