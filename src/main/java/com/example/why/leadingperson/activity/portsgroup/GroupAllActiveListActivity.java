@@ -55,8 +55,8 @@ public class GroupAllActiveListActivity extends BaseActivity {
     public static final int LOAD_MORE = 1;
     public static final int REFRESH = 2;
     /**
-     * Next page to request. It starts at 1, is reset to 1 on refresh and goes up by one only after
-     * a page parses without error.
+     * Next page to load more. It starts at 1 and moves past the page just fetched only after that
+     * page parses without error, so a failed refresh leaves it as it was.
      */
     private int page = 1;
     private MyOkHttp myOkHttp;
@@ -92,6 +92,7 @@ public class GroupAllActiveListActivity extends BaseActivity {
                 getGroupList(LOAD_MORE);
             }
         });
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -99,9 +100,7 @@ public class GroupAllActiveListActivity extends BaseActivity {
      * never stays spinning.
      */
     private void getGroupList(final int type) {
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
         // "cat_id" is added twice with the same empty value, so changing one without the other may
         // send conflicting parameters.
         myOkHttp.post()
@@ -109,7 +108,7 @@ public class GroupAllActiveListActivity extends BaseActivity {
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("cat_id", "")
                 .addParam("group_id", String.valueOf(group_id))
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .addParam("title", "")
                 .addParam("cat_id", "")
                 .enqueue(new JsonResponseHandler() {
@@ -174,7 +173,7 @@ public class GroupAllActiveListActivity extends BaseActivity {
                                 }
                                 // This runs after an empty page as well, so an empty load-more
                                 // still moves to the next page number.
-                                page++;
+                                page = requestPage + 1;
                                 adapter.upDateData(datas);
                                 adapter.notifyDataSetChanged();
                             } else {
