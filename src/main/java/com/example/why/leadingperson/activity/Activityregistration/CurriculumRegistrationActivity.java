@@ -138,6 +138,10 @@ public class CurriculumRegistrationActivity extends BaseActivity {
                                 isDialogShow = false;
                                 String alipay_data = response.getString("data");
                                 aliPay(alipay_data);
+                            } else {
+                                dialog.cancel();
+                                isDialogShow = false;
+                                ToastUtils.showMessage(CurriculumRegistrationActivity.this, response.optString("msg"));
                             }
                         } catch (JSONException e) {
                             ToastUtils.showMessage(CurriculumRegistrationActivity.this, e.getMessage());
@@ -252,6 +256,10 @@ public class CurriculumRegistrationActivity extends BaseActivity {
                                 toWXPay(appId, partnerId, prepayId, packageValue, nonceStr, timeStamp, sign);
 
 
+                            } else {
+                                dialog.cancel();
+                                isDialogShow = false;
+                                ToastUtils.showMessage(CurriculumRegistrationActivity.this, response.optString("msg"));
                             }
                         } catch (JSONException e) {
                             ToastUtils.showMessage(CurriculumRegistrationActivity.this, e.getMessage());
