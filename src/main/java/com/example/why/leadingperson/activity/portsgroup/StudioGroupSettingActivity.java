@@ -143,6 +143,11 @@ public class StudioGroupSettingActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_top:
+                if (isDataChanged) {
+                    Intent intent = new Intent();
+                    intent.putExtra("type", 2);
+                    setResult(-1, intent);
+                }
                 finish();
                 break;
             case R.id.ll_group_cover:
