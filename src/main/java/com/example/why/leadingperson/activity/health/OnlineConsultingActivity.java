@@ -167,13 +167,12 @@ public class OnlineConsultingActivity extends BaseActivity implements EMMessageL
                 new CountDownTimer(l, 1000) {
                     @Override
                     public void onTick(long l) {
-                        // The remaining milliseconds are formatted as a clock time in GMT so no
-                        // zone offset is added. For example, 3,725,000 ms shows as 01:02:05.
-                        // Anything of a day or more wraps around, because only hours, minutes and
-                        // seconds are shown.
-                        final SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
+                        // Whole hours are counted from the remaining milliseconds and the rest is
+                        // formatted in GMT as mm:ss so no zone offset is added. For example,
+                        // 3,725,000 ms shows as 01:02:05 and 25 hours as 25:00:00.
+                        final SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
                         formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
-                        final String time = formatter.format(new Date(l));
+                        final String time = String.format("%02d:", l / 3600000) + formatter.format(new Date(l));
                         tvTitle.setText("咨询将在" + time + "后结束,请及时咨询");
                     }
                     @Override
