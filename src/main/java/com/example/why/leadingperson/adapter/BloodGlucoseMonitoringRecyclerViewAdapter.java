@@ -1,6 +1,7 @@
 package com.example.why.leadingperson.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public class BloodGlucoseMonitoringRecyclerViewAdapter extends RecyclerView.Adap
      * This flag is never read in this class.
      */
     private boolean isEdit=false;//是否已经编辑
-    // only the first bound item gets the highlighted marker background
+    // only the first item row gets the highlighted marker background
     private boolean isFirst_initMyholder=true;
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
@@ -89,10 +90,12 @@ public class BloodGlucoseMonitoringRecyclerViewAdapter extends RecyclerView.Adap
                 }
             });
         } else if (viewHolder instanceof MyHolder){
-            if (isFirst_initMyholder){
+            if (i==1){
                 ((MyHolder) viewHolder).image_sign
                         .setBackground(ctx.getResources().getDrawable(R.drawable.shape_weight_monitoring_point_pb));
                 isFirst_initMyholder=false;
+            }else {
+                ((MyHolder) viewHolder).image_sign.setBackground(((MyHolder) viewHolder).signBackground);
             }
             // position 0 is the header, so data is shifted by one
             BloodGlucoseMonitoring.DataBean data=datas.get(i-1);
@@ -155,9 +158,11 @@ public class BloodGlucoseMonitoringRecyclerViewAdapter extends RecyclerView.Adap
         TextView tvBeforeGoingToBed;
         @BindView(R.id.image_sign)
         View image_sign;
+        Drawable signBackground;
         public MyHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
+            signBackground=image_sign.getBackground();
         }
     }
 
