@@ -1,6 +1,7 @@
 package com.example.why.leadingperson.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -92,11 +93,13 @@ public class BloodLipidMonitoringRecyclerViewAdapter extends RecyclerView.Adapte
             return;
         }
         if (holder instanceof MyHolder) {
-            // The background is set only on the first data holder that gets bound. Recycled
-            // holders can later show that row's background at other positions.
-            if (isFirst_initMyholder) {
+            // Only the first data row gets this background; other positions get the layout's
+            // original background back.
+            if (position == 1) {
                 ((MyHolder) holder).image_sign.setBackground(ctx.getResources().getDrawable(R.drawable.shape_weight_monitoring_point_pb));
                 isFirst_initMyholder = false;
+            } else {
+                ((MyHolder) holder).image_sign.setBackground(((MyHolder) holder).signBackground);
             }
 
             // position 0 is the header, so data items are shifted by one
@@ -169,10 +172,12 @@ public class BloodLipidMonitoringRecyclerViewAdapter extends RecyclerView.Adapte
         TextView tvFour;
         @BindView(R.id.image_sign)
         View image_sign;
+        Drawable signBackground;
 
         public MyHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            signBackground = image_sign.getBackground();
         }
     }
 
