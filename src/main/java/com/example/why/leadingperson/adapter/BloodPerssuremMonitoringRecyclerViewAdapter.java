@@ -1,6 +1,7 @@
 package com.example.why.leadingperson.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -93,11 +94,13 @@ public class BloodPerssuremMonitoringRecyclerViewAdapter extends RecyclerView.Ad
             return;
         }
         if (holder instanceof MyHolder) {
-            // This flag is adapter-wide, so only the first data holder bound gets this background.
-            // Recycling can move it to other rows.
-            if (isFirst_initMyholder) {
+            // Only the first data row gets this background; other positions get the layout's
+            // original background back.
+            if (position == 1) {
                 ((MyHolder) holder).image_sign.setBackground(ctx.getResources().getDrawable(R.drawable.shape_weight_monitoring_point_pb));
                 isFirst_initMyholder = false;
+            } else {
+                ((MyHolder) holder).image_sign.setBackground(((MyHolder) holder).signBackground);
             }
 
             // position 0 is the header, so data items are shifted by one
@@ -166,10 +169,12 @@ public class BloodPerssuremMonitoringRecyclerViewAdapter extends RecyclerView.Ad
         TextView tvPulse;
         @BindView(R.id.image_sign)
         View image_sign;
+        Drawable signBackground;
 
         public MyHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            signBackground = image_sign.getBackground();
         }
     }
 
