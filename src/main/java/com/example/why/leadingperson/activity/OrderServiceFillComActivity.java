@@ -193,7 +193,7 @@ public class OrderServiceFillComActivity extends AppCompatActivity {
                     } else {
                         ToastUtils.showMessage(this, simpleRecBean.getMsg());
                     }
-                });
+                }, throwable -> ToastUtils.showMessage(this, throwable.getMessage()));
     }
 
     @OnClick({R.id.bar_back, R.id.select_img, R.id.select_text, R.id.btn_commit})
@@ -296,7 +296,7 @@ public class OrderServiceFillComActivity extends AppCompatActivity {
                     } else {
                         ToastUtils.showMessage(this, orderInfoBBean.getMsg());
                     }
-                });
+                }, throwable -> ToastUtils.showMessage(this, throwable.getMessage()));
     }
 
     @Override
