@@ -208,7 +208,7 @@ public class EditServiceActivity extends AppCompatActivity {
                     } else {
                         ToastUtils.showMessage(this, data.getMsg());
                     }
-                });
+                }, throwable -> ToastUtils.showMessage(this, throwable.getMessage()));
 
     }
 
@@ -238,7 +238,7 @@ public class EditServiceActivity extends AppCompatActivity {
                     } else {
                         ToastUtils.showMessage(this, data.getMsg());
                     }
-                });
+                }, throwable -> ToastUtils.showMessage(this, throwable.getMessage()));
     }
 
     /**
@@ -258,7 +258,7 @@ public class EditServiceActivity extends AppCompatActivity {
                     } else {
                         ToastUtils.showMessage(this, data.getMsg());
                     }
-                });
+                }, throwable -> ToastUtils.showMessage(this, throwable.getMessage()));
     }
 
     /**
