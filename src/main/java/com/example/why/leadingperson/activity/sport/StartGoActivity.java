@@ -276,7 +276,12 @@ public class StartGoActivity extends BaseActivity implements OnTrackListener {
         // request succeeds with status 1.
         getGDZD();
 
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        } else {
+            runningMapFragment = (RunningMapFragment) getSupportFragmentManager().findFragmentByTag("map");
+            runningBaseFragment = (RunningBaseFragment) getSupportFragmentManager().findFragmentByTag("base");
+        }
         setSelect(0);
     }
 
@@ -324,9 +329,9 @@ public class StartGoActivity extends BaseActivity implements OnTrackListener {
         // Both fragments are added in one transaction, so neither getter throws after onCreate.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         runningMapFragment = new RunningMapFragment();
-        transaction.add(R.id.rl_running_home, runningMapFragment);
+        transaction.add(R.id.rl_running_home, runningMapFragment, "map");
         runningBaseFragment = new RunningBaseFragment();
-        transaction.add(R.id.rl_running_home, runningBaseFragment);
+        transaction.add(R.id.rl_running_home, runningBaseFragment, "base");
         transaction.commit();
     }
 
