@@ -58,14 +58,12 @@ public class ActiveUserListActivity extends BaseActivity {
     }
 
     private void getUserList(final int type) {
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url(url)
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam(idKey, String.valueOf(id))
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
@@ -84,7 +82,7 @@ public class ActiveUserListActivity extends BaseActivity {
                                 for (int i = 0; i < data.length(); i++) {
                                     list.add(data.getJSONObject(i));
                                 }
-                                page++;
+                                page = requestPage + 1;
                                 adapter.notifyDataSetChanged();
                                 finishLoading(type, true);
                             } else if (type == REFRESH) {
