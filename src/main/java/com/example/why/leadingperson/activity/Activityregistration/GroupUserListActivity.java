@@ -73,14 +73,12 @@ public class GroupUserListActivity extends BaseActivity {
     }
 
     private void getUserList(final int type) {
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("http://app-server.example/Home/sports/group_user_list")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
@@ -101,7 +99,7 @@ public class GroupUserListActivity extends BaseActivity {
                                 for (int i = 0; i < users.length(); i++) {
                                     list.add(users.getJSONObject(i));
                                 }
-                                page++;
+                                page = requestPage + 1;
                                 adapter.notifyDataSetChanged();
                                 finishLoading(type, true);
                             } else if (type == REFRESH) {
