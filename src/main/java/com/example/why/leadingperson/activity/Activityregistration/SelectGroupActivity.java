@@ -76,13 +76,11 @@ public class SelectGroupActivity extends BaseActivity {
     }
 
     private void loadGroups(final boolean refresh) {
-        if (refresh) {
-            page = 1;
-        }
+        final int requestPage = refresh ? 1 : page;
         ((MyApplication) getApplication()).mMyOkhttp.post()
                 .url("http://api.example/Home/user/my_create_team")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
@@ -109,7 +107,7 @@ public class SelectGroupActivity extends BaseActivity {
                                     group.setCat_id(o.getInt("cat_id"));
                                     groups.add(group);
                                 }
-                                page++;
+                                page = requestPage + 1;
                                 if (refresh) refreshLayout.finishRefresh(true); else refreshLayout.finishLoadMore(true);
                             } else {
                                 if (refresh) refreshLayout.finishRefresh(true); else refreshLayout.finishLoadMoreWithNoMoreData();
