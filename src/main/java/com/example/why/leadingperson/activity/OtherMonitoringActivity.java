@@ -109,12 +109,10 @@ public class OtherMonitoringActivity extends AppCompatActivity {
 
     private void getMedicationMonitoring(int refresh_type) {
         // A refresh restarts at page 1; load-more asks for whatever page follows the last success.
-        if (refresh_type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = refresh_type == REFRESH ? 1 : page;
 
         RetrofitManager.create().create(Api.class)
-                .getOtherMonitoringList(SharedPreferencesUtil.getInstance(this).getToken(), page)
+                .getOtherMonitoringList(SharedPreferencesUtil.getInstance(this).getToken(), requestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<OtherMonitoring>() {
@@ -141,7 +139,7 @@ public class OtherMonitoringActivity extends AppCompatActivity {
                             adapter.notifyDataSetChanged();
                             // The page number advances only after a successful reply, so a failed
                             // load-more asks for the same page again.
-                            page++;
+                            page = requestPage + 1;
                         } else {
                             if (refresh_type == REFRESH) {
                                 refreshLayout.finishRefresh(true);
