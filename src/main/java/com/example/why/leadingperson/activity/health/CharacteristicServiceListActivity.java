@@ -73,15 +73,13 @@ public class CharacteristicServiceListActivity extends BaseActivity {
     }
 
     private void getCourses(final int type) {
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
         ((MyApplication) getApplication()).mMyOkhttp.post()
                 .url("http://sportsgroup.example/Home/sports/course_list")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("cat_id", "")
                 .addParam("group_id", String.valueOf(group_id))
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .addParam("title", "")
                 .enqueue(new JsonResponseHandler() {
                     @Override
@@ -106,7 +104,7 @@ public class CharacteristicServiceListActivity extends BaseActivity {
                                         new TypeToken<List<GroupDetails.CouBean>>() {
                                         }.getType());
                                 datas.addAll(list);
-                                page++;
+                                page = requestPage + 1;
                                 if (type == LOAD_MORE) {
                                     refreshLayout.finishLoadMore(true);
                                 }
