@@ -133,13 +133,11 @@ public class OrderFragment extends Fragment {
     }
 
     private void getOrderList(final int refreshType) {
-        if (refreshType == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = refreshType == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("https://shop.example/home/order/goodsOrderList")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .addParam("type", type == 0 ? "" : String.valueOf(type))
                 .enqueue(new JsonResponseHandler() {
                     @Override
@@ -170,7 +168,7 @@ public class OrderFragment extends Fragment {
                                     adapter.addData(orders);
                                     refreshLayout.finishLoadMore(true);
                                 }
-                                page++;
+                                page = requestPage + 1;
                             } else {
                                 ToastUtils.showMessage(getActivity(), response.getString("msg"));
                                 if (refreshType == REFRESH) {
