@@ -120,10 +120,8 @@ public class HealthFragment extends Fragment {
 
 
     private void getGroupList(final int type) {
-        if (type == REFRESH) {
-            page = 1;
-        }
-        myOkHttp.post().url("http://server.example/Home/health/identity_list").addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken()).addParam("p", String.valueOf(page)).addParam("identity_id", cat).enqueue(new JsonResponseHandler() {
+        final int requestPage = type == REFRESH ? 1 : page;
+        myOkHttp.post().url("http://server.example/Home/health/identity_list").addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken()).addParam("p", String.valueOf(requestPage)).addParam("identity_id", cat).enqueue(new JsonResponseHandler() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 ToastUtils.showMessage(getActivity(), error_msg);
@@ -168,7 +166,7 @@ public class HealthFragment extends Fragment {
                         } else {
                             refreshLayout.finishLoadMore(true);
                         }
-                        ++page;
+                        page = requestPage + 1;
                         adapter.upDateData(datas1);
                         adapter.notifyDataSetChanged();
                     } else if (status == -1) {
