@@ -106,14 +106,11 @@ public class MyCreatedCurriculumFragment extends Fragment {
 	}
 
 	private void getMyCreatedCurriculums(final int type) {
-		if (type == REFRESH){
-			// 刷新
-			page = 1;
-		}
+		final int requestPage = type == REFRESH ? 1 : page;
 		myOkHttp.post()
 				.url("http://server.example/Home/user/my_create_course")
 				.addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
-				.addParam("p", String.valueOf(page))
+				.addParam("p", String.valueOf(requestPage))
 				.enqueue(new JsonResponseHandler() {
 					@Override
 					public void onFailure(int statusCode, String error_msg) {
@@ -180,7 +177,7 @@ public class MyCreatedCurriculumFragment extends Fragment {
 								} else {
 									refreshLayout.finishLoadMore(true);
 								}
-								page++;
+								page = requestPage + 1;
 
 								adapter.updateNewData(curriculumList);
 								adapter.notifyDataSetChanged();
