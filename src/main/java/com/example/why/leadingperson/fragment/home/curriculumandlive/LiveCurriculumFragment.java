@@ -104,13 +104,11 @@ public class LiveCurriculumFragment extends Fragment {
     }
 
     private void getGroupList(final int type) {
-        if (type == REFRESH){
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("http://app.example/Home/live/index")
                 .addParam("key", SharedPreferencesUtil.getInstance(getContext()).getToken())
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .addParam("title", title)
                 .addParam("cat_id", cat)
                 .enqueue(new JsonResponseHandler() {
@@ -157,7 +155,7 @@ public class LiveCurriculumFragment extends Fragment {
                                     refreshLayout.finishLoadMore(true);
                                 }
 
-                                page++;
+                                page = requestPage + 1;
                                 adapter.upDateData(datas);
                                 adapter.notifyDataSetChanged();
                             }else {
