@@ -113,13 +113,11 @@ public class ApplicationForEntryFragment extends Fragment {
     }
 
     private void getEnterRequestList(final int refresh_type) {
-        if (refresh_type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = refresh_type == REFRESH ? 1 : page;
         Api api = RetrofitManager.create().create(Api.class);
 
         String key = SharedPreferencesUtil.getInstance(getActivity()).getToken();
-        api.getEnterRequestList(key, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        api.getEnterRequestList(key, requestPage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<EnterRequest>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -139,7 +137,7 @@ public class ApplicationForEntryFragment extends Fragment {
                             enterRequestList.addAll(enterRequest.getData());
                             adapter.setNewData(enterRequestList);
                             adapter.notifyDataSetChanged();
-                            page++;
+                            page = requestPage + 1;
                         } else {
                             if (refresh_type == REFRESH) {
                                 enterRequestList.clear();
