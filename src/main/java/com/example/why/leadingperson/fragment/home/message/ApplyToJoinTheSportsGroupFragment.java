@@ -190,15 +190,13 @@ public class ApplyToJoinTheSportsGroupFragment extends Fragment {
      * @desc 获取用户申请加入运动群列表
      */
     private void getGroupRequest(final int type) {
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
 
 
         myOkHttp.post()
                 .url("http://api.example/Home/user/get_group_request")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
@@ -248,7 +246,7 @@ public class ApplyToJoinTheSportsGroupFragment extends Fragment {
                                 } else {
                                     refreshLayout.finishLoadMore(true);
                                 }
-                                page += 1;
+                                page = requestPage + 1;
                                 adapter.setNewData(admissionApplicationList);
                                 adapter.notifyDataSetChanged();
 
