@@ -111,15 +111,13 @@ public class SystemNotificationFragment extends Fragment {
      * @desc 获取购买通知列表
      */
     private void getGroupRequest(final int type) {
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
 
 
         myOkHttp.post()
                 .url("http://api.example/Home/user/buy_notice")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
@@ -161,7 +159,7 @@ public class SystemNotificationFragment extends Fragment {
                                 } else {
                                     refreshLayout.finishLoadMore(true);
                                 }
-                                page += 1;
+                                page = requestPage + 1;
                                 adapter.setNewData(systemNotificationList);
                                 adapter.notifyDataSetChanged();
 
