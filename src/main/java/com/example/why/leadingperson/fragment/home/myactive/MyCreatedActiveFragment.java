@@ -109,12 +109,10 @@ public class MyCreatedActiveFragment extends Fragment {
         return view;
     }
     private void getMyCreatedActives(final int type){
-        if(type == REFRESH){
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
             myOkHttp.post().url("http://api.example/Home/user/my_create_activity")
                     .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
-                    .addParam("p", String.valueOf(page))
+                    .addParam("p", String.valueOf(requestPage))
                     .enqueue(new JsonResponseHandler() {
                         @Override
                         public void onFailure(int statusCode, String error_msg) {
@@ -179,7 +177,7 @@ public class MyCreatedActiveFragment extends Fragment {
                                     }else{
                                         refreshLayout.finishLoadMore(true);
                                     }
-                                    page++;
+                                    page = requestPage + 1;
                                     adapter.updateNewData(createdActivesList);
                                     adapter.notifyDataSetChanged();
                                 }else{
