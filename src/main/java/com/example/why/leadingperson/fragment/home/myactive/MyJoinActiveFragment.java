@@ -107,12 +107,10 @@ public class MyJoinActiveFragment extends Fragment {
         return view;
     }
     private void getMyJoinActives(final int type){
-        if(type == REFRESH){
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
             myOkHttp.post().url("http://api.example/Home/user/my_join_activity")
                     .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
-                    .addParam("p", String.valueOf(page))
+                    .addParam("p", String.valueOf(requestPage))
                     .enqueue(new JsonResponseHandler() {
                         @Override
                         public void onFailure(int statusCode, String error_msg) {
@@ -177,7 +175,7 @@ public class MyJoinActiveFragment extends Fragment {
                                     }else{
                                         refreshLayout.finishLoadMore(true);
                                     }
-                                    page++;
+                                    page = requestPage + 1;
                                     adapter.updateNewData(createdActivesList);
                                     adapter.notifyDataSetChanged();
                                 }else{
