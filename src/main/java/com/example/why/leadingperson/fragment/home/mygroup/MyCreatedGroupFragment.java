@@ -116,13 +116,11 @@ public class MyCreatedGroupFragment extends Fragment {
     }
 
     private void getMyCreatedActives(final int type) {
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("http://api.app-server.example/Home/user/my_create_team")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -175,7 +173,7 @@ public class MyCreatedGroupFragment extends Fragment {
                                 } else {
                                     refreshLayout.finishLoadMore(true);
                                 }
-                                page++;
+                                page = requestPage + 1;
                                 adapter.setNewData(createdGroupsList);
                                 adapter.notifyDataSetChanged();
                             } else {
