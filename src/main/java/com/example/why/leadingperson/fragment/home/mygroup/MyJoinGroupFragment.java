@@ -115,13 +115,11 @@ public class MyJoinGroupFragment extends Fragment {
     }
 
     private void getMyJoinActives(final int type) {
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("http://api.app-server.example/Home/user/my_join_team")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -174,7 +172,7 @@ public class MyJoinGroupFragment extends Fragment {
                                 } else {
                                     refreshLayout.finishLoadMore(true);
                                 }
-                                page++;
+                                page = requestPage + 1;
                                 adapter.setNewData(createdGroupsList);
                                 adapter.notifyDataSetChanged();
                             } else {
