@@ -116,13 +116,11 @@ public class JobWantedFragment extends Fragment {
 
 
     private void getRequestJobList(final int type) {
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("http://server.example/Home/recruitment/req_job_list")
                 .addParam("key", SharedPreferencesUtil.getInstance(getContext()).getToken())
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .addParam("title", title)
                 .enqueue(new JsonResponseHandler() {
                     @Override
@@ -172,7 +170,7 @@ public class JobWantedFragment extends Fragment {
                                 } else {
                                     refreshLayout.finishLoadMore(true);
                                 }
-                                page++;
+                                page = requestPage + 1;
                                 adapter.upDateData(datas);
                                 adapter.notifyDataSetChanged();
                             } else {
