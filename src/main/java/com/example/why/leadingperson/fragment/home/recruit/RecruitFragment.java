@@ -141,13 +141,11 @@ public class RecruitFragment extends Fragment{
      * @param type
      */
     private void getRecruit(final int type){
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("http://api.example/Home/recruitment/get_rec_list")
                 .addParam("key",SharedPreferencesUtil.getInstance(getContext()).getToken())
-                .addParam("p",String.valueOf(page))
+                .addParam("p",String.valueOf(requestPage))
                 .addParam("title",title)
                 .enqueue(new JsonResponseHandler() {
                     @Override
@@ -200,7 +198,7 @@ public class RecruitFragment extends Fragment{
                                     refreshLayout.finishLoadMore(true);
                                 }
 
-                                page++;
+                                page = requestPage + 1;
                                 adapter.upDateData(datas);
                                 adapter.notifyDataSetChanged();
 
