@@ -114,16 +114,14 @@ public class ActiveFragment extends Fragment {
     }
 
     private void getGroupList(final int type, String title) {
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
 
         myOkHttp.post()
                 .url("http://backend.example/Home/activity/activity_list")
                 .addParam("key", SharedPreferencesUtil.getInstance(getContext()).getToken())
                 .addParam("cat_id", "")
                 .addParam("group_id", "")
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .addParam("title", title)
                 .addParam("cat_id", cat)
                 .enqueue(new JsonResponseHandler() {
@@ -180,7 +178,7 @@ public class ActiveFragment extends Fragment {
                                 } else {
                                     refreshLayout.finishLoadMore(true);
                                 }
-                                page++;
+                                page = requestPage + 1;
                                 adapter.upDateData(datas);
                                 adapter.notifyDataSetChanged();
                             } else {
