@@ -112,15 +112,13 @@ public class CurriculumFragment extends Fragment {
     }
 
     private void getGroupList(final int type, String title) {
-        if (type == REFRESH) {
-            page = 1;
-        }
+        final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("http://sportsgroup.example/Home/sports/course_list")
                 .addParam("key", SharedPreferencesUtil.getInstance(getContext()).getToken())
                 .addParam("cat_id", "")
                 .addParam("group_id", "")
-                .addParam("p", String.valueOf(page))
+                .addParam("p", String.valueOf(requestPage))
                 .addParam("title", title)
                 .addParam("cat_id", cat)
                 .enqueue(new JsonResponseHandler() {
@@ -175,7 +173,7 @@ public class CurriculumFragment extends Fragment {
                                 } else {
                                     refreshLayout.finishLoadMore(true);
                                 }
-                                page = page + 1;
+                                page = requestPage + 1;
                                 adapter.upDateData(datas);
                                 adapter.notifyDataSetChanged();
                             } else {
