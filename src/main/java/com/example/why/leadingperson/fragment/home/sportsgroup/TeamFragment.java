@@ -119,12 +119,10 @@ public class TeamFragment extends Fragment {
     }
 
     private void getGroupList(int type,String title) {
-        if(type==REFRESH){
-         page=1;
-        }
+        final int requestPage=type==REFRESH?1:page;
         myOkHttp.post().url("http://app-server.example/Home/movement/group_list")
                 .addParam("cat_id","")
-                .addParam("p",String.valueOf(page))
+                .addParam("p",String.valueOf(requestPage))
                 .addParam("title",title).addParam("cat_id",cat)
                 .enqueue(new JsonResponseHandler() {
                     @Override
@@ -165,7 +163,7 @@ public class TeamFragment extends Fragment {
                                 }else {
                                     refreshLayout.finishLoadMore(true);
                                 }
-                               page++;
+                               page=requestPage+1;
                                adapter.upDateData(datas);
                                adapter.notifyDataSetChanged();
                             }else {
