@@ -3,6 +3,7 @@ package com.example.why.leadingperson.services;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -58,6 +59,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Scanner;
 
 import static com.example.why.leadingperson.AppTests.freshApp;
@@ -166,6 +168,11 @@ public class ServicesTest {
         ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoRefresh();
     }
 
+    /** Lets a finished refresh close, as it does before a finger taps a filter. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** The order list of HealthServiceOrderActivity (type 1 bought, 0 received), refreshed. */
     private HealthServiceOrderActivity orders(int type, int expected) throws Exception {
         HealthServiceOrderActivity a = open(HealthServiceOrderActivity.class,
@@ -246,13 +253,17 @@ public class ServicesTest {
         refresh(evaluations);
         RecyclerView list = evaluations.findViewById(R.id.recyclerView);
         waitFor(() -> rows(list) == 4);
+        settle();
         // the 评分 filter opens under its label; 比较满意 keeps the one scored 8
         tap(row(list, 0).findViewById(R.id.tv_score));
         tap(row(row(list, 0).findViewById(R.id.recycler_view_score), 2).findViewById(R.id.rb_select));
         waitFor(() -> rows(list) == 2);
         assertEquals("回复及时，建议实用。", ((TextView) row(list, 1).findViewById(R.id.tv_content)).getText().toString());
         // back to 全部评分; 线下服务 keeps the offline service order's
+        settle();
         tap(row(row(list, 0).findViewById(R.id.recycler_view_score), 0).findViewById(R.id.rb_select));
+        waitFor(() -> rows(list) == 4);
+        settle();
         tap(row(list, 0).findViewById(R.id.tv_type));
         tap(row(row(list, 0).findViewById(R.id.recycler_view_type), 2).findViewById(R.id.rb_select));
         waitFor(() -> rows(list) == 2 && "医生很专业，方案清楚。".equals(((TextView) row(list, 1).findViewById(R.id.tv_content)).getText().toString()));
@@ -341,8 +352,7 @@ public class ServicesTest {
         waitFor(() -> rows(chat.findViewById(R.id.recycler_view)) == 1);
         tap(chat, R.id.btn_continue);
         assertEquals(9, openNext(SubmitOnlineOrderActivity.class).getIntent().getIntExtra("id", 0));
-        com.example.why.leadingperson.AppTests.passwordLogin(expertPhone, "secret");
-        waitFor(() -> SharedPreferencesUtil.getInstance(app).getName().equals(expertPhone));
+        waitFor(com.example.why.leadingperson.AppTests.passwordLogin(expertPhone, "secret")::isFinishing);
         nextStarted();
         OnlineConsultingActivity reply = open(OnlineConsultingActivity.class,
                 new Intent(app, OnlineConsultingActivity.class).putExtra("phone", buyerPhone));
