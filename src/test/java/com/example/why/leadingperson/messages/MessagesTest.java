@@ -2,8 +2,12 @@ package com.example.why.leadingperson.messages;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -150,6 +154,20 @@ public class MessagesTest {
         tap(feedback, R.id.frame_img);
         Intent pick = nextStarted();
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, Gallery.answer(app, pick));
+        waitForToast("上传成功");
+        // a picture picked in Downloads comes back as its raw path
+        ProviderInfo downloads = new ProviderInfo();
+        downloads.authority = "com.android.providers.downloads.documents";
+        downloads.packageName = "com.android.providers.downloads";
+        downloads.name = "DownloadStorageProvider";
+        shadowOf(app.getPackageManager()).addOrUpdateProvider(downloads);
+        shadowOf(app.getPackageManager()).addIntentFilterForProvider(new ComponentName(downloads.packageName,
+                downloads.name), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        File picture = Gallery.add(new File("src/main/res/mipmap-xxhdpi/ff1.png"));
+        ShadowToast.reset();
+        tap(feedback, R.id.frame_img);
+        shadowOf(feedback).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(
+                DocumentsContract.buildDocumentUri(downloads.authority, "raw:" + picture.getPath())));
         waitForToast("上传成功");
         tap(feedback, R.id.btn_submit);
         waitForToast("提交成功，感谢您的反馈");
