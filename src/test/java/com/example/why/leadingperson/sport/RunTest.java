@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -114,6 +115,13 @@ public class RunTest {
         EventBus.getDefault().post(new MessageEvent<Integer>(128, "hrValue")); // the wristband's reading
         walk(39.9, 20);
         String distance = text(go, R.id.tv_total_distance);
+        tap(data(go, R.id.btn_s));
+        // a hold that the page's scrolling takes over ends in a cancel, and doesn't end the run
+        View ring = data(go, R.id.cov_count);
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        pass(2500);
+        assertNull(nextStarted());
         end(go);
         MapPreviewActivity preview = openNext(MapPreviewActivity.class);
         assertEquals(distance + " 公里", ((TextView) preview.findViewById(R.id.tv_distance)).getText().toString());

@@ -108,6 +108,7 @@ public class CircleOuterView extends View {
                 startAnim();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 stopAnim();
                 break;
         }
