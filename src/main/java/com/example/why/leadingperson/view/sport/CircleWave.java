@@ -37,9 +37,9 @@ public class CircleWave extends View {
     // 波纹的颜色
     private int mWaveColor;
     // 波纹的产生间隔
-    private long mWaveCreatedSpeed;
+    private long mWaveCreatedSpeed = 1000;
     // 波纹的扩散的速度
-    private long mWaveDuration;
+    private long mWaveDuration = 3000;
     // 波纹最小半径，波纹最大半径
     private float mWaveRadiusMin,mWaveRadiusMax;
     // 默认的图
