@@ -531,7 +531,7 @@ public class BodyDBdetailActivity extends BaseActivity {
             JSONObject data = response.getJSONObject("data");
             Iterator<String> iterator = data.keys();
             while (iterator.hasNext()) {
-                types.add((String) iterator.next());
+                types.add(iterator.next());
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -33,7 +33,6 @@ import com.iflytek.cloud.Setting;
 import com.iflytek.cloud.SpeechUtility;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tsy.sdk.myokhttp.MyOkHttp;
-import com.tsy.sdk.myokhttp.builder.PostBuilder;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 
 import java.util.Objects;
@@ -198,12 +197,11 @@ public class StartUpActivity extends BaseActivity {
     }
 
     private void pwdLogin(final String phone, final String password) {
-        ((PostBuilder) ((PostBuilder) ((PostBuilder) myOkHttp.post()
+        myOkHttp.post()
                 .url("http://app-server.example/Home/user/login")
                 .addParam("phone",String.valueOf(phone))
-                .addParam("password",String.valueOf(password)))
-                .addParam("result",SharedPreferencesUtil.getInstance(StartUpActivity.this).getToken()))
-        )
+                .addParam("password",String.valueOf(password))
+                .addParam("result",SharedPreferencesUtil.getInstance(StartUpActivity.this).getToken())
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
@@ -238,9 +236,9 @@ public class StartUpActivity extends BaseActivity {
     }
 
     private void getUserInfo() {
-        ((PostBuilder) myOkHttp.post()
+        myOkHttp.post()
                 .url("http://app-server.example/Home/user/get_info")
-                .addParam("key",SharedPreferencesUtil.getInstance(StartUpActivity.this).getToken()))
+                .addParam("key",SharedPreferencesUtil.getInstance(StartUpActivity.this).getToken())
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {

@@ -27,7 +27,6 @@ import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tsy.sdk.myokhttp.MyOkHttp;
-import com.tsy.sdk.myokhttp.builder.PostBuilder;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 
 import java.util.List;
@@ -76,11 +75,11 @@ public class TishinengActivity extends AppCompatActivity {
     }
 
     private void initNetData() {
-        ((PostBuilder) ((PostBuilder) myOkHttp.post()
+        myOkHttp.post()
                 .url("http://app-server.example/home/Monitor/fitness")
-                .addParam("key", SharedPreferencesUtil.getInstance(TishinengActivity.this).getToken()))
+                .addParam("key", SharedPreferencesUtil.getInstance(TishinengActivity.this).getToken())
                 .addParam("p",String.valueOf(1))
-        ).enqueue(new JsonResponseHandler() {
+        .enqueue(new JsonResponseHandler() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 ToastUtils.showMessage(TishinengActivity.this,error_msg);

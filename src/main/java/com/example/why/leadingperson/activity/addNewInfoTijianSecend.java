@@ -15,7 +15,6 @@ import com.example.why.leadingperson.R;
 import com.example.why.leadingperson.app.MyApplication;
 import com.example.why.leadingperson.utils.SharedPreferencesUtil;
 import com.example.why.leadingperson.utils.ToastUtils;
-import com.tsy.sdk.myokhttp.builder.PostBuilder;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
@@ -75,15 +74,15 @@ public class addNewInfoTijianSecend extends AppCompatActivity {
     }
     private void updataInfo(String name, String propuse, String tips, String content) {
         showDialog("提交中...");
-        ((PostBuilder) ((PostBuilder) ((PostBuilder) ((PostBuilder) ((PostBuilder) ((MyApplication)getApplication()).mMyOkhttp
+        ((MyApplication)getApplication()).mMyOkhttp
                 .post()
                 .url("http://api.example/Home/sports/addMedical")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
-                .addParam("course_id", course_id))
-                .addParam("title", name))
-                .addParam("purpose", propuse))
-                .addParam("attention", tips))
-                .addParam("content", content))
+                .addParam("course_id", course_id)
+                .addParam("title", name)
+                .addParam("purpose", propuse)
+                .addParam("attention", tips)
+                .addParam("content", content)
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error) {

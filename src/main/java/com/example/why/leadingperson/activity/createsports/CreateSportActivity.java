@@ -421,8 +421,8 @@ public class CreateSportActivity extends BaseActivity {
 
     private void createSport(final int type) {
         String token = SharedPreferencesUtil.getInstance(this).getToken();
-        final String groupName = (String) tv_group_name.getText().toString();
-        final String groupSlogan = (String) tv_group_slogan.getText().toString();
+        final String groupName = tv_group_name.getText().toString();
+        final String groupSlogan = tv_group_slogan.getText().toString();
         String location = selectedPoi.getAddress();
         int catid = catList.get(selectedTypePosition).getCat_id();
         double locationlongitude = selectedPoi.getLocation().longitude;

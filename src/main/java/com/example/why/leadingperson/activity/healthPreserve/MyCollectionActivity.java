@@ -98,7 +98,7 @@ public class MyCollectionActivity extends AppCompatActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                clickedPosition = (int) position;
+                clickedPosition = position;
                 // A full refresh repaints every chip, so the previously highlighted one goes back
                 // to the unfocused style.
                 adapter.notifyDataSetChanged();
@@ -128,7 +128,7 @@ public class MyCollectionActivity extends AppCompatActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The goods id is read from the adapter's current data at the tapped position and
                 // passed as the "id" extra.
-                startActivity(new Intent(MyCollectionActivity.this, CommodityDetailsActivity.class).putExtra("id", ((CollectionListBean.ResultBean) contentAdapter.getData().get(position)).getGoods_id()));
+                startActivity(new Intent(MyCollectionActivity.this, CommodityDetailsActivity.class).putExtra("id", contentAdapter.getData().get(position).getGoods_id()));
             }
         });
         rec_content.setLayoutManager(new LinearLayoutManager(this));

@@ -674,7 +674,7 @@ public class LivePushActivity extends BaseActivity implements ITXLivePushListene
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = mInputTextMsgDialog.getWindow().getAttributes();
 
-        lp.width = (int) display.getWidth(); //设置宽度
+        lp.width = display.getWidth(); //设置宽度
         mInputTextMsgDialog.getWindow().setAttributes(lp);
         mInputTextMsgDialog.setCancelable(true);
         mInputTextMsgDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

@@ -33,7 +33,6 @@ import com.example.why.leadingperson.utils.RetrofitManager;
 import com.example.why.leadingperson.utils.SharedPreferencesUtil;
 import com.example.why.leadingperson.utils.ToastUtils;
 import com.tsy.sdk.myokhttp.MyOkHttp;
-import com.tsy.sdk.myokhttp.builder.PostBuilder;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
@@ -349,11 +348,11 @@ public class AblumPhotoListActivity extends AppCompatActivity {
      */
     private void submit() {
 
-        ((PostBuilder) myOkHttp.post()
+        myOkHttp.post()
                 .url("http://api.photo-service.example/Home/sports/add_phtot_album")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("alb_id", String.valueOf(alb_id))
-                .addParam("img", buffer.toString()))
+                .addParam("img", buffer.toString())
                 .enqueue(new JsonResponseHandler() {
             @Override
             public void onFailure(int statusCode, String error_msg) {

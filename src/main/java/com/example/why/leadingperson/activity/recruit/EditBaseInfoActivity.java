@@ -34,7 +34,6 @@ import com.example.why.leadingperson.utils.PopUtil;
 import com.example.why.leadingperson.utils.SharedPreferencesUtil;
 import com.example.why.leadingperson.utils.ToastUtils;
 import com.tsy.sdk.myokhttp.MyOkHttp;
-import com.tsy.sdk.myokhttp.builder.PostBuilder;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
@@ -280,16 +279,16 @@ public class EditBaseInfoActivity extends BaseActivity {
     private void saveBaseInfo() {
         if (isAdded == -1) {
             //保存新增的简历
-            ((PostBuilder) ((PostBuilder) ((PostBuilder) ((PostBuilder) ((PostBuilder) ((PostBuilder) myOkHttp.post()
+            myOkHttp.post()
                     .url("http://api.example/Home/user/add_resume_info")
                     .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                     .addParam("real_name", etName.getText().toString())
-                    .addParam("sex_id", String.valueOf(tvSex.getText().toString().equals("男") ? 1 : 2)))
-                    .addParam("phone", etPhone.getText().toString()))
-                    .addParam("e_mail", etEmail.getText().toString()))
-                    .addParam("school", tvHeightEdu.getText().toString()))
-                    .addParam("work_years", tvWorkYears.getText().toString()))
-                    .addParam("birth", tvBirth.getText().toString()))
+                    .addParam("sex_id", String.valueOf(tvSex.getText().toString().equals("男") ? 1 : 2))
+                    .addParam("phone", etPhone.getText().toString())
+                    .addParam("e_mail", etEmail.getText().toString())
+                    .addParam("school", tvHeightEdu.getText().toString())
+                    .addParam("work_years", tvWorkYears.getText().toString())
+                    .addParam("birth", tvBirth.getText().toString())
                     .enqueue(new JsonResponseHandler() {
                                  @Override
                                  public void onFailure(int statusCode, String error_msg) {
@@ -322,17 +321,17 @@ public class EditBaseInfoActivity extends BaseActivity {
                     );
         } else {
             //更新简历基础信息
-            ((PostBuilder) ((PostBuilder) ((PostBuilder) ((PostBuilder) ((PostBuilder) ((PostBuilder) ((PostBuilder) myOkHttp.post()
+            myOkHttp.post()
                     .url("http://api.example/Home/user/edit_resume_info")
                     .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                     .addParam("resume_id", String.valueOf(resume_id))
-                    .addParam("real_name", etName.getText().toString()))
-                    .addParam("sex_id", String.valueOf(tvSex.getText().toString().equals("男") ? 1 : 2)))
-                    .addParam("phone", etPhone.getText().toString()))
-                    .addParam("e_mail", etEmail.getText().toString()))
-                    .addParam("school", tvHeightEdu.getText().toString()))
-                    .addParam("work_years", tvWorkYears.getText().toString()))
-                    .addParam("birth", tvBirth.getText().toString()))
+                    .addParam("real_name", etName.getText().toString())
+                    .addParam("sex_id", String.valueOf(tvSex.getText().toString().equals("男") ? 1 : 2))
+                    .addParam("phone", etPhone.getText().toString())
+                    .addParam("e_mail", etEmail.getText().toString())
+                    .addParam("school", tvHeightEdu.getText().toString())
+                    .addParam("work_years", tvWorkYears.getText().toString())
+                    .addParam("birth", tvBirth.getText().toString())
                     .enqueue(new JsonResponseHandler() {
                         @Override
                         public void onFailure(int statusCode, String error_msg) {

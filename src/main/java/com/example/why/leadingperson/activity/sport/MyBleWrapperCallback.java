@@ -93,7 +93,7 @@ public class MyBleWrapperCallback extends BleWrapperCallback<BleDevice> {
                         byte[] rrValuedu = new byte[2];
                         rrValuedu[0] = data[i];
                         rrValuedu[1] = data[i + 1];
-                        urrvalue = ((int) rrValuedu[0] & 0xff) + (int) ((rrValuedu[1] & 0xff) << 8);
+                        urrvalue = ((int) rrValuedu[0] & 0xff) + ((rrValuedu[1] & 0xff) << 8);
                         index += 2;
                         RRValuesList.add(urrvalue);
                     }

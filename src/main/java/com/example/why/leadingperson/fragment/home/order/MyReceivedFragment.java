@@ -31,7 +31,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tsy.sdk.myokhttp.MyOkHttp;
-import com.tsy.sdk.myokhttp.builder.PostBuilder;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 
 import java.util.ArrayList;
@@ -151,10 +150,10 @@ public class MyReceivedFragment extends Fragment {
 
         final int requestPage = type == REFRESH ? 1 : page;
 
-        ((PostBuilder) ((PostBuilder) ((PostBuilder) myOkHttp.post().url("http://api.health-orders.example/home/order/getAcceptOrder")
-                .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken()))
-                .addParam("p", String.valueOf(requestPage)))
-                .addParam("order_type",""))
+        myOkHttp.post().url("http://api.health-orders.example/home/order/getAcceptOrder")
+                .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
+                .addParam("p", String.valueOf(requestPage))
+                .addParam("order_type","")
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {

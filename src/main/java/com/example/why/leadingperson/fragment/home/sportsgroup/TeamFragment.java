@@ -204,7 +204,7 @@ public class TeamFragment extends Fragment {
                             String msg = jsonObject.getString("msg");
                             if(status==1){
                                 banner_image_path_list.clear();
-                                JSONArray jsonArray= (JSONArray) jsonObject.getJSONArray("data");
+                                JSONArray jsonArray= jsonObject.getJSONArray("data");
                                 List<String> list=new ArrayList<>();
                                 for(int a=0;a<jsonArray.length();a++){
                                     String image_path=jsonArray.getString(a);
