@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity {
 
     private ZLoadingDialog dialog;//等待页面
 
-    private int login_type=1;//登陆方式
+    private int login_type=PWD_LOGIN;//登陆方式
 
     private boolean isDialogShow=false;//等待页面是否显示
 

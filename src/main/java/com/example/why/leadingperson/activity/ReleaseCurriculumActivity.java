@@ -525,11 +525,10 @@ public class ReleaseCurriculumActivity extends BaseActivity {
                             dialog.cancel();
                             isDialogShow = false;
                             ToastUtils.showMessage(ReleaseCurriculumActivity.this, msg);
-                            // The result is set before finishing so the calling screen sees
-                            // RESULT_OK (-1).
+                            // The result is set before finishing so the calling screen sees RESULT_OK.
                             if (status == 1) {
                                 Intent intent = new Intent();
-                                ReleaseCurriculumActivity.this.setResult(-1, intent);
+                                ReleaseCurriculumActivity.this.setResult(RESULT_OK, intent);
                                 // When type is false (a service), the new id from "data" is passed
                                 // on as course_id to the next screen before this one closes.
                                 if (!type) {

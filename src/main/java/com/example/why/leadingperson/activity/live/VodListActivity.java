@@ -149,7 +149,7 @@ public class VodListActivity extends BaseActivity {
                                     vodInfoList.add(vodInfo);
                                 }
 
-                                if(type==2){
+                                if(type==REFRESH){
                                     refreshLayout.finishRefresh(true);
                                 }else {
                                     refreshLayout.finishLoadMore(true);
@@ -159,7 +159,7 @@ public class VodListActivity extends BaseActivity {
                                 adapter.setNewData(vodInfoList);
                                 adapter.notifyDataSetChanged();
                             }else {
-                                if(type==2){
+                                if(type==REFRESH){
                                     refreshLayout.finishRefresh(true);
                                 }else {
                                     refreshLayout.finishLoadMoreWithNoMoreData();

@@ -41,16 +41,16 @@ public class EditPhoneActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_back:
-                // 0 equals RESULT_CANCELED, so the caller sees a cancel and no "phone" extra.
-                setResult(0,new Intent());
+                // The caller sees a cancel and no "phone" extra.
+                setResult(RESULT_CANCELED,new Intent());
                 finish();
                 break;
             case R.id.tv_sumbit:
                 Intent intent = new Intent();
                 intent.putExtra("phone", et_group_name.getText().toString());
-                // -1 equals RESULT_OK; the text is returned as typed, possibly empty, under the
+                // The text is returned as typed, possibly empty, under the
                 // same "phone" key it was read from.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }

@@ -146,7 +146,7 @@ public class StudioGroupSettingActivity extends BaseActivity {
                 if (isDataChanged) {
                     Intent intent = new Intent();
                     intent.putExtra("type", 2);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                 }
                 finish();
                 break;
@@ -317,7 +317,7 @@ public class StudioGroupSettingActivity extends BaseActivity {
             if (isDataChanged) {
                 Intent intent = new Intent();
                 intent.putExtra("type", 2);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 return true;
             }

@@ -219,7 +219,7 @@ public class RunningMapFragment extends Fragment {
     private void toMapPreview() {
         String heartRateJsonStr = new Gson().toJson(heartRates);
         // Runs under 0.05 km are not saved. The user is asked to continue or quit instead.
-        if (realDistance < 0.05) {
+        if (realDistance < RECORD_DISTANCE) {
             showExitDialog();
         } else {
             TTSUtils.getInstance().speak("运动结束");

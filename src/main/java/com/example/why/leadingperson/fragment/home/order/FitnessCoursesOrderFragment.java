@@ -182,7 +182,6 @@ public class FitnessCoursesOrderFragment extends Fragment {
             public void onClick(int position, int btnType) {
                 // Button codes come from the adapter: 0 pay, 1 show QR code, 2 edit an existing
                 // evaluation, 3 open the evaluation screen with evaluate_id and isEdit false.
-                // Cases 1 to 3 all use request code 1001.
                 switch (btnType) {
                     case 0: //付款
                         showPayPopWindow(position);
@@ -191,7 +190,7 @@ public class FitnessCoursesOrderFragment extends Fragment {
                         Intent intent = new Intent(getActivity(), ViewCouponCodeActivity.class);
                         intent.putExtra("accepter_head_img", coursesOrderList.get(position).getCover());
                         intent.putExtra("qr_code", coursesOrderList.get(position).getQr_code());
-                        startActivityForResult(intent, 1001);
+                        startActivityForResult(intent, DATA_CHANGED);
                         break;
                     case 2: //修改已评价
                         intent = new Intent(getActivity(), OrderEvaluationActivity.class);
@@ -200,7 +199,7 @@ public class FitnessCoursesOrderFragment extends Fragment {
                         intent.putExtra("identity_name", coursesOrderList.get(position).getGroup_name());
                         intent.putExtra("order_id", coursesOrderList.get(position).getOrder_id());
                         intent.putExtra("isEdit", true);
-                        startActivityForResult(intent, 1001);
+                        startActivityForResult(intent, DATA_CHANGED);
                         break;
                     case 3:
                         intent = new Intent(getActivity(), OrderEvaluationActivity.class);
@@ -210,7 +209,7 @@ public class FitnessCoursesOrderFragment extends Fragment {
                         intent.putExtra("order_id", coursesOrderList.get(position).getOrder_id());
                         intent.putExtra("evaluate_id", coursesOrderList.get(position).getEvaluate_id());
                         intent.putExtra("isEdit", false);
-                        startActivityForResult(intent, 1001);
+                        startActivityForResult(intent, DATA_CHANGED);
                         break;
                 }
             }
@@ -249,12 +248,12 @@ public class FitnessCoursesOrderFragment extends Fragment {
         Map<String, String> params = new HashMap<>();
         params.put("key", SharedPreferencesUtil.getInstance(getActivity()).getToken());
         params.put("p", String.valueOf(page));
-        // TYPE_ALL (-1) sends no pay_status at all, so the server returns orders of every status.
-        if (this.type != -1) {
+        // TYPE_ALL sends no pay_status at all, so the server returns orders of every status.
+        if (this.type != TYPE_ALL) {
             // The server filters refunds with the literal "refund" rather than a number, so
-            // TYPE_TUIKUANSHOUHOU (4) is mapped to that string. Every other non-ALL type is sent
+            // TYPE_TUIKUANSHOUHOU is mapped to that string. Every other non-ALL type is sent
             // as its integer, for example 1 becomes "1".
-            params.put("pay_status", this.type == 4 ? "refund" : String.valueOf(this.type));
+            params.put("pay_status", this.type == TYPE_TUIKUANSHOUHOU ? "refund" : String.valueOf(this.type));
         }
         myOkHttp.post().url("https://api.shop.example/home/order/getHealthOrder").params(params).enqueue(new JsonResponseHandler() {
             @Override
@@ -359,9 +358,6 @@ public class FitnessCoursesOrderFragment extends Fragment {
         });
     }
 
-    /**
-     * Equals the 1001 request code that is passed literally to startActivityForResult above.
-     */
     private static final int DATA_CHANGED = 1001;
 
     private void getAlipayOrder(int position) {

@@ -255,7 +255,7 @@ public class ActiveFragment extends Fragment {
             public void onItemClick(int id, boolean isChecked) {
                 Intent intent = new Intent(getActivity(), ActiveDetailsActivity.class);
                 intent.putExtra("activity_id", id);
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, DATA_CHANGED);
             }
         });
         adapter.setOnItemClickListener(new FindActiveRecyclerViewAdapter.OnItemClickListener() {
@@ -278,11 +278,11 @@ public class ActiveFragment extends Fragment {
                 if (position == 0) {
                     Intent intent = new Intent(getContext(), MyActivesActivity.class);
                     intent.putExtra("type", 0);
-                    startActivityForResult(intent, 1001);
+                    startActivityForResult(intent, DATA_CHANGED);
                 } else {
                     Intent intent = new Intent(getContext(), MyActivesActivity.class);
                     intent.putExtra("type", 1);
-                    startActivityForResult(intent, 1001);
+                    startActivityForResult(intent, DATA_CHANGED);
                 }
             }
         });
