@@ -67,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Courses and services (area D, jobs D1 to D5): browsing, a course's page, signing up and paying,
+ * Courses and services: browsing, a course's page, signing up and paying,
  * publishing a course or a service with its exam items, my courses; through the app's own screens and
  * the stub server.
  */
@@ -100,7 +100,7 @@ public class CoursesTest {
     }
 
     @Test
-    public void d1CategoryListsItsCoursesAndARowOpensTheCoursePage() throws Exception {
+    public void categoryListsItsCoursesAndARowOpensTheCoursePage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.setSelectRadioButton(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -129,7 +129,7 @@ public class CoursesTest {
     }
 
     @Test
-    public void d2OwnerSeesSignUpsStopsSignUpAndCancelsTheCourse() throws Exception {
+    public void ownerSeesSignUpsStopsSignUpAndCancelsTheCourse() throws Exception {
         int id = publishCourse(4, "山野徒步课", "0");
         CharacteristicServiceActivity page = coursePage(id);
         assertEquals("(报名中)", text(page, R.id.tv_active_status));
@@ -149,7 +149,7 @@ public class CoursesTest {
     }
 
     @Test
-    public void d2SignedUpViewerSeesTheAttachmentAndAsksARefundOnce() throws Exception {
+    public void signedUpViewerSeesTheAttachmentAndAsksARefundOnce() throws Exception {
         post("/Home/sports/course_sign", false, "course_id", String.valueOf(FREE_RUN), "real_name", "王五", "phone", "13900000000");
         CharacteristicServiceActivity page = coursePage(FREE_RUN);
         assertEquals("(已报名)", text(page, R.id.tv_sign));
@@ -182,7 +182,7 @@ public class CoursesTest {
     }
 
     @Test
-    public void d3FreeSignUpIsKeptAndThePageShowsIt() throws Exception {
+    public void freeSignUpIsKeptAndThePageShowsIt() throws Exception {
         CharacteristicServiceActivity page = coursePage(FREE_RUN);
         int before = Integer.parseInt(text(page, R.id.tv_join_count).replace("人已报名", ""));
         CurriculumRegistrationActivity form = signUp(page);
@@ -195,7 +195,7 @@ public class CoursesTest {
     }
 
     @Test
-    public void d3PaidSignUpMakesTheOrderAndThePaymentAnswersUnpaid() throws Exception {
+    public void paidSignUpMakesTheOrderAndThePaymentAnswersUnpaid() throws Exception {
         CurriculumRegistrationActivity form = signUp(coursePage(PAID_GYM));
         PopupWindow pay = popup();
         assertTrue(pay.isShowing());
@@ -229,7 +229,7 @@ public class CoursesTest {
     }
 
     @Test
-    public void d4PublishAServiceInAHealthGroupWithItsExamItems() throws Exception {
+    public void publishAServiceInAHealthGroupWithItsExamItems() throws Exception {
         post("/Home/sports/add_team", true, "name", "社区健康小组", "cat_id", "6");
         Gallery.install();
         Gallery.add(new File("src/main/res/mipmap-xxhdpi/ff1.png"));
@@ -302,7 +302,7 @@ public class CoursesTest {
     }
 
     @Test
-    public void d5MyCoursesListsWhatIPublishedAndWhatIJoined() throws Exception {
+    public void myCoursesListsWhatIPublishedAndWhatIJoined() throws Exception {
         publishCourse(5, "晨练核心课", "50");
         post("/Home/sports/course_sign", false, "course_id", String.valueOf(FREE_RUN), "real_name", "韩梅梅", "phone", "13900000001");
         MyCurriculumsActivity mine = open(MyCurriculumsActivity.class, new Intent().putExtra("type", 0));

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Live courses and broadcasts (area D, jobs D6 to D12), through the app's own screens and the stub
+ * Live courses and broadcasts, through the app's own screens and the stub
  * server. Teachers sign in under the phones the seed names as teachers of 居家体能训练营 (log 3001,
  * lessons 3002 to 3007), one phone a test.
  */
@@ -98,7 +98,7 @@ public class LiveTest {
     }
 
     @Test
-    public void d6BuyingALiveCourseMakesAnUnpaidOrderAndAFreeOneOpensItsTeacher() throws Exception {
+    public void buyingALiveCourseMakesAnUnpaidOrderAndAFreeOneOpensItsTeacher() throws Exception {
         signIn();
         CurriculumAndLiveActivity live = Robolectric.buildActivity(CurriculumAndLiveActivity.class,
                 new Intent().putExtra("bigType", 0)).setup().get();
@@ -123,7 +123,7 @@ public class LiveTest {
     }
 
     @Test
-    public void d7WatchingABroadcastTheCommentGoesToItsChat() throws Exception {
+    public void watchingABroadcastTheCommentGoesToItsChat() throws Exception {
         signIn("13930003006");
         JSONObject started = post("/Home/live/other_start_live", false, "title", "午间瑜伽", "cover", "/Uploads/1.png",
                 "introduce", "跟练", "type", "1").getJSONObject("data");
@@ -147,7 +147,7 @@ public class LiveTest {
     }
 
     @Test
-    public void d8ATeacherBroadcastsALessonAndTheServerRecordsItsEnd() throws Exception {
+    public void aTeacherBroadcastsALessonAndTheServerRecordsItsEnd() throws Exception {
         signIn("13930003003");
         tap(liveCenter(), R.id.tv_start_live);
         LiveTypeSelectActivity type = openNext(LiveTypeSelectActivity.class);
@@ -178,7 +178,7 @@ public class LiveTest {
     }
 
     @Test
-    public void d9ApplyingToBroadcastLeadsToApplyingForAnIdentity() throws Exception {
+    public void applyingToBroadcastLeadsToApplyingForAnIdentity() throws Exception {
         signIn();
         MyLiveCenterActivity center = liveCenter();
         assertEquals(View.GONE, center.findViewById(R.id.tv_video).getVisibility());
@@ -190,7 +190,7 @@ public class LiveTest {
     }
 
     @Test
-    public void d9ApplyingByMailLetsAUserWithAnIdentityBroadcast() throws Exception {
+    public void applyingByMailLetsAUserWithAnIdentityBroadcast() throws Exception {
         signInAs("13700000006"); // 刘洋, a 注册营养师 who teaches no course
         tap(liveCenter(), R.id.tv_start_live);
         ToApplyForLiveActivity apply = openNext(ToApplyForLiveActivity.class);
@@ -202,7 +202,7 @@ public class LiveTest {
     }
 
     @Test
-    public void d10RecordedVideosListTheEndedBroadcastAndPlayIt() throws Exception {
+    public void recordedVideosListTheEndedBroadcastAndPlayIt() throws Exception {
         signIn("13930003004");
         post("/Home/live/start_live", false, "log_id", "3006");
         post("/Home/live/getRecordFile", false, "log_id", "3006");
@@ -215,7 +215,7 @@ public class LiveTest {
     }
 
     @Test
-    public void d11TeachingRecordListsMyCourseWithItsLessons() throws Exception {
+    public void teachingRecordListsMyCourseWithItsLessons() throws Exception {
         signIn("13930003005");
         TeachingSituationActivity record = open(TeachingSituationActivity.class, null);
         RecyclerView list = record.findViewById(R.id.recycler_view);
@@ -225,7 +225,7 @@ public class LiveTest {
     }
 
     @Test
-    public void d12BoughtCoursesListTheUnpaidOrderAndTheCacheIsEmpty() throws Exception {
+    public void boughtCoursesListTheUnpaidOrderAndTheCacheIsEmpty() throws Exception {
         signIn();
         post("/home/payment/getPay", false, "order_type", "1", "log_id", "4");
         MyLiveCenterActivity center = liveCenter();

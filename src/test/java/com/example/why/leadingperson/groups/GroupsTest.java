@@ -103,7 +103,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area C's group jobs (C1–C11, C21): browsing, a group's page, creating and running a group or studio,
+ * Groups: browsing, a group's page, creating and running a group or studio,
  * through the app's own screens and the stub server. Users 2 (李芳, owner of studio 1000), 4 and 7 are seeded.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,7 +123,6 @@ public class GroupsTest {
         }
     }
 
-    // C1
     @Test
     public void teamTabFiltersByCategoryPagesAndOpensACategory() throws Exception {
         MainActivity main = open(MainActivity.class, null);
@@ -161,7 +160,6 @@ public class GroupsTest {
         assertEquals("骑行", text(row(groups, 0), R.id.tv_lable));
     }
 
-    // C2
     @Test
     public void joiningAsksTheOwnerOnceAndAStudioCanBeCalled() throws Exception {
         signIn();
@@ -180,7 +178,6 @@ public class GroupsTest {
         assertEquals("tel:01085550001", dial.getData().toString());
     }
 
-    // C3
     @Test
     public void sharingAGroupReportsTheCancelAndItsSharedPageShowsIt() throws Exception {
         SportsGroupMainActivity group = groupPage(2);
@@ -193,7 +190,6 @@ public class GroupsTest {
         }
     }
 
-    // C4
     @Test
     public void businessCardCodeOpensTheGroupAgainFromTheHomeScanner() throws Exception {
         tap(groupPage(2), R.id.iv_code);
@@ -216,7 +212,7 @@ public class GroupsTest {
         assertEquals(2, again.getIntExtra("group_id", 0));
     }
 
-    // C5, and the list of C21 that shows it
+    // Creating a group, and the list of my groups that shows it
     @Test
     public void creatingAGroupListsItAmongMine() throws Exception {
         signIn();
@@ -281,7 +277,6 @@ public class GroupsTest {
         waitFor(() -> rows(list) == 0);
     }
 
-    // C6
     @Test
     public void studioEntryMakesMyGroupAStudio() throws Exception {
         int id = createGroup(me(), "测试入驻团", 5);
@@ -306,7 +301,7 @@ public class GroupsTest {
         assertEquals(1, group(id).getInt("is_studio"));
     }
 
-    // C7: the chain application from a group's page goes back to that group
+    // The chain application from a group's page goes back to that group
     @Test
     public void chainApplicationForMyGroupReturnsToIt() throws Exception {
         int id = createGroup(me(), "测试连锁团", 5);
@@ -341,7 +336,7 @@ public class GroupsTest {
         assertEquals(1, group(id).getInt("is_chain"));
     }
 
-    // C7 after creating (JoinChainActivity): a group joins one chain only
+    // After creating (JoinChainActivity): a group joins one chain only
     @Test
     public void joiningAChainSendsTheContactOnce() throws Exception {
         int id = createGroup(me(), "测试加盟团", 6);
@@ -362,7 +357,6 @@ public class GroupsTest {
         waitForToast("该团已是连锁团");
     }
 
-    // C8
     @Test
     public void groupSettingsRenameAndTheOwnerLeavingDissolvesTheGroup() throws Exception {
         int id = createGroup(me(), "测试设置团", 1);
@@ -389,7 +383,7 @@ public class GroupsTest {
         assertEquals("该团队不存在", api("/Home/sports/group_detail", "group_id", "" + id).getString("msg"));
     }
 
-    // C8: a member may not edit the group, and leaves it
+    // A member may not edit the group, and leaves it
     @Test
     public void aMemberCannotEditTheGroupAndLeavesIt() throws Exception {
         String token = seeded("13700000004");
@@ -407,7 +401,6 @@ public class GroupsTest {
         assertFalse(api("/Home/user/my_join_team", "key", token).toString().contains("安贞康复工作室"));
     }
 
-    // C9
     @Test
     public void studioSettingsEditHoursCapacityAndBrand() throws Exception {
         String token = me();
@@ -456,7 +449,7 @@ public class GroupsTest {
         assertTrue(saved.getJSONArray("brand_img").getString(0).startsWith("/Uploads/"));
     }
 
-    // C9: the owner deletes the expert that was tapped
+    // The owner deletes the expert that was tapped
     @Test
     public void ownerDeletesTheTappedExpert() throws Exception {
         String token = seeded("13700000002");
@@ -473,7 +466,6 @@ public class GroupsTest {
         assertTrue(left.contains("\"enter_id\":1000") && left.contains("\"enter_id\":1002"));
     }
 
-    // C10
     @Test
     public void ownerRemovesAMemberButNotHimself() throws Exception {
         seeded("13700000002");
@@ -495,7 +487,6 @@ public class GroupsTest {
         waitForToast("不能移出团长");
     }
 
-    // C11
     @Test
     public void ownerPublishesANoticeAndAMemberReplies() throws Exception {
         int id = createGroup(me(), "测试公告团", 1);
@@ -524,7 +515,7 @@ public class GroupsTest {
         waitFor(() -> "回复(1)".equals(text(details.getWindow().getDecorView(), R.id.tv_reply_count)));
     }
 
-    // C11: one who is not in the group reads its notice but may not reply
+    // One who is not in the group reads its notice but may not reply
     @Test
     public void aNoticeIsReadByAllButRepliedToByMembersOnly() throws Exception {
         signIn();
@@ -536,7 +527,6 @@ public class GroupsTest {
         waitForToast("加入该团后才能回复");
     }
 
-    // C21
     @Test
     public void myGroupsListWhatICreatedAndWhatIJoined() throws Exception {
         seeded("13700000007");

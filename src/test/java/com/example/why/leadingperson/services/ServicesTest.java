@@ -80,7 +80,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Health services and their orders (issue 8: H1-H10, K1-K8; G5 from the order rows), through the app's screens and the stub
+ * Health services and their orders, through the app's screens and the stub
  * server. Setting a user up as an expert, or another user's step, goes to the server as that screen would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -206,7 +206,7 @@ public class ServicesTest {
     // ------------------------------------------------------------------ H: professionals
 
     @Test
-    public void h1_professionalsAreListedAndFilteredByRole() throws Exception {
+    public void professionalsAreListedAndFilteredByRole() throws Exception {
         signIn();
         MainActivity main = open(MainActivity.class, null);
         main.setSelectRadioButton(2);
@@ -230,7 +230,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void h2_aProfessionalsPageLeadsToConsultingServiceAndEvaluations() throws Exception {
+    public void aProfessionalsPageLeadsToConsultingServiceAndEvaluations() throws Exception {
         signIn();
         HealthServiceMainActivity page = open(HealthServiceMainActivity.class,
                 new Intent(app, HealthServiceMainActivity.class).putExtra("id", 2));
@@ -270,7 +270,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void h3_anExpertSetsSitesPricesAndTakesOrders() throws Exception {
+    public void anExpertSetsSitesPricesAndTakesOrders() throws Exception {
         signIn();
         int id = becomeExpert(2, "0");
         post("/home/health/edit_info", "key", token(), "id", String.valueOf(id), "site", "");
@@ -300,7 +300,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void h4_anExpertAsksToEnterAGroupAndLeavesIt() throws Exception {
+    public void anExpertAsksToEnterAGroupAndLeavesIt() throws Exception {
         signIn();
         assertEquals("请先申请服务身份", post("/home/health/enter_group", "key", token(), "group_id", "2").getString("msg"));
         int id = becomeExpert(1, "0");
@@ -339,7 +339,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void h5_consultationMessagesReachTheExpert() throws Exception {
+    public void consultationMessagesReachTheExpert() throws Exception {
         String expertPhone = signIn();
         becomeExpert(1, "0");
         String buyerPhone = signIn();
@@ -360,7 +360,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void h6_bookingAnOfflineServiceIsListedUnpaid() throws Exception {
+    public void bookingAnOfflineServiceIsListedUnpaid() throws Exception {
         signIn();
         int expert = becomeExpert(5, "150");
         signIn();
@@ -388,7 +388,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void h7_k4_theBuyerEvaluatesWithdrawsAndTheExpertReplies() throws Exception {
+    public void theBuyerEvaluatesWithdrawsAndTheExpertReplies() throws Exception {
         int expert = paidServiceOrder();
         // none yet: a filter finds nothing again
         ComprehensiveEvaluationActivity none = open(ComprehensiveEvaluationActivity.class,
@@ -456,7 +456,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void g5_aProfessionalWritesAReportFromAReceivedOrdersRow() throws Exception {
+    public void aProfessionalWritesAReportFromAReceivedOrdersRow() throws Exception {
         signInAs("13700000002"); // 李芳, a 私人医生: her received orders offer 中医药处方 and 健康咨询
         HealthServiceOrderActivity received = open(HealthServiceOrderActivity.class,
                 new Intent(app, HealthServiceOrderActivity.class).putExtra("type", 0));
@@ -474,7 +474,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void h8_anIdentityApplicationChecksItsFieldsAndIsFollowed() throws Exception {
+    public void anIdentityApplicationChecksItsFieldsAndIsFollowed() throws Exception {
         signIn();
         ApplicationForIdentityActivity apply = open(ApplicationForIdentityActivity.class, null);
         tap(apply, R.id.tv_submit);
@@ -498,7 +498,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void h9_k7_buyingAPackageOpensItsSuccessPage() throws Exception {
+    public void buyingAPackageOpensItsSuccessPage() throws Exception {
         signIn();
         RecipeActivity recipe = open(RecipeActivity.class, new Intent(app, RecipeActivity.class).putExtra("list_id", 4));
         waitFor(() -> rows(recipe.findViewById(R.id.recycler_srjl)) >= 1);
@@ -529,7 +529,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void h10_k1_theExpertSeesReceivedOrdersAndIncome() throws Exception {
+    public void theExpertSeesReceivedOrdersAndIncome() throws Exception {
         paidServiceOrder();
         orders(1, 1);
         SharedPreferencesUtil.getInstance(app).setUser(keys[0], "", "");
@@ -544,7 +544,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void k2_anOrdersDetailAndCodeAreRedeemedByTheExpertsScanner() throws Exception {
+    public void anOrdersDetailAndCodeAreRedeemedByTheExpertsScanner() throws Exception {
         paidServiceOrder();
         JSONObject order = myOrders().getJSONObject(0);
         HealthServiceOrderActivity list = orders(1, 1);
@@ -569,7 +569,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void k3_k7_anUnpaidOrderIsPaidFromTheList() throws Exception {
+    public void anUnpaidOrderIsPaidFromTheList() throws Exception {
         signIn();
         int expert = becomeExpert(1, "120");
         signIn();
@@ -606,7 +606,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void k5_aRefundIsAskedAndFollowed() throws Exception {
+    public void aRefundIsAskedAndFollowed() throws Exception {
         paidServiceOrder();
         JSONObject order = myOrders().getJSONObject(0);
         ViewTheOrderActivity detail = open(ViewTheOrderActivity.class,
@@ -632,7 +632,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void k6_anOrdersRecipePageOpens() throws Exception {
+    public void anOrdersRecipePageOpens() throws Exception {
         paidServiceOrder();
         JSONObject order = myOrders().getJSONObject(0);
         post("/home/order/consume_order", "key", keys[0], "order_sn", order.getString("order_sn"));
@@ -647,7 +647,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void k8_theOlderOrderListFiltersByTab() throws Exception {
+    public void theOlderOrderListFiltersByTab() throws Exception {
         paidServiceOrder();
         com.example.why.leadingperson.activity.HealthServiceOrderActivity tabs =
                 open(com.example.why.leadingperson.activity.HealthServiceOrderActivity.class, null);
