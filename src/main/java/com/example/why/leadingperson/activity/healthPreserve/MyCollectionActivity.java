@@ -155,7 +155,6 @@ public class MyCollectionActivity extends AppCompatActivity {
      * reply shows msg as a toast and the empty-tips layout.
      */
     private void getCollectList() {
-        final MyCollectionActivity mActivity = this;
         Statics.showLoadding(this);
         RxHttp.postForm("/home/goods/getCollectList")
                 .asObject(CollectionListBean.class)
@@ -167,33 +166,33 @@ public class MyCollectionActivity extends AppCompatActivity {
                         // An empty result shows the tips layout on a white background. A non-empty
                         // one shows the list on the grey background.
                         if (bean.getResult().size() != 0) {
-                            mActivity.layout_cont.setVisibility(View.VISIBLE);
-                            mActivity.layout_tips.setVisibility(View.GONE);
-                            mActivity.layout_parent.setBackground(getResources().getDrawable(R.color.background_eeeeee));
+                            layout_cont.setVisibility(View.VISIBLE);
+                            layout_tips.setVisibility(View.GONE);
+                            layout_parent.setBackground(getResources().getDrawable(R.color.background_eeeeee));
                         } else {
-                            mActivity.layout_cont.setVisibility(View.GONE);
-                            mActivity.layout_tips.setVisibility(View.VISIBLE);
-                            mActivity.layout_parent.setBackground(getResources().getDrawable(R.color.white));
+                            layout_cont.setVisibility(View.GONE);
+                            layout_tips.setVisibility(View.VISIBLE);
+                            layout_parent.setBackground(getResources().getDrawable(R.color.white));
                         }
                         // The list is replaced rather than appended, so repeated resumes do not
                         // duplicate entries.
-                        mActivity.contentAdapter.setNewData(bean.getResult());
+                        contentAdapter.setNewData(bean.getResult());
                     } else {
                         Statics.dismissLoadding();
-                        ToastUtils.showMessage(mActivity, bean.getMsg());
+                        ToastUtils.showMessage(this, bean.getMsg());
 
-                        mActivity.layout_cont.setVisibility(View.GONE);
-                        mActivity.layout_tips.setVisibility(View.VISIBLE);
-                        mActivity.layout_parent.setBackground(getResources().getDrawable(R.color.white));
+                        layout_cont.setVisibility(View.GONE);
+                        layout_tips.setVisibility(View.VISIBLE);
+                        layout_parent.setBackground(getResources().getDrawable(R.color.white));
                     }
 
                 }, (Throwable e) -> {
                     // On a network or parse error a log line is written, the loading dialog is
                     // closed and the empty-tips layout is shown.
                     Statics.dismissLoadding();
-                    mActivity.layout_cont.setVisibility(View.GONE);
-                    mActivity.layout_tips.setVisibility(View.VISIBLE);
-                    mActivity.layout_parent.setBackground(getResources().getDrawable(R.color.white));
+                    layout_cont.setVisibility(View.GONE);
+                    layout_tips.setVisibility(View.VISIBLE);
+                    layout_parent.setBackground(getResources().getDrawable(R.color.white));
                     Log.i("ShopCarActivity", String.valueOf(e.getMessage()));
                 });
 

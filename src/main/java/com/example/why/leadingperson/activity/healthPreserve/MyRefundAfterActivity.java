@@ -172,7 +172,6 @@ public class MyRefundAfterActivity extends AppCompatActivity {
     }
 
     private void afterSalesList(){
-        MyRefundAfterActivity mActivity=this;
         Statics.showLoadding(this);
         RxHttp.postForm("/home/order/afterSalesList")
                 .asObject(RefundBean.class)
@@ -181,7 +180,7 @@ public class MyRefundAfterActivity extends AppCompatActivity {
                     // Success requires status 1 and msg "ok". Otherwise the old list stays and msg
                     // is toasted.
                     if(bean.getStatus()==1&&bean.getMsg().equals("ok")){
-                        mActivity.mAdapter.setNewData(bean.getResult());
+                        mAdapter.setNewData(bean.getResult());
                     }else{
                         ToastUtils.showMessage(this,bean.getMsg());
                     }

@@ -115,10 +115,9 @@ public class RunningBaseFragment extends Fragment implements SensorEventListener
         SensorManager mSensorMgr = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         Sensor mStepCount = mSensorMgr.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
         if (mStepCount != null) {
-            SensorEventListener listener = this;
             // This fragment registers as the step-counter listener only when the sensor exists.
             // onDestroyView unregisters it.
-            mSensorMgr.registerListener(listener, mStepCount, SensorManager.SENSOR_DELAY_NORMAL);
+            mSensorMgr.registerListener(this, mStepCount, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 
