@@ -19,7 +19,6 @@ import com.example.why.leadingperson.activity.portsgroup.GroupAllActiveListActiv
 import com.example.why.leadingperson.activity.portsgroup.GroupDynamicActivity;
 import com.example.why.leadingperson.activity.portsgroup.PinpaiActivity;
 import com.example.why.leadingperson.activity.portsgroup.PublicationDynamicsActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Before;
@@ -99,7 +98,6 @@ public class GroupContentTest {
     public void aPostShowsItsRepliesAndTakesOneThatItsWriterDeletes() throws Exception {
         DynamicDetaisActivity post = open(DynamicDetaisActivity.class, new Intent().putExtra("dynamic_id", 2001));
         RecyclerView list = post.findViewById(R.id.recyclerView);
-        ((SmartRefreshLayout) post.findViewById(R.id.refreshLayout)).autoRefresh();
         waitFor(() -> rows(list) == 3);
         assertEquals("今天晨跑10公里，天气很好！", text(row(list, 0), R.id.tv_content));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_delete).getVisibility());
