@@ -40,6 +40,7 @@ import com.rxjava.rxlife.RxLife;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.zaaach.citypicker.CityPicker;
 import com.zaaach.citypicker.adapter.OnPickListener;
 import com.zaaach.citypicker.model.City;
@@ -399,7 +400,7 @@ public class KeepHealthActivity extends AppCompatActivity implements ContentAdap
         // The image loader and style must be set before start(). 0 is passed to setBannerStyle as
         // it stands.
         bannerCurriculum.setImageLoader(new Myloader());
-        bannerCurriculum.setBannerStyle(0);
+        bannerCurriculum.setBannerStyle(BannerConfig.NOT_INDICATOR);
         bannerCurriculum.setImages(urlList);
         bannerCurriculum.start();
     }

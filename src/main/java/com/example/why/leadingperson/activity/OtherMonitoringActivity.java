@@ -41,10 +41,6 @@ import java.util.List;
  */
 public class OtherMonitoringActivity extends AppCompatActivity {
 
-    /**
-     * Both LOAD_MORE and DATA_CHANGED are 1, but one is a load mode and the other a request code,
-     * so they never meet.
-     */
     private static final int LOAD_MORE = 1;
     private static final int REFRESH = 2;
     private static final int DATA_CHANGED = 1001;

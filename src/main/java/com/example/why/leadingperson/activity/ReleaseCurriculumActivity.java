@@ -65,6 +65,7 @@ import com.zaaach.citypicker.adapter.OnPickListener;
 import com.zaaach.citypicker.model.City;
 import com.zaaach.citypicker.model.HotCity;
 import com.zaaach.citypicker.model.LocatedCity;
+import com.zaaach.citypicker.model.LocateState;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
@@ -811,12 +812,12 @@ public class ReleaseCurriculumActivity extends BaseActivity {
             if (bdLocation != null) {
                 // Type 167 is skipped without a report to the picker. Any other non-null result
                 // stops location and passes the city on.
-                if (bdLocation.getLocType() != 167) {
+                if (bdLocation.getLocType() != BDLocation.TypeServerError) {
                     StringBuffer sb = new StringBuffer(256);
                     sb.append(bdLocation.getCity());
                     locationService.stop();
                     // 132: located successfully
-                    CityPicker.getInstance().locateComplete(new LocatedCity(sb.toString(), "", ""), 132);
+                    CityPicker.getInstance().locateComplete(new LocatedCity(sb.toString(), "", ""), LocateState.SUCCESS);
                 }
             }
         }

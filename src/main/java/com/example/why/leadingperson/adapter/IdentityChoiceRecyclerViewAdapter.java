@@ -51,9 +51,8 @@ public class IdentityChoiceRecyclerViewAdapter extends RecyclerView.Adapter<Iden
         if (isCheck.get(i)!=null && isCheck.get(i)){
             holder.tv_typeName.setBackgroundResource(R.drawable.shape_recyclerview_sport_type_item_);
         }else {
-            // 16777215 is 0x00FFFFFF: the alpha byte is zero, so the background is fully
-            // transparent.
-            holder.tv_typeName.setBackgroundColor(16777215);
+            // The alpha byte is zero, so the background is fully transparent.
+            holder.tv_typeName.setBackgroundColor(0x00FFFFFF);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

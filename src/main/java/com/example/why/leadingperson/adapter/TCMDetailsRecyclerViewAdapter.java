@@ -148,8 +148,7 @@ public class TCMDetailsRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                     button.setId(i);
                     button.setText(data.getO_name().get(i).getName());
 
-                    // -2 is WRAP_CONTENT for both width and height.
-                    myHolder.rgSingle.addView(button,-2,-2);
+                    myHolder.rgSingle.addView(button, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 }
 

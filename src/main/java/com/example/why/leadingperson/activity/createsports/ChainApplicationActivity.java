@@ -40,6 +40,7 @@ import com.zaaach.citypicker.CityPicker;
 import com.zaaach.citypicker.adapter.OnPickListener;
 import com.zaaach.citypicker.model.City;
 import com.zaaach.citypicker.model.LocatedCity;
+import com.zaaach.citypicker.model.LocateState;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
@@ -88,8 +89,7 @@ public class ChainApplicationActivity extends BaseActivity {
     private LocationService locationService;
     /**
      * Only the city name from the fix is passed to the picker; a null fix or a server-error fix
-     * leaves the picker waiting. The value 132 is handed to CityPicker.locateComplete as it
-     * stands.
+     * leaves the picker waiting.
      */
     private BDAbstractLocationListener mListener = new BDAbstractLocationListener() {
         @Override
@@ -98,7 +98,7 @@ public class ChainApplicationActivity extends BaseActivity {
                 StringBuffer sb = new StringBuffer(256);
                 sb.append(bdLocation.getCity());//获取城市
                 LocatedCity location = new LocatedCity(sb.toString(), "", "");
-                CityPicker.getInstance().locateComplete(location, 132);
+                CityPicker.getInstance().locateComplete(location, LocateState.SUCCESS);
             }
 
         }

@@ -46,6 +46,7 @@ import com.zaaach.citypicker.CityPicker;
 import com.zaaach.citypicker.adapter.OnPickListener;
 import com.zaaach.citypicker.model.City;
 import com.zaaach.citypicker.model.LocatedCity;
+import com.zaaach.citypicker.model.LocateState;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
@@ -367,7 +368,7 @@ public class StudioEntryActivity extends BaseActivity {
                 StringBuffer sb = new StringBuffer(256);
                 sb.append(bdLocation.getCity());
                 // 132 为定位成功状态
-                CityPicker.getInstance().locateComplete(new LocatedCity(sb.toString().replace("市", ""), "", ""), 132);
+                CityPicker.getInstance().locateComplete(new LocatedCity(sb.toString().replace("市", ""), "", ""), LocateState.SUCCESS);
             }
         }
     };

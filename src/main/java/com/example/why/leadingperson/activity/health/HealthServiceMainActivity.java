@@ -47,6 +47,7 @@ import com.zaaach.citypicker.CityPicker;
 import com.zaaach.citypicker.adapter.OnPickListener;
 import com.zaaach.citypicker.model.City;
 import com.zaaach.citypicker.model.LocatedCity;
+import com.zaaach.citypicker.model.LocateState;
 import com.zhouwei.blurlibrary.EasyBlur;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
@@ -144,7 +145,7 @@ public class HealthServiceMainActivity extends BaseActivity {
                 sb.append(location.getCity());
                 locationService.stop();
                 // 132: 定位成功
-                CityPicker.getInstance().locateComplete(new LocatedCity(sb.toString(), "", ""), 132);
+                CityPicker.getInstance().locateComplete(new LocatedCity(sb.toString(), "", ""), LocateState.SUCCESS);
             }
         }
     };

@@ -99,7 +99,7 @@ public class MyHealthCenterActivity extends BaseActivity {
                 break;
             case R.id.ll_healthServiceOrder:
                 Intent i = new Intent(this, HealthServiceOrderActivity.class);
-                i.putExtra("type", 0);
+                i.putExtra("type", HealthServiceOrderActivity.RECEIVED);
                 startActivity(i);
                 break;
             case R.id.ll_historicalPrescription:

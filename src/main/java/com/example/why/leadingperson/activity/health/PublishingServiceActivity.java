@@ -63,6 +63,7 @@ import com.zaaach.citypicker.CityPicker;
 import com.zaaach.citypicker.adapter.OnPickListener;
 import com.zaaach.citypicker.model.City;
 import com.zaaach.citypicker.model.LocatedCity;
+import com.zaaach.citypicker.model.LocateState;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
@@ -149,14 +150,14 @@ public class PublishingServiceActivity extends BaseActivity {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             // Only a non-null result whose type is not 167 is used.
-            if (bdLocation != null && bdLocation.getLocType() != 167) {
+            if (bdLocation != null && bdLocation.getLocType() != BDLocation.TypeServerError) {
                 StringBuffer sb = new StringBuffer(256);
                 sb.append(bdLocation.getCity());
                 //定位成功后停止定位服务
                 locationService.stop();
                 LocatedCity locatedCity = new LocatedCity(sb.toString(), "", "");
                 // Hands the located city to the open picker so its location entry updates.
-                CityPicker.getInstance().locateComplete(locatedCity, 132);
+                CityPicker.getInstance().locateComplete(locatedCity, LocateState.SUCCESS);
             }
         }
     };

@@ -276,9 +276,8 @@ public class AddServiceActivity extends AppCompatActivity {
         ImageUploadHelper.UpLoadImage(((MyApplication) getApplication()).mMyOkhttp, obj, new ImageUploadHelper.callback() {
           @Override
           public void onSucceed(int code, String message, String path) {
-            // 2 is PICK_IMAGE_CODE_MORE; any other code is treated as the logo and overwrites
-            // upPath.
-            if (msg.getInt_1() == 2) {
+            // Any code but PICK_IMAGE_CODE_MORE is treated as the logo and overwrites upPath.
+            if (msg.getInt_1() == PICK_IMAGE_CODE_MORE) {
               if (mStrings_real.size()==0){
                 mStrings_real.add(path);
                 mAdapter.setNewData(mStrings_real);

@@ -247,7 +247,7 @@ public class KeepServerDetailActivity extends AppCompatActivity {
                 }, throwable -> ToastUtils.showMessage(KeepServerDetailActivity.this, String.valueOf(throwable.getMessage())));
     }
 
-    @OnClick({2131297635, 2131297636, 2131296464, 2131296847, 2131297291, 2131297290, 2131297292, 2131297288})
+    @OnClick({R.id.top_back, R.id.top_share, R.id.btn_pay, R.id.img_call, R.id.onclick_store_notice, R.id.onclick_store_brand, R.id.onclick_technician, R.id.onclick_feature_server})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.top_back:

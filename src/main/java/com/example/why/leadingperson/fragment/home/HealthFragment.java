@@ -40,6 +40,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -285,7 +286,7 @@ public class HealthFragment extends Fragment {
         //设置图片加载器
         banner_team.setImageLoader(new Myloader());
         //设置指示器样式
-        banner_team.setBannerStyle(0);
+        banner_team.setBannerStyle(BannerConfig.NOT_INDICATOR);
         //设置轮播要显示的Data
         banner_team.setImages(banner_image_path_list);
         //轮播开始

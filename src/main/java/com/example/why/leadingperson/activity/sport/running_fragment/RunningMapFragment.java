@@ -285,9 +285,9 @@ public class RunningMapFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A value of 0 is PERMISSION_GRANTED, and only the first requested permission is checked.
+        // Only the first requested permission is checked.
         if (grantResults.length > 0) {
-            if (grantResults[0] == 0)  //同意授权
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED)  //同意授权
             {
                 aMapLocationClient = locationUtil.startLocate(getActivity(), 1);
                 myNotification = ((StartGoActivity) getActivity()).buildNotification();

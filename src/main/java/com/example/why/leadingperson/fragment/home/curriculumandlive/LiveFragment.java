@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -278,7 +279,7 @@ public class LiveFragment extends Fragment{
 
             banner_team = adapter.getHeaderView().findViewById(R.id.banner_curriculum);
             banner_team.setImageLoader(new Myloader());
-            banner_team.setBannerStyle(0);
+            banner_team.setBannerStyle(BannerConfig.NOT_INDICATOR);
             banner_team.setImages(banner_image_path_list);
             banner_team.start();
             banner_team.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

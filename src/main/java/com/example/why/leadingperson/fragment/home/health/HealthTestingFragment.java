@@ -40,6 +40,7 @@ import com.example.why.leadingperson.view.Myloader;
 import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +179,7 @@ public class HealthTestingFragment extends Fragment {
      */
     private void setBanner() {
         bannerTeam.setImageLoader(new Myloader());
-        bannerTeam.setBannerStyle(0);
+        bannerTeam.setBannerStyle(BannerConfig.NOT_INDICATOR);
         bannerTeam.setImages(banner_image_path_list);
         bannerTeam.start();
         bannerTeam.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
