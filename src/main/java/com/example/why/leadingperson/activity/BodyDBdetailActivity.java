@@ -165,12 +165,12 @@ public class BodyDBdetailActivity extends BaseActivity {
         myOkHttp = ((MyApplication) getApplication()).mMyOkhttp;
         response = new JSONObject();
         tvEndDay.setText(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + "日");
-        tvEndYearAndMonth.setText(Calendar.getInstance().get(Calendar.YEAR) + "-" + (Integer.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1)));
+        tvEndYearAndMonth.setText(Calendar.getInstance().get(Calendar.YEAR) + "-" + (Calendar.getInstance().get(Calendar.MONTH) + 1));
         endDate.init(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH), new DatePicker.OnDateChangedListener() {
             @Override
             public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 tvEndDay.setText(dayOfMonth + "日");
-                tvEndYearAndMonth.setText(year + "-" + (Integer.valueOf(monthOfYear + 1)));
+                tvEndYearAndMonth.setText(year + "-" + (monthOfYear + 1));
             }
         });
     }
@@ -545,7 +545,7 @@ public class BodyDBdetailActivity extends BaseActivity {
                     .url("http://health.example/home/Monitor/add_body_data")
                     .addParam("key", SharedPreferencesUtil.getInstance(BodyDBdetailActivity.this).getToken())
                     .addParam("type", String.valueOf(i))
-                    .addParam("data_time", endDate.getYear() + "-" + (Integer.valueOf(endDate.getMonth()) + 1)+ "-" + endDate.getDayOfMonth())
+                    .addParam("data_time", endDate.getYear() + "-" + (endDate.getMonth() + 1)+ "-" + endDate.getDayOfMonth())
                     .addParam("source", remark)
                     .addParam(types.size()>0?types.get(0):"", types.size()>0?((upPath.equals(""))?et_1.getText().toString():upPath):"")
                     .addParam(types.size()>1?types.get(1):"", types.size()>1?et_2.getText().toString():"")

@@ -596,8 +596,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             tempDistance = distance;
             // The total is the distance already reached along distancePoints, so the shown total
             // in kilometres becomes, for example, 33 / 1000 = 0.03 after rounding.
-            double calculateDistance = tempDistance;
-            Double doubleDistance = getDouble(calculateDistance/1000);
+            double doubleDistance = getDouble(tempDistance/1000);
             tvTotalDistance.setText("" + doubleDistance);
             tvSpeed.setText(""+speed);
             tvClj.setText("x:" + magX+",y:"+magY+",z:"+magZ);

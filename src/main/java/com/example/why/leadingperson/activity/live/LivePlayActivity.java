@@ -341,8 +341,8 @@ public class LivePlayActivity extends BaseActivity implements ITXLivePlayListene
                 final int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
                 //当前音量
                 final int current = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
-                final long current_progress = Long.parseLong(String.valueOf(current));
-                final long max_progress = Long.parseLong(String.valueOf(max));
+                final long current_progress = current;
+                final long max_progress = max;
                 final int progress = (int) (current_progress * 100 / max_progress);
 
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -409,8 +408,7 @@ public class GroupSettingActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     showDialog("更新中");
                     isDialogShow = true;
-                    Parcelable poi = data.getParcelableExtra("location");
-                    PoiInfo poiInfo = (PoiInfo) poi;
+                    PoiInfo poiInfo = data.getParcelableExtra("location");
                     String address = poiInfo.getAddress();
                     double longitude = poiInfo.getLocation().longitude;
                     double latitude = poiInfo.getLocation().latitude;

@@ -2,7 +2,6 @@ package com.example.why.leadingperson.activity.requestjob;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -69,7 +68,7 @@ public class MyPublishedJobActivity extends BaseActivity {
             public void onItemClick(int position, boolean isLongClick) {
                 Intent intent=new Intent(MyPublishedJobActivity.this,EditPublishedJobActivity.class);
                 Bundle bundle=new Bundle();
-                bundle.putParcelable("job",(Parcelable) requestJobList.get(position));
+                bundle.putParcelable("job",requestJobList.get(position));
                 intent.putExtras(bundle);
                 startActivityForResult(intent,DATA_CHANGED);
             }

@@ -963,7 +963,7 @@ public class MapPreviewActivity extends BaseActivity {
             int max = Collections.max(temp);
             double avg = temp.stream().mapToInt(Integer::intValue).average().getAsDouble();
             // The average is truncated, not rounded. For example, 142.8 is shown as 142.
-            tvAverage.setText(new Double(avg).intValue() + "");
+            tvAverage.setText((int) avg + "");
             tvMax.setText(max + "");
         } else {
 

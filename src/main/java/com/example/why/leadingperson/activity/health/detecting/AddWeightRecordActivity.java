@@ -92,7 +92,7 @@ public class AddWeightRecordActivity extends BaseActivity {
         ButterKnife.bind(this);
         timePicker.setIs24HourView(true);
         tvDay.setText(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + "日");
-        tvYearAndMonth.setText(Calendar.getInstance().get(Calendar.YEAR) + "-" + Integer.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1));
+        tvYearAndMonth.setText(Calendar.getInstance().get(Calendar.YEAR) + "-" + (Calendar.getInstance().get(Calendar.MONTH) + 1));
         tvTime.setText(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + ":" + Calendar.getInstance().get(Calendar.MINUTE));
 
         // The picker takes a zero-based month, unlike the one-based month shown in tvYearAndMonth.
@@ -104,7 +104,7 @@ public class AddWeightRecordActivity extends BaseActivity {
                     @Override
                     public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         tvDay.setText(dayOfMonth + "日");
-                        tvYearAndMonth.setText(year + "-" + Integer.valueOf(monthOfYear + 1));
+                        tvYearAndMonth.setText(year + "-" + (monthOfYear + 1));
                         // Stored one-based because the submit date string uses it directly, for
                         // example 2 for February.
                         currentMonth = monthOfYear + 1;
