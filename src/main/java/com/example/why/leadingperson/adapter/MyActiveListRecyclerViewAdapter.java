@@ -39,9 +39,9 @@ public class MyActiveListRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
         this.onRecyclerViewItemClick = onRecyclerViewItemClick;
     }
 
-    public MyActiveListRecyclerViewAdapter(Context ctx, List<CreatedActives> ctlt) {
+    public MyActiveListRecyclerViewAdapter(Context ctx, List<CreatedActives> createdActives) {
         this.ctx = ctx;
-        createdActivesList = ctlt;
+        createdActivesList = createdActives;
     }
 
     @NonNull
@@ -55,25 +55,25 @@ public class MyActiveListRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         // The position comes straight from the bind call, so the list must hold at least
         // getItemCount entries.
-        final CreatedActives createElement = createdActivesList.get(position);
+        final CreatedActives createdActive = createdActivesList.get(position);
         // The cover path is appended to a fixed host prefix, so getCover must give the path part
         // only.
         DrawableTypeRequest<String> request = Glide.with(ctx)
-                .load("http://images.example"+ createElement.getCover());
+                .load("http://images.example"+ createdActive.getCover());
         request.into(((MyHolder) holder).iv_cover);
-        ((MyHolder) holder).tv_cat_name.setText(createElement.getCat_name().toString());
-        ((MyHolder) holder).tv_name.setText(createElement.getName());
-        StringBuffer active_time = new StringBuffer().append("时间：").append(createElement.getScope_start_time())
-                        .append("-").append(createElement.getScope_end_time())
-                        .append("  ").append(createElement.getSpecific_start_time())
-                        .append("-").append(createElement.getSpecific_end_time())
+        ((MyHolder) holder).tv_cat_name.setText(createdActive.getCat_name().toString());
+        ((MyHolder) holder).tv_name.setText(createdActive.getName());
+        StringBuffer active_time = new StringBuffer().append("时间：").append(createdActive.getScope_start_time())
+                        .append("-").append(createdActive.getScope_end_time())
+                        .append("  ").append(createdActive.getSpecific_start_time())
+                        .append("-").append(createdActive.getSpecific_end_time())
                         .append("  ");
         ((MyHolder) holder).tv_active_time.setText(active_time.toString());;
-        ((MyHolder) holder).tv_address.setText("地点：" + createElement.getAddress());
-        ((MyHolder) holder).tv_count.setText("等" + createElement.getCount() + "人已参与");
-        ((MyHolder) holder).tv_name_for_group.setText("所属团：" + createElement.getGroup_name());
+        ((MyHolder) holder).tv_address.setText("地点：" + createdActive.getAddress());
+        ((MyHolder) holder).tv_count.setText("等" + createdActive.getCount() + "人已参与");
+        ((MyHolder) holder).tv_name_for_group.setText("所属团：" + createdActive.getGroup_name());
         ((MyHolder) holder).rv_icon.setLayoutManager(new LinearLayoutManager(ctx, LinearLayout.HORIZONTAL, false));
-        ((MyHolder) holder).rv_icon.setAdapter(new SportsGroupMainIconRecyclerViewAdapter(ctx, createElement.getHead_img()));
+        ((MyHolder) holder).rv_icon.setAdapter(new SportsGroupMainIconRecyclerViewAdapter(ctx, createdActive.getHead_img()));
         if (!((MyHolder) holder).iconDecorated) {
         ((MyHolder) holder).iconDecorated = true;
         ((MyHolder) holder).rv_icon.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -97,7 +97,7 @@ public class MyActiveListRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
         // 0 正在报名   1 报名截止   2 活动结束
         String activity_status = "";
         // Any status other than 0, 1 or 2 leaves the label empty.
-        switch (createElement.getStatus()) {
+        switch (createdActive.getStatus()) {
             case 0:
                 activity_status = "正在报名";
                 break;
@@ -110,10 +110,10 @@ public class MyActiveListRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
         }
         ((MyHolder) holder).tv_active_state.setText(activity_status);
         // An exact compare; only a price of exactly zero reads as free.
-        if (createElement.getPrice() == 0.00) {
+        if (createdActive.getPrice() == 0.00) {
             ((MyHolder) holder).tv_price.setText("免费");
         } else {
-            ((MyHolder) holder).tv_price.setText(createElement.getPrice() + "元/人");
+            ((MyHolder) holder).tv_price.setText(createdActive.getPrice() + "元/人");
         }
         // With no listener set, a recycled row keeps the click handler from its previous bind.
         if(onRecyclerViewItemClick!=null){

@@ -472,14 +472,14 @@ public class StudioEntryActivity extends BaseActivity {
 
 
     /**
-     * Sets a hint with its own size in dp (aaa), for example 14, so the hint can differ in size
+     * Sets a hint with its own size in dp (textSize), for example 14, so the hint can differ in size
      * from the typed text.
      */
-    private void initHint(EditText et, String str, int aaa) {
+    private void initHint(EditText et, String str, int textSize) {
         //新建一个可以添加属性的文本对象
         SpannableString ss = new SpannableString(str);
         //新建一个属性对象,设置文字的大小
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(aaa, true);
+        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(textSize, true);
         //附加属性到文本
         ss.setSpan(ass, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置hint

@@ -882,16 +882,16 @@ public class ApplicationForIdentityActivity extends BaseActivity {
         }
     }
 
-    private void initHint(EditText view, String text, int resId){
+    private void initHint(EditText view, String text, int textSize){
         SpannableString ss = new SpannableString(text);
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(resId, true);
+        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(textSize, true);
         ss.setSpan(ass, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         view.setHint(new SpannedString(ss));
     }
 
-    private void initHint(TextView view, String text, int resId){
+    private void initHint(TextView view, String text, int textSize){
         SpannableString ss = new SpannableString(text);
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(resId, true);
+        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(textSize, true);
         ss.setSpan(ass, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         view.setHint(new SpannedString(ss));
     }

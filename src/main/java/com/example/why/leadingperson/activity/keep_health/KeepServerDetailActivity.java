@@ -264,13 +264,13 @@ public class KeepServerDetailActivity extends AppCompatActivity {
                     ToastUtils.showMessage(this, "等待数据加载 ~ ");
                     break;
                 }
-                OrderPayBean.ResultBean tR1 = new OrderPayBean.ResultBean();
-                tR1.setGoods_price(mResult.getDetail().getShop_price());// 价格
+                OrderPayBean.ResultBean resultBean = new OrderPayBean.ResultBean();
+                resultBean.setGoods_price(mResult.getDetail().getShop_price());// 价格
                 // The order number is a fixed value; the service id serves as the order id and is
                 // also passed separately as serverId.
-                tR1.setOrder_sn("1.1.1.1"); // 编号
-                tR1.setOrder_id(mResult.getDetail().getService_id()); // id
-                startActivity(new Intent(this, PayConfirm.class).putExtra("CartOrder", tR1).putExtra("serverId", mResult.getDetail().getService_id()));
+                resultBean.setOrder_sn("1.1.1.1"); // 编号
+                resultBean.setOrder_id(mResult.getDetail().getService_id()); // id
+                startActivity(new Intent(this, PayConfirm.class).putExtra("CartOrder", resultBean).putExtra("serverId", mResult.getDetail().getService_id()));
                 break;
         }
     }

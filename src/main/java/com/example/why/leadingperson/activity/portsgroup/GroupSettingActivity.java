@@ -212,8 +212,8 @@ public class GroupSettingActivity extends BaseActivity {
             }
         });
 
-        TextView bt4 = popView.findViewById(R.id.tv_cancel);
-        bt4.setOnClickListener(new View.OnClickListener() {
+        TextView tvCancel = popView.findViewById(R.id.tv_cancel);
+        tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();

@@ -114,9 +114,9 @@ public class MyPublishedJobActivity extends BaseActivity {
                     public void onSuccess(int statusCode, JSONObject response) {
                         super.onSuccess(statusCode, response);
                         try {
-                            int statusCode_ = response.getInt("status");
+                            int status = response.getInt("status");
                             response.getString("msg");
-                            if (statusCode_ == 1) {
+                            if (status == 1) {
                                 if (type == REFRESH) {
                                     requestJobList.clear();
                                 }

@@ -173,11 +173,11 @@ public class PublishJobActivity extends BaseActivity {
     }
 
     //选择类型PopupWindow
-    private void showTypeSelectWindow(final String[] list_, final TextView targetView) {
+    private void showTypeSelectWindow(final String[] list, final TextView targetView) {
         selectPosition=-1;
         final int height = DeviceUtil.dpToPx(this, 295);
         View typeSelect_view = LayoutInflater.from(this).inflate(R.layout.pop_create_sport_type_select, null);
-        adapter = new EditBaseInfoRecyclerViewAdapter(this,list_);
+        adapter = new EditBaseInfoRecyclerViewAdapter(this,list);
         recyclerView = typeSelect_view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
@@ -204,7 +204,7 @@ public class PublishJobActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if(selectPosition!=-1){
-                    targetView.setText(list_[selectPosition]);
+                    targetView.setText(list[selectPosition]);
                     popupWindow.dismiss();
                 }else{
                     ToastUtils.showMessage(PublishJobActivity.this,"请选择一项");

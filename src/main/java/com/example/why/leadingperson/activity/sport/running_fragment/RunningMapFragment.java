@@ -501,11 +501,11 @@ public class RunningMapFragment extends Fragment {
         return cache;
     }
 
-    private double getDouble(double paramDouble) {
+    private double getDouble(double value) {
         // RoundingMode.DOWN truncates. For example, 1.239 becomes 1.23 and is never rounded up.
-        BigDecimal localBigDecimal =
-                new BigDecimal(paramDouble).setScale(2, RoundingMode.DOWN);
-        return localBigDecimal.doubleValue();
+        BigDecimal bd =
+                new BigDecimal(value).setScale(2, RoundingMode.DOWN);
+        return bd.doubleValue();
     }
 
     private double calculateDistance(List<LatLng> points, boolean isForGrab) {
