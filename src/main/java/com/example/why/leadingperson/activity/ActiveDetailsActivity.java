@@ -370,7 +370,7 @@ public class ActiveDetailsActivity extends BaseActivity {
             case R.id.btn_cancelActive:
                 showDialog("取消中");
                 isDialogShow=true;
-                cancleJoin();
+                cancelActive();
                 break;
             case R.id.ll_name_for_group:
                 Intent intent2 = new Intent(this, SportsGroupMainActivity.class);
@@ -424,7 +424,7 @@ public class ActiveDetailsActivity extends BaseActivity {
                 });
     }
 
-    private void cancleJoin() {
+    private void cancelActive() {
         myOkHttp.post().url("http://app.sample-host.example/Home/activity/cancel_activity")
                 .addParam("key",SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("activity_id",String.valueOf(activity_id))

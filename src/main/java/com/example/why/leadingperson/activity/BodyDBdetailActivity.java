@@ -134,7 +134,7 @@ public class BodyDBdetailActivity extends BaseActivity {
     DatePicker endDate;
 
 
-    private int intExtra;
+    private int intentType;
     private Gson gson;
     private JSONObject response;
     private MyOkHttp myOkHttp;
@@ -145,7 +145,7 @@ public class BodyDBdetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_body_dbdetail);
         init();
-        initDemo();
+        getBodyData();
     }
 
 
@@ -153,8 +153,8 @@ public class BodyDBdetailActivity extends BaseActivity {
         ButterKnife.bind(BodyDBdetailActivity.this);
         gson = new Gson();
 
-        intExtra = getIntent().getIntExtra("intent_tpye",-1);
-        if (intExtra == -1){
+        intentType = getIntent().getIntExtra("intent_tpye",-1);
+        if (intentType == -1){
             ToastUtils.showMessage(BodyDBdetailActivity.this,"请求来源有误！");
             finish();
         }
@@ -177,12 +177,12 @@ public class BodyDBdetailActivity extends BaseActivity {
 
 
 
-    private void initDemo() {
+    private void getBodyData() {
         int i;
-        if (intExtra >= 2){
-            i = intExtra + 2;
+        if (intentType >= 2){
+            i = intentType + 2;
         }else {
-            i = intExtra + 1;
+            i = intentType + 1;
         }
         myOkHttp.post()
                 .url("http://health.example/home/Monitor/get_body_data")
@@ -197,7 +197,7 @@ public class BodyDBdetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, final JSONObject response) {
                         super.onSuccess(statusCode, response);
-                        switch (intExtra){
+                        switch (intentType){
                             case 0:
                             {
                                 BodyDBdetailActivity.this.response = response;
@@ -520,10 +520,10 @@ public class BodyDBdetailActivity extends BaseActivity {
 
 
         int i;
-        if (intExtra >= 2){
-            i = intExtra + 2;
+        if (intentType >= 2){
+            i = intentType + 2;
         }else {
-            i = intExtra + 1;
+            i = intentType + 1;
         }
 
         List<String> types = new ArrayList<>();

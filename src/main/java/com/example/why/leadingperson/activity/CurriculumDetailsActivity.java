@@ -104,9 +104,9 @@ public class CurriculumDetailsActivity extends BaseActivity {
         ButterKnife.bind(this);
         myOkHttp = ((MyApplication)getApplication()).mMyOkhttp;
         course_id = getIntent().getExtras().getInt("course_id");
-        getActivityDetails();
+        getCurriculumDetails();
     }
-    private void getActivityDetails(){
+    private void getCurriculumDetails(){
         myOkHttp.post()
                 .url("http://api.example/Home/sports/course_info")
                 .addParam("key",SharedPreferencesUtil.getInstance(this).getToken())
@@ -320,7 +320,7 @@ public class CurriculumDetailsActivity extends BaseActivity {
             case R.id.btn_cancelActive:
                 showDialog("取消中");
                 isDialogShow = true;
-                cancleJoin();
+                cancelCurriculum();
                 break;
             case R.id.ll_count:
                 if (isDataLoadCompelete){
@@ -386,7 +386,7 @@ public class CurriculumDetailsActivity extends BaseActivity {
     /**
      * 活动 取消
      */
-    private void cancleJoin() {
+    private void cancelCurriculum() {
         myOkHttp.post()
                 .url("http://api.example/Home/sports/cancel_course")
                 .addParam("key",SharedPreferencesUtil.getInstance(this).getToken())
@@ -447,7 +447,7 @@ public class CurriculumDetailsActivity extends BaseActivity {
                 case REQUEST_REG://普通用户报名选课回调
                     showDialog("");
                     isDialogShow = true;
-                    getActivityDetails();
+                    getCurriculumDetails();
                     break;
             }
         }

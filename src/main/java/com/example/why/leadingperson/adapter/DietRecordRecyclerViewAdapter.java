@@ -228,7 +228,7 @@ public class DietRecordRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
     /**
      * 设置数据
      */
-    public void setData(List<Integer> times, List<Integer> quality, int isIntake, int isTarget, Data_Unit_2 beans,String usedTime) {
+    public void setData(List<Integer> intakeList, List<Integer> targetList, int intakeCount, int targetCount, Data_Unit_2 beans,String usedTime) {
         // A date such as 2020-03-05 becomes 2020年03月05日; input without two dashes throws and is
         // kept unchanged.
         try {
@@ -237,9 +237,9 @@ public class DietRecordRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
         } catch (Exception e) {
             this.usedTime = usedTime;
         }
-        intakes = times;
-        targets = quality;
-        intake = isIntake;
+        intakes = intakeList;
+        targets = targetList;
+        intake = intakeCount;
         // Item data is kept only when the status is 1; any other status stores an empty list.
         if (beans.getStatus() == 1) {
             data_unit_2 = beans.getData();
@@ -247,7 +247,7 @@ public class DietRecordRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
             data_unit_2 = new ArrayList<>();
         }
 
-        target = isTarget;
+        target = targetCount;
         notifyDataSetChanged();
     }
 

@@ -44,11 +44,11 @@ public class ExpertListRecyclerviewAdapter extends RecyclerView.Adapter<ExpertLi
 
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, final int position) {
-        Expert operator = datas.get(position);
-        holder.tv_userName.setText(operator.getUsername());
+        Expert expert = datas.get(position);
+        holder.tv_userName.setText(expert.getUsername());
         // The image path from the bean is added to a fixed host prefix, so it must start with the
         // path part the host expects.
-        ImageUtil.loadCirclePic(ctx, "http://images.example" + operator.getHead_img(), holder.iv_icon);
+        ImageUtil.loadCirclePic(ctx, "http://images.example" + expert.getHead_img(), holder.iv_icon);
         // The delete listener is attached only if a callback was set before binding; rows bound
         // earlier keep no listener or an old one.
         if (onRecyclerViewItemClick != null) {

@@ -140,13 +140,13 @@ public class FindActiveRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                         super.getItemOffsets(outRect, view, parent, state);
-                        int dx = parent.getChildLayoutPosition(view);
+                        int itemPosition = parent.getChildLayoutPosition(view);
                         // Positions 4 to 6 are the second row of the 4-column grid and get a 10dp
                         // top gap.
-                        if (dx == 4 || dx == 5 || dx == 6) {
+                        if (itemPosition == 4 || itemPosition == 5 || itemPosition == 6) {
                             outRect.top = DeviceUtil.dpToPx(ctx, 10);
                         }
-                        if (dx != 0) {
+                        if (itemPosition != 0) {
                             outRect.left = DeviceUtil.dpToPx(ctx, 10);
                         } else {
                             // The first cell gets a 15dp left margin and cell 3, the last in the
@@ -154,7 +154,7 @@ public class FindActiveRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                             // left.
                             outRect.left = DeviceUtil.dpToPx(ctx, 15);
                         }
-                        if (dx == 3) {
+                        if (itemPosition == 3) {
                             outRect.right = DeviceUtil.dpToPx(ctx, 15);
                         }
                     }

@@ -144,10 +144,10 @@ public class CharacteristicServiceActivity extends BaseActivity {
         course_id = getIntent().getExtras().getInt("course_id");
         ButterKnife.bind(this);
         myOkHttp = ((MyApplication) getApplication()).mMyOkhttp;
-        getDynamicList();
+        getServiceDetails();
     }
 
-    private void getDynamicList() {
+    private void getServiceDetails() {
         Api api= RetrofitManager.create().create(Api.class);
         api.getCharacteristicServiceDetails(SharedPreferencesUtil.getInstance(CharacteristicServiceActivity.this).getToken(), course_id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -459,7 +459,7 @@ public class CharacteristicServiceActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_REG && resultCode == RESULT_OK) {
             isDataChanged = true;
-            getDynamicList();
+            getServiceDetails();
         }
     }
 

@@ -61,7 +61,7 @@ public class EditPersonalProfileActivity extends BaseActivity {
                 // The dialog must exist before the request, because both callbacks cancel it.
                 showDialog("修改中");
                 isDialogShow = true;
-                submitPrice();
+                submitIntroduction();
                 break;
         }
     }
@@ -70,7 +70,7 @@ public class EditPersonalProfileActivity extends BaseActivity {
      * Despite the name, this sends the introduce text, not a price. An empty field sends an empty
      * string.
      */
-    private void submitPrice() {
+    private void submitIntroduction() {
         PostBuilder postBuilder = myOkHttp.post()
                 .url("https://leadingperson.example/home/health/edit_info")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())

@@ -67,22 +67,22 @@ public class IdentityListActivity extends BaseActivity {
         identity_name = getIntent().getStringExtra("identity_name");
         tv_title.setText(identity_name);
         initList();
-        getGroupList(REFRESH);
+        getIdentityList(REFRESH);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                getGroupList(REFRESH);
+                getIdentityList(REFRESH);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                getGroupList(LOAD_MORE);
+                getIdentityList(LOAD_MORE);
             }
         });
     }
 
-    private void getGroupList(final int type) {
+    private void getIdentityList(final int type) {
         final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("http://api.example/Home/health/identity_list")
@@ -114,20 +114,20 @@ public class IdentityListActivity extends BaseActivity {
                                 JSONArray jsonArray = response.getJSONArray("data");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject object = jsonArray.getJSONObject(i);
-                                    Identity friend = new Identity();
-                                    friend.setId(object.getInt("id"));
-                                    friend.setUser_id(object.getInt("user_id"));
-                                    friend.setReal_name(object.getString("real_name"));
-                                    friend.setSex_id(object.getInt("sex_id"));
-                                    friend.setIdentity_id(object.getInt("identity_id"));
-                                    friend.setQualification(object.getString("qualification"));
-                                    friend.setHobby(object.getString("hobby"));
-                                    friend.setOrder_num(object.getInt("order_num"));
-                                    friend.setConsulting_price(object.getDouble("consulting_price"));
-                                    friend.setService_price(object.getDouble("service_price"));
-                                    friend.setHead_img(object.getString("head_img"));
-                                    friend.setIdentity_name(object.getString("identity_name"));
-                                    datas.add(friend);
+                                    Identity identity = new Identity();
+                                    identity.setId(object.getInt("id"));
+                                    identity.setUser_id(object.getInt("user_id"));
+                                    identity.setReal_name(object.getString("real_name"));
+                                    identity.setSex_id(object.getInt("sex_id"));
+                                    identity.setIdentity_id(object.getInt("identity_id"));
+                                    identity.setQualification(object.getString("qualification"));
+                                    identity.setHobby(object.getString("hobby"));
+                                    identity.setOrder_num(object.getInt("order_num"));
+                                    identity.setConsulting_price(object.getDouble("consulting_price"));
+                                    identity.setService_price(object.getDouble("service_price"));
+                                    identity.setHead_img(object.getString("head_img"));
+                                    identity.setIdentity_name(object.getString("identity_name"));
+                                    datas.add(identity);
                                 }
                                 if (type == REFRESH) {
                                     refreshLayout.finishRefresh(true);

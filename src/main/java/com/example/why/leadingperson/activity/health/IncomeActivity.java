@@ -73,12 +73,12 @@ public class IncomeActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onNext(Income translation) {
+                    public void onNext(Income income) {
                         dialog.dismiss();
                         isDialogShow = false;
-                        if (translation.getStatus() == 1) {
-                            ToastUtils.showMessage(IncomeActivity.this, translation.getData().getIncome().size() == 0 ? "暂无历史数据" : "获取成功");
-                            adapter = new IncomeRecyclerViewAdapter(IncomeActivity.this,translation);
+                        if (income.getStatus() == 1) {
+                            ToastUtils.showMessage(IncomeActivity.this, income.getData().getIncome().size() == 0 ? "暂无历史数据" : "获取成功");
+                            adapter = new IncomeRecyclerViewAdapter(IncomeActivity.this,income);
                             recyclerView.setLayoutManager(new LinearLayoutManager(IncomeActivity.this, LinearLayoutManager.VERTICAL, false));
                             recyclerView.setAdapter(adapter);
                         }

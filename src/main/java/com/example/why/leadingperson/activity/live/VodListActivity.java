@@ -63,13 +63,13 @@ public class VodListActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                getTeacherInfo(REFRESH);
+                getVodList(REFRESH);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                getTeacherInfo(LOAD_MORE);
+                getVodList(LOAD_MORE);
             }
         });
         refreshLayout.autoRefresh();
@@ -99,7 +99,7 @@ public class VodListActivity extends BaseActivity {
     }
 
 
-    private void getTeacherInfo(final int type){
+    private void getVodList(final int type){
         final int requestPage=type==REFRESH?1:page;
         myOkHttp.post()
                 .url("http://vod.example/Home/live/getFile_record")

@@ -96,7 +96,7 @@ public class AblumPhotoListActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         myOkHttp = ((MyApplication) getApplication()).mMyOkhttp;
         tvTitle.setText(title);
-        getDynamicList(false);
+        getPhotoList(false);
     }
 
     private void showPhotoSelectWindow() {
@@ -371,7 +371,7 @@ public class AblumPhotoListActivity extends AppCompatActivity {
                     isDialogShow = false;
                     ToastUtils.showMessage(AblumPhotoListActivity.this, msg);
                     if (status == 1) {
-                        getDynamicList(true);
+                        getPhotoList(true);
                     }
                 } catch (JSONException e) {
                     dialog.dismiss();
@@ -382,7 +382,7 @@ public class AblumPhotoListActivity extends AppCompatActivity {
         });
     }
 
-    private void getDynamicList(final boolean isUpdate) {
+    private void getPhotoList(final boolean isUpdate) {
         RetrofitManager.create()
                 .create(Api.class)
                 .getAlbumPhotoList(SharedPreferencesUtil.getInstance(this).getToken(), alb_id)

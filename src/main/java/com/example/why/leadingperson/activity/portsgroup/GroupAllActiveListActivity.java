@@ -83,13 +83,13 @@ public class GroupAllActiveListActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                getGroupList(REFRESH);
+                getActiveList(REFRESH);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                getGroupList(LOAD_MORE);
+                getActiveList(LOAD_MORE);
             }
         });
         refreshLayout.autoRefresh();
@@ -99,7 +99,7 @@ public class GroupAllActiveListActivity extends BaseActivity {
      * Loads one page. Each path ends the matching refresh or load-more state, so the indicator
      * never stays spinning.
      */
-    private void getGroupList(final int type) {
+    private void getActiveList(final int type) {
         final int requestPage = type == REFRESH ? 1 : page;
         // "cat_id" is added twice with the same empty value, so changing one without the other may
         // send conflicting parameters.
@@ -207,11 +207,9 @@ public class GroupAllActiveListActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         adapter.setOnRecyclerViewItemClickListenler(new OnRecyclerViewItemClick() {
             @Override
-            public void onItemClick(int position, boolean islollow) {
+            public void onItemClick(int activity_id, boolean isLongClick) {
                 Intent intent = new Intent(GroupAllActiveListActivity.this, ActiveDetailsActivity.class);
-                // This passes the adapter position, not the bean's activity_id, so the details
-                // screen gets the row index (for example 0 for the first row).
-                intent.putExtra("activity_id", position);
+                intent.putExtra("activity_id", activity_id);
                 startActivityForResult(intent, DATA_CHANGED);
             }
         });

@@ -1,8 +1,7 @@
 package com.example.why.leadingperson.activity.sport.events;
 
 /**
- * isTimePause returns isTimeContinue unchanged, so true means the time continues, not that it is
- * paused.
+ * isTimeContinue is true while the time continues and false while it is paused.
  */
 public class SportStatusBaseEvent {
     private final String time;
@@ -17,7 +16,7 @@ public class SportStatusBaseEvent {
         return time;
     }
 
-    public boolean isTimePause() {
+    public boolean isTimeContinue() {
         return isTimeContinue;
     }
 }

@@ -1,7 +1,7 @@
 package com.example.why.leadingperson.activity.sport.events;
 
 /**
- * Same shape as SportStatusBaseEvent; isTimePause likewise returns isTimeContinue as is.
+ * Same shape as SportStatusBaseEvent.
  */
 public class SportStatusMapEvent {
     private final String time;
@@ -16,7 +16,7 @@ public class SportStatusMapEvent {
         return time;
     }
 
-    public boolean isTimePause() {
+    public boolean isTimeContinue() {
         return isTimeContinue;
     }
 }

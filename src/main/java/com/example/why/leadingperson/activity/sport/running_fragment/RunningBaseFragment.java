@@ -540,7 +540,7 @@ public class RunningBaseFragment extends Fragment implements SensorEventListener
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateStatus(SportStatusMapEvent event) {
-        current_play_or_pause = event.isTimePause();
+        current_play_or_pause = event.isTimeContinue();
         if (current_play_or_pause) {
             layout2.setVisibility(View.GONE);
             layout1.setVisibility(View.GONE);

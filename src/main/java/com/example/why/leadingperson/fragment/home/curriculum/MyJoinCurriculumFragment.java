@@ -87,13 +87,13 @@ public class MyJoinCurriculumFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                getMyCreatedCurriculums(REFRESH);
+                getMyJoinCurriculums(REFRESH);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                getMyCreatedCurriculums(LOAD_MORE);
+                getMyJoinCurriculums(LOAD_MORE);
             }
         });
 
@@ -103,7 +103,7 @@ public class MyJoinCurriculumFragment extends Fragment {
     /**
      * 1:加载更多   2：刷新
      */
-    private void getMyCreatedCurriculums(final int type) {
+    private void getMyJoinCurriculums(final int type) {
         final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("http://app.example/Home/user/my_join_course")

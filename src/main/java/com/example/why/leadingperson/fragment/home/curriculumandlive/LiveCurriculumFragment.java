@@ -132,8 +132,8 @@ public class LiveCurriculumFragment extends Fragment {
                                 if (type == REFRESH){
                                     datas.clear();
                                 }
-                                JSONObject job_data = response.getJSONObject("data");
-                                JSONArray jsonArray = job_data.getJSONArray("logList");
+                                JSONObject liveData = response.getJSONObject("data");
+                                JSONArray jsonArray = liveData.getJSONArray("logList");
                                 for(int x=0;x<jsonArray.length();x++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(x);
                                     LiveCurriculum curriculum = new LiveCurriculum();
@@ -148,7 +148,7 @@ public class LiveCurriculumFragment extends Fragment {
                                     curriculum.setStart_time(jsonObject.getLong("start_time"));
                                     datas.add(curriculum);
                                 }
-                                live_role = job_data.getInt("live_role");
+                                live_role = liveData.getInt("live_role");
                                 if (type == REFRESH){
                                     refreshLayout.finishRefresh(true);
                                 }else {

@@ -179,8 +179,8 @@ public class LiveFragment extends Fragment{
                                 JSONArray jsonArray = response.getJSONArray("data");
                                 List<String> list  = new ArrayList<>();
                                 for (int i = 0; i< jsonArray.length(); i++){
-                                    String message = "http://backend.example" + jsonArray.getString(i);
-                                    list.add(message);
+                                    String bannerUrl = "http://backend.example" + jsonArray.getString(i);
+                                    list.add(bannerUrl);
                                 }
                                 banner_image_path_list.clear();
                                 banner_image_path_list.addAll(list);
@@ -209,9 +209,9 @@ public class LiveFragment extends Fragment{
                             response.getString("msg");
                             if (status == 1) {
                                 JSONObject data = response.getJSONObject("data");
-                                JSONObject getUrl = data.getJSONObject("url");
+                                JSONObject urlObject = data.getJSONObject("url");
                                 String room = data.getString("room");
-                                String url = getUrl.getString("flv");
+                                String url = urlObject.getString("flv");
                                 String head_img = data.getString("head_img");
                                 if (getActivity() == null) {
                                     return;

@@ -91,14 +91,14 @@ public class SystemNotificationFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                getGroupRequest(REFRESH);
+                getBuyNotices(REFRESH);
             }
         });
 
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                getGroupRequest(LOAD_MORE);
+                getBuyNotices(LOAD_MORE);
             }
         });
 
@@ -110,7 +110,7 @@ public class SystemNotificationFragment extends Fragment {
     /**
      * @desc 获取购买通知列表
      */
-    private void getGroupRequest(final int type) {
+    private void getBuyNotices(final int type) {
         final int requestPage = type == REFRESH ? 1 : page;
 
 

@@ -148,24 +148,24 @@ public class MyCreatedActiveFragment extends Fragment {
                                     JSONArray createdArray = response.getJSONArray("data");
                                     for(int i = 0; i < createdArray.length(); i++){
                                         CreatedActives createdActives = new CreatedActives();
-                                        JSONObject birthdayObject = createdArray.getJSONObject(i);
-                                        createdActives.setActivity_id(birthdayObject.getInt("activity_id"));
-                                        createdActives.setName(birthdayObject.getString("name"));
-                                        createdActives.setCover(birthdayObject.getString("cover"));
-                                        createdActives.setCat_id(birthdayObject.getInt("cat_id"));
-                                        createdActives.setPrice(birthdayObject.getDouble("price"));
-                                        createdActives.setAddress(birthdayObject.getString("address"));
-                                        createdActives.setScope_start_time(birthdayObject.getString("scope_start_time"));
-                                        createdActives.setScope_end_time(birthdayObject.getString("scope_end_time"));
-                                        createdActives.setSpecific_start_time(birthdayObject.getString("specific_start_time"));
-                                        createdActives.setSpecific_end_time(birthdayObject.getString("specific_end_time"));
-                                        createdActives.setGroup_id(birthdayObject.getInt("group_id"));
-                                        createdActives.setStatus(birthdayObject.getInt("status"));
-                                        createdActives.setCat_name(birthdayObject.getString("cat_name"));
-                                        createdActives.setGroup_name(birthdayObject.getString("group_name"));
-                                        createdActives.setCount(birthdayObject.getInt("count"));
+                                        JSONObject activeObject = createdArray.getJSONObject(i);
+                                        createdActives.setActivity_id(activeObject.getInt("activity_id"));
+                                        createdActives.setName(activeObject.getString("name"));
+                                        createdActives.setCover(activeObject.getString("cover"));
+                                        createdActives.setCat_id(activeObject.getInt("cat_id"));
+                                        createdActives.setPrice(activeObject.getDouble("price"));
+                                        createdActives.setAddress(activeObject.getString("address"));
+                                        createdActives.setScope_start_time(activeObject.getString("scope_start_time"));
+                                        createdActives.setScope_end_time(activeObject.getString("scope_end_time"));
+                                        createdActives.setSpecific_start_time(activeObject.getString("specific_start_time"));
+                                        createdActives.setSpecific_end_time(activeObject.getString("specific_end_time"));
+                                        createdActives.setGroup_id(activeObject.getInt("group_id"));
+                                        createdActives.setStatus(activeObject.getInt("status"));
+                                        createdActives.setCat_name(activeObject.getString("cat_name"));
+                                        createdActives.setGroup_name(activeObject.getString("group_name"));
+                                        createdActives.setCount(activeObject.getInt("count"));
                                         List<String> headImg = new ArrayList<String>();
-                                        JSONArray headImgArray = birthdayObject.getJSONArray("head_img");
+                                        JSONArray headImgArray = activeObject.getJSONArray("head_img");
                                         for(int j=0; j < headImgArray.length(); j++){
                                             headImg.add(headImgArray.getString(j));
                                         }

@@ -101,13 +101,13 @@ public class MyCreatedGroupFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                getMyCreatedActives(REFRESH);
+                getMyCreatedGroups(REFRESH);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                getMyCreatedActives(LOAD_MORE);
+                getMyCreatedGroups(LOAD_MORE);
             }
         });
 
@@ -115,7 +115,7 @@ public class MyCreatedGroupFragment extends Fragment {
         return view;
     }
 
-    private void getMyCreatedActives(final int type) {
+    private void getMyCreatedGroups(final int type) {
         final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("http://api.app-server.example/Home/user/my_create_team")

@@ -100,13 +100,13 @@ public class MyJoinGroupFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                getMyJoinActives(REFRESH);
+                getMyJoinGroups(REFRESH);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                getMyJoinActives(LOAD_MORE);
+                getMyJoinGroups(LOAD_MORE);
             }
         });
 
@@ -114,7 +114,7 @@ public class MyJoinGroupFragment extends Fragment {
         return view;
     }
 
-    private void getMyJoinActives(final int type) {
+    private void getMyJoinGroups(final int type) {
         final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
                 .url("http://api.app-server.example/Home/user/my_join_team")

@@ -177,9 +177,9 @@ public class MyReceivedFragment extends Fragment {
                                 }
 
                                 Gson gson = new Gson();
-                                AcceptOrder_all priorityList_all = gson.fromJson(response.toString(), AcceptOrder_all.class);
+                                AcceptOrder_all acceptOrders = gson.fromJson(response.toString(), AcceptOrder_all.class);
                                 List<AcceptOrder_all.DataBean> merged = new ArrayList<>(orderList);
-                                merged.addAll(priorityList_all.getData());
+                                merged.addAll(acceptOrders.getData());
                                 orderList = merged;
 
                                 if (type == REFRESH) {
