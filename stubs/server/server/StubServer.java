@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -59,6 +60,8 @@ public final class StubServer {
     private static final Map<String, Handler> routes = new LinkedHashMap<>();
     private static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private static boolean started;
+    private static final AtomicInteger answering = new AtomicInteger();
+    private static volatile long lastAnswered;
 
     private StubServer() {
     }
@@ -168,7 +171,20 @@ public final class StubServer {
         return null;
     }
 
+    /**
+     * Waits (at most maxMillis) until no request is being answered and none was answered in the last
+     * quietMillis, so that the replies have reached the app.
+     */
+    static void awaitQuiet(long quietMillis, long maxMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (System.currentTimeMillis() < end
+                && (answering.get() > 0 || System.currentTimeMillis() - lastAnswered < quietMillis)) {
+            Thread.sleep(10);
+        }
+    }
+
     private static void handle(HttpExchange ex) {
+        answering.incrementAndGet();
         Object out;
         try {
             Request r = new Request(ex);
@@ -207,6 +223,8 @@ public final class StubServer {
             log("[stub] cannot send reply: " + e);
         } finally {
             ex.close();
+            lastAnswered = System.currentTimeMillis();
+            answering.decrementAndGet();
         }
     }
 

@@ -1,5 +1,8 @@
 // Stand-in for the app's backend, which can't be had: starts the stub server once per test JVM, when
 // the test run starts (registered as surefire's `listener`), so that the tests and the phone use it.
+// After each test it waits until the server is quiet: Robolectric runs the replies that reach the main
+// looper while it sets up the next test before that test has its application, and a reply that lays
+// out text then fails the next test.
 package server;
 
 import org.junit.runner.Description;
@@ -17,5 +20,10 @@ public class StubServerListener extends RunListener {
                 StubServer.start();
             }
         }
+    }
+
+    @Override
+    public void testFinished(Description description) throws InterruptedException {
+        StubServer.awaitQuiet(200, 5000);
     }
 }
