@@ -106,7 +106,9 @@ public class LiveTest {
         waitFor(() -> rows(courses) > 4);
         tap(row(courses, 1));
         CourseIntroductionActivity paid = openNext(CourseIntroductionActivity.class);
-        waitFor(() -> text(paid.findViewById(R.id.btn_buy)).equals("购买"));
+        // the button reads 购买 from the start: wait for the course itself
+        waitFor(() -> !text(paid.findViewById(R.id.tv_name)).isEmpty());
+        assertEquals("购买", text(paid.findViewById(R.id.btn_buy)));
         tap(paid, R.id.btn_buy);
         PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(pay.getContentView().findViewById(R.id.ll_alipay));
