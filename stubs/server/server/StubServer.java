@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
@@ -193,6 +194,15 @@ public final class StubServer {
                 key = "/index.php?m=" + r.get("m") + "&c=" + r.get("c") + "&a=" + r.get("a");
                 key = key.toLowerCase();
             }
+            boolean tls = ex instanceof HttpsExchange;
+            if (!tls) {
+                // keeps each token or phone number that a request sent in the clear, for /sent_in_clear
+                for (String who : new String[] {r.get("key"), r.get("phone")}) {
+                    if (!who.isEmpty()) {
+                        Store.insert("sent_in_clear", null, Store.record("who", who, "path", r.path));
+                    }
+                }
+            }
             Handler h = find(key);
             if (h == null) {
                 out = new Raw(404, null, json(reply(0, "not found")));
@@ -206,7 +216,7 @@ public final class StubServer {
                     }
                 }
             }
-            log("[stub] " + ex.getRequestMethod() + " " + r.host + ex.getRequestURI() + " -> " + describe(out));
+            log("[stub] " + ex.getRequestMethod() + " " + (tls ? "https://" : "http://") + r.host + ex.getRequestURI() + " -> " + describe(out));
         } catch (Exception e) {
             e.printStackTrace();
             out = new Raw(500, null, json(reply(0, String.valueOf(e))));

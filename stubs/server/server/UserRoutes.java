@@ -1,6 +1,8 @@
 // Stand-in for the app's backend, which can't be had: sign-in and profile routes (SMS codes,
 // register, password and SMS login, password reset, get_info, edit_info) and the SMS gateway, which
 // prints each message and keeps it in an outbox that GET http://sms.example/outbox?mobile=... returns.
+// GET /sent_in_clear?who=... lists the paths of the requests that sent that token or phone number over
+// plain HTTP rather than HTTPS.
 package server;
 
 import java.math.BigInteger;
@@ -24,6 +26,7 @@ final class UserRoutes {
     static void register() {
         route("/index.php?m=Home&c=Api&a=send_validate_code", UserRoutes::sendCode);
         route("/outbox", UserRoutes::outbox);
+        route("/sent_in_clear", UserRoutes::sentInClear);
         route("/Home/user/register", UserRoutes::registerUser);
         route("/Home/user/login", UserRoutes::login);
         route("/Home/user/sms_login", UserRoutes::smsLogin);
@@ -75,6 +78,14 @@ final class UserRoutes {
         Store.insert("sms_outbox", null, Store.record("mobile", mobile, "text", text, "code", code, "time", time));
         StubServer.log("[sms] " + mobile + ": " + text);
         return reply(1, "发送成功");
+    }
+
+    static Object sentInClear(Request r) {
+        List<Object> paths = new ArrayList<>();
+        for (Map<String, Object> sent : Store.where("sent_in_clear", "who", r.get("who"))) {
+            paths.add(sent.get("path"));
+        }
+        return reply(1, "ok", "data", paths);
     }
 
     static Object outbox(Request r) {

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -78,6 +79,18 @@ public final class AppTests {
 
     public static void waitForToast(String text) throws InterruptedException {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Fails if a request sent the signed-in user's token or phone number over plain HTTP, not HTTPS. */
+    public static void assertSentOverHttps() throws Exception {
+        SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
+        for (String who : new String[] {prefs.getToken(), prefs.getName()}) {
+            String url = "http://api.example/sent_in_clear?who=" + URLEncoder.encode(who, "UTF-8");
+            try (InputStream in = new URL(url).openStream()) {
+                JSONArray paths = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONArray("data");
+                assertEquals("sent in the clear", "[]", paths.toString());
+            }
+        }
     }
 
     public static String smsCode(String phone) throws Exception {

@@ -136,7 +136,7 @@ public class ActiveDetailsActivity extends BaseActivity {
 
     private void getActivityDetails() {
         myOkHttp.post()
-                .url("http://app.sample-host.example/Home/activity/activity_info")
+                .url("https://app.sample-host.example/Home/activity/activity_info")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("activity_id",String.valueOf(activity_id))
                 .enqueue(new JsonResponseHandler() {
@@ -387,7 +387,7 @@ public class ActiveDetailsActivity extends BaseActivity {
     }
 
     private void stopJoin() {
-        myOkHttp.post().url("http://app.sample-host.example/Home/activity/stop_sign")
+        myOkHttp.post().url("https://app.sample-host.example/Home/activity/stop_sign")
                 .addParam("key",SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("activity_id",String.valueOf(activity_id))
                 .enqueue(new JsonResponseHandler() {
@@ -425,7 +425,7 @@ public class ActiveDetailsActivity extends BaseActivity {
     }
 
     private void cancelActive() {
-        myOkHttp.post().url("http://app.sample-host.example/Home/activity/cancel_activity")
+        myOkHttp.post().url("https://app.sample-host.example/Home/activity/cancel_activity")
                 .addParam("key",SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("activity_id",String.valueOf(activity_id))
                 .enqueue(new JsonResponseHandler() {

@@ -103,7 +103,7 @@ public class AddOtherMonitoringActivity extends BaseActivity {
 
     private void submit() {
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://api.example/Home/health/add_other_monitoring")
+                .url("https://api.example/Home/health/add_other_monitoring")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("monitor_name", etName.getText().toString().trim())
                 .addParam("monitor_detail", etDetails.getText().toString().trim())

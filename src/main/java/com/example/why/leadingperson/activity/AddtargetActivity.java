@@ -64,7 +64,7 @@ public class AddtargetActivity extends BaseActivity {
 
     private void submit() {
         PostBuilder builder = ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://api.example/Home/health/add_food_target")
+                .url("https://api.example/Home/health/add_food_target")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("food_id", String.valueOf(isFirst ? 0 : DietRecordActivity.foodId));
         for (int i = 0; i < FOODS.length; i++) {

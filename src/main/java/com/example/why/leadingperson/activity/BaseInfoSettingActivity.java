@@ -125,7 +125,7 @@ public class BaseInfoSettingActivity extends BaseActivity {
 
     private void saveInfo() {
         PostBuilder postBuilder = myOkHttp.post()
-                .url("http://api.example/Home/user/edit_info")
+                .url("https://api.example/Home/user/edit_info")
                 .addParam("key", result)
                 .addParam("user_name", et_nickName.getText().toString().trim())
                 .addParam("sex_id", radioBtn_woman.isChecked() ? "2" : "1");

@@ -185,7 +185,7 @@ public class BodyDBdetailActivity extends BaseActivity {
             i = intentType + 1;
         }
         myOkHttp.post()
-                .url("http://health.example/home/Monitor/get_body_data")
+                .url("https://health.example/home/Monitor/get_body_data")
                 .addParam("key", SharedPreferencesUtil.getInstance(BodyDBdetailActivity.this).getToken())
                 .addParam("type", String.valueOf(i))
                 .enqueue(new JsonResponseHandler() {
@@ -542,7 +542,7 @@ public class BodyDBdetailActivity extends BaseActivity {
             ToastUtils.showMessage(BodyDBdetailActivity.this,"请先确认图片上传成功！");
         }else {
             myOkHttp.post()
-                    .url("http://health.example/home/Monitor/add_body_data")
+                    .url("https://health.example/home/Monitor/add_body_data")
                     .addParam("key", SharedPreferencesUtil.getInstance(BodyDBdetailActivity.this).getToken())
                     .addParam("type", String.valueOf(i))
                     .addParam("data_time", endDate.getYear() + "-" + (endDate.getMonth() + 1)+ "-" + endDate.getDayOfMonth())

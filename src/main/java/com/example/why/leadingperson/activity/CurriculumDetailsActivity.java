@@ -108,7 +108,7 @@ public class CurriculumDetailsActivity extends BaseActivity {
     }
     private void getCurriculumDetails(){
         myOkHttp.post()
-                .url("http://api.example/Home/sports/course_info")
+                .url("https://api.example/Home/sports/course_info")
                 .addParam("key",SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("course_id",String.valueOf(course_id))
                 .enqueue(new JsonResponseHandler() {
@@ -348,7 +348,7 @@ public class CurriculumDetailsActivity extends BaseActivity {
      */
     private void stopJoin() {
         myOkHttp.post()
-                .url("http://api.example/Home/sports/stop_sign")
+                .url("https://api.example/Home/sports/stop_sign")
                 .addParam("key",SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("course_id",String.valueOf(course_id))
                 .enqueue(new JsonResponseHandler() {
@@ -388,7 +388,7 @@ public class CurriculumDetailsActivity extends BaseActivity {
      */
     private void cancelCurriculum() {
         myOkHttp.post()
-                .url("http://api.example/Home/sports/cancel_course")
+                .url("https://api.example/Home/sports/cancel_course")
                 .addParam("key",SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("course_id",String.valueOf(course_id))
                 .enqueue(new JsonResponseHandler() {

@@ -55,7 +55,7 @@ public class HealthPreservingActivity extends BaseActivity implements HealthPres
     //商城首页：分类与商品
     private void getMainInfo() {
         myOkHttp.post()
-                .url("http://api.backend.example/home/goods/index")
+                .url("https://api.backend.example/home/goods/index")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .enqueue(new JsonResponseHandler() {
                     @Override

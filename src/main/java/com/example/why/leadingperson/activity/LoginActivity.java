@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void pwdLogin(final String phone_number, final String pwd) {
         myOkHttp.post()
-                .url("http://api.example/Home/user/login")
+                .url("https://api.example/Home/user/login")
                 .addParam("phone",String.valueOf(phone_number))
                 .addParam("password",String.valueOf(pwd))
                 .addParam("result", SharedPreferencesUtil.getInstance(LoginActivity.this).getToken())
@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void SMSLogin() {
         myOkHttp.post()
-                .url("http://api.example/Home/user/sms_login")
+                .url("https://api.example/Home/user/sms_login")
                 .addParam("phone",et_phone_number.getText().toString())
                 .addParam("code",et_pwd_or_msg.getText().toString())
                 .enqueue(new JsonResponseHandler() {
@@ -400,7 +400,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void getUserInfo(){
         myOkHttp.post()
-                .url("http://api.example/Home/user/get_info")
+                .url("https://api.example/Home/user/get_info")
                 .addParam("key",SharedPreferencesUtil.getInstance(this).getToken())
                 .enqueue(new JsonResponseHandler() {
                     @Override

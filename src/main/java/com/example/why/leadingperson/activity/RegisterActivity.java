@@ -215,7 +215,7 @@ public class RegisterActivity extends BaseActivity {
     //注册
     private void register(String phone, String password, String code) {
         myOkHttp.post()
-                .url("http://api.example/Home/user/register")
+                .url("https://api.example/Home/user/register")
                 .addParam("phone", String.valueOf(phone))
                 .addParam("password", String.valueOf(password))
                 .addParam("code", String.valueOf(code))

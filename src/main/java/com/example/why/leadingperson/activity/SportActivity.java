@@ -116,7 +116,7 @@ public class SportActivity extends BaseActivity implements XTabLayout.OnTabSelec
 
     private void initData(){
         myOkHttp.post()
-                .url("http://api.sport-app.example/home/exercise/getTerminal")
+                .url("https://api.sport-app.example/home/exercise/getTerminal")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .enqueue(new JsonResponseHandler() {
                     @Override
@@ -168,7 +168,7 @@ public class SportActivity extends BaseActivity implements XTabLayout.OnTabSelec
     //获取个人信息
     private void loadInfo() {
         myOkHttp.post()
-                .url("http://api.sport-app.example/home/exercise/center")
+                .url("https://api.sport-app.example/home/exercise/center")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .enqueue(new JsonResponseHandler() {
                     @Override
@@ -237,7 +237,7 @@ public class SportActivity extends BaseActivity implements XTabLayout.OnTabSelec
      */
     private void getAllKm(int type) {
         myOkHttp.post()
-                .url("http://api.sport-app.example/home/exercise/getAllKm")
+                .url("https://api.sport-app.example/home/exercise/getAllKm")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("type", String.valueOf(type))
                 .enqueue(new JsonResponseHandler() {

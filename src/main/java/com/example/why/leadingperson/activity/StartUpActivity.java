@@ -198,7 +198,7 @@ public class StartUpActivity extends BaseActivity {
 
     private void pwdLogin(final String phone, final String password) {
         myOkHttp.post()
-                .url("http://app-server.example/Home/user/login")
+                .url("https://app-server.example/Home/user/login")
                 .addParam("phone",String.valueOf(phone))
                 .addParam("password",String.valueOf(password))
                 .addParam("result",SharedPreferencesUtil.getInstance(StartUpActivity.this).getToken())
@@ -237,7 +237,7 @@ public class StartUpActivity extends BaseActivity {
 
     private void getUserInfo() {
         myOkHttp.post()
-                .url("http://app-server.example/Home/user/get_info")
+                .url("https://app-server.example/Home/user/get_info")
                 .addParam("key",SharedPreferencesUtil.getInstance(StartUpActivity.this).getToken())
                 .enqueue(new JsonResponseHandler() {
                     @Override

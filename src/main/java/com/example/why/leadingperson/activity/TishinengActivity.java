@@ -76,7 +76,7 @@ public class TishinengActivity extends AppCompatActivity {
 
     private void initNetData() {
         myOkHttp.post()
-                .url("http://app-server.example/home/Monitor/fitness")
+                .url("https://app-server.example/home/Monitor/fitness")
                 .addParam("key", SharedPreferencesUtil.getInstance(TishinengActivity.this).getToken())
                 .addParam("p",String.valueOf(1))
         .enqueue(new JsonResponseHandler() {

@@ -106,7 +106,7 @@ public class addNewInfoTijian extends AppCompatActivity {
     private void ReloadDataAndNotifiAdapter() {
         showDialog("刷新中 ... ");
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://api.example/home/sports/getMedical")
+                .url("https://api.example/home/sports/getMedical")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("course_id", course_id)
                 .enqueue(new JsonResponseHandler() {

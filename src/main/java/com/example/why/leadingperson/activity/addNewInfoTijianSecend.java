@@ -76,7 +76,7 @@ public class addNewInfoTijianSecend extends AppCompatActivity {
         showDialog("提交中...");
         ((MyApplication)getApplication()).mMyOkhttp
                 .post()
-                .url("http://api.example/Home/sports/addMedical")
+                .url("https://api.example/Home/sports/addMedical")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("course_id", course_id)
                 .addParam("title", name)

@@ -102,7 +102,7 @@ public class forgetActivity extends BaseActivity {
 
     private void resetPassword() {
         myOkHttp.post()
-                .url("http://api.example/Home/user/forget_password")
+                .url("https://api.example/Home/user/forget_password")
                 .addParam("phone", et_phone_number.getText().toString())
                 .addParam("code", et_code.getText().toString())
                 .addParam("password", et_new_pwd.getText().toString())

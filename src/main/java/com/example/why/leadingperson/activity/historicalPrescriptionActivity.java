@@ -45,7 +45,7 @@ public class historicalPrescriptionActivity extends BaseActivity {
 
     private void getPrescriptions() {
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://app-server.example/home/Monitor/fitness")
+                .url("https://app-server.example/home/Monitor/fitness")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("p", String.valueOf(1))
                 .enqueue(new JsonResponseHandler() {

@@ -46,7 +46,7 @@ public class tishinengTActivity extends BaseActivity {
             return;
         }
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://app-server.example/home/Monitor/add_fitness")
+                .url("https://app-server.example/home/Monitor/add_fitness")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("type", String.valueOf(type))
                 .addParam("user_id", String.valueOf(user_id))

@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitManager {
 
-    private static final String BASE_URL = "http://api.example/";
+    private static final String BASE_URL = "https://api.example/";
 
     private static Retrofit retrofit;
 

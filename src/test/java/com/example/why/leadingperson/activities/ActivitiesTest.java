@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import phone.Gallery;
 
+import static com.example.why.leadingperson.AppTests.assertSentOverHttps;
 import static com.example.why.leadingperson.AppTests.freshApp;
 import static com.example.why.leadingperson.AppTests.nextStarted;
 import static com.example.why.leadingperson.AppTests.open;
@@ -206,6 +207,7 @@ public class ActivitiesTest {
         waitFor(details::isFinishing);
         handBack(mine, started, details);
         waitFor(() -> rows(created) == 0);
+        assertSentOverHttps();
     }
 
     @Test
@@ -264,6 +266,7 @@ public class ActivitiesTest {
         RecyclerView created = fragment(mine, MyCreatedActiveFragment.class).findViewById(R.id.recyclerView);
         waitFor(() -> rows(created) == 1);
         assertEquals("周六团跑", text(row(created, 0), R.id.tv_name));
+        assertSentOverHttps();
     }
 
     /** Picks row n of the popup's list and confirms it. */

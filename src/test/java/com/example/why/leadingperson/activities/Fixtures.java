@@ -55,7 +55,7 @@ final class Fixtures {
         if (withFile) {
             body.addFormDataPart("file", "cover.png", RequestBody.create(MediaType.parse("image/png"), PICTURE));
         }
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url("http://api.example" + path)
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url("https://api.example" + path)
                 .post(body.build()).build()).execute()) {
             return new JSONObject(r.body().string());
         }

@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import phone.Gallery;
 
+import static com.example.why.leadingperson.AppTests.assertSentOverHttps;
 import static com.example.why.leadingperson.AppTests.freshApp;
 import static com.example.why.leadingperson.AppTests.nextStarted;
 import static com.example.why.leadingperson.AppTests.open;
@@ -158,6 +159,7 @@ public class GroupContentTest {
         tap(row(pictures, 1).findViewById(R.id.check_box));
         tap(gallery, R.id.album_menu_finish);
         waitFor(() -> rows(grid) == 2);
+        assertSentOverHttps();
     }
 
     @Test
@@ -197,6 +199,7 @@ public class GroupContentTest {
         assertEquals("夜跑打卡挑战", text(row(list, 0), R.id.tv_name));
         tap(row(list, 1).findViewById(R.id.ll_content));
         assertEquals(1, openNext(ActiveDetailsActivity.class).getIntent().getIntExtra("activity_id", 0));
+        assertSentOverHttps();
     }
 
     @Test

@@ -46,7 +46,7 @@ final class Backend {
             byte[] png = Files.readAllBytes(new File("src/main/res/mipmap-xxhdpi/ff1.png").toPath());
             body.addFormDataPart("file", "cover.png", RequestBody.create(MediaType.parse("image/png"), png));
         }
-        Request request = new Request.Builder().url("http://api.example" + path).post(body.build()).build();
+        Request request = new Request.Builder().url("https://api.example" + path).post(body.build()).build();
         return new JSONObject(new OkHttpClient().newCall(request).execute().body().string());
     }
 

@@ -46,6 +46,7 @@ import java.time.Duration;
 import phone.Gallery;
 import phone.PhoneGeocoder;
 
+import static com.example.why.leadingperson.AppTests.assertSentOverHttps;
 import static com.example.why.leadingperson.AppTests.freshApp;
 import static com.example.why.leadingperson.AppTests.nextStarted;
 import static com.example.why.leadingperson.AppTests.open;
@@ -126,6 +127,7 @@ public class CoursesTest {
         assertEquals("山地车入门课", ((TextView) row(list, 1).findViewById(R.id.tv_name)).getText().toString());
         tap(row(list, 1).findViewById(R.id.ll_content));
         assertEquals(7, openNext(CharacteristicServiceActivity.class).getIntent().getIntExtra("course_id", 0));
+        assertSentOverHttps();
     }
 
     @Test
@@ -146,6 +148,7 @@ public class CoursesTest {
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals(0, post("/Home/sports/course_info", false, "course_id", String.valueOf(id)).getInt("status"));
+        assertSentOverHttps();
     }
 
     @Test
@@ -315,6 +318,7 @@ public class CoursesTest {
             return joined != null && rows(joined) == 1
                     && ((TextView) row(joined, 0).findViewById(R.id.tv_name)).getText().toString().equals("马拉松备赛课");
         });
+        assertSentOverHttps();
     }
 
     @Test

@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.example.why.leadingperson.AppTests.assertSentOverHttps;
 import static com.example.why.leadingperson.AppTests.freshApp;
 import static com.example.why.leadingperson.AppTests.open;
 import static com.example.why.leadingperson.AppTests.openNext;
@@ -146,6 +147,7 @@ public class LiveTest {
             tap(input.findViewById(R.id.btn_send));
             return rows(chat) == 1;
         });
+        assertSentOverHttps();
     }
 
     @Test
@@ -214,6 +216,7 @@ public class LiveTest {
         waitFor(() -> rows(list) == 1);
         tap(row(list, 0));
         assertTrue(openNext(VodPlayActivity.class).getIntent().getStringExtra("url").endsWith("lg00003006.mp4"));
+        assertSentOverHttps();
     }
 
     @Test

@@ -85,6 +85,7 @@ import okhttp3.Response;
 import phone.Gallery;
 import phone.PhoneGeocoder;
 
+import static com.example.why.leadingperson.AppTests.assertSentOverHttps;
 import static com.example.why.leadingperson.AppTests.freshApp;
 import static com.example.why.leadingperson.AppTests.nextStarted;
 import static com.example.why.leadingperson.AppTests.open;
@@ -275,6 +276,7 @@ public class GroupsTest {
         api("/Home/sports/exit_group", "key", SharedPreferencesUtil.getInstance(app).getToken(), "group_id", "" + made.getGroup_id());
         ((SmartRefreshLayout) mine.findViewById(R.id.refreshLayout)).autoRefresh();
         waitFor(() -> rows(list) == 0);
+        assertSentOverHttps();
     }
 
     @Test
@@ -334,6 +336,7 @@ public class GroupsTest {
         assertEquals(SportsGroupMainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(id, back.getIntExtra("group_id", 0));
         assertEquals(1, group(id).getInt("is_chain"));
+        assertSentOverHttps();
     }
 
     // After creating (JoinChainActivity): a group joins one chain only
@@ -381,6 +384,7 @@ public class GroupsTest {
         waitForToast("已解散该团");
         assertEquals(-1, shadowOf(settings).getResultIntent().getIntExtra("type", 0));
         assertEquals("该团队不存在", api("/Home/sports/group_detail", "group_id", "" + id).getString("msg"));
+        assertSentOverHttps();
     }
 
     // A member may not edit the group, and leaves it
@@ -447,6 +451,7 @@ public class GroupsTest {
         assertEquals("小班普拉提", saved.getString("brand_content"));
         assertEquals(1, saved.getJSONArray("brand_img").length());
         assertTrue(saved.getJSONArray("brand_img").getString(0).startsWith("/Uploads/"));
+        assertSentOverHttps();
     }
 
     // The owner deletes the expert that was tapped
@@ -464,6 +469,7 @@ public class GroupsTest {
         String left = api("/home/user/expertsList", "key", token, "group_id", "1000").getJSONArray("data").toString();
         assertFalse(left.contains("\"enter_id\":1001"));
         assertTrue(left.contains("\"enter_id\":1000") && left.contains("\"enter_id\":1002"));
+        assertSentOverHttps();
     }
 
     @Test
@@ -706,7 +712,7 @@ public class GroupsTest {
     }
 
     private static JSONObject call(String path, RequestBody body) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://api.example" + path).post(body).build()).execute()) {
+        try (Response r = new OkHttpClient().newCall(new okhttp3.Request.Builder().url("https://api.example" + path).post(body).build()).execute()) {
             return new JSONObject(r.body().string());
         }
     }

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.example.why.leadingperson.AppTests.assertSentOverHttps;
 import static com.example.why.leadingperson.AppTests.freshApp;
 import static com.example.why.leadingperson.AppTests.nextStarted;
 import static com.example.why.leadingperson.AppTests.open;
@@ -298,5 +299,6 @@ public class RecruitTest {
         assertEquals(0, rows(again.findViewById(R.id.rv_work)));
         assertEquals("2010.09 - 2014.07",
                 ((TextView) row(again.findViewById(R.id.rv_edu), 0).findViewById(R.id.tv_time)).getText().toString());
+        assertSentOverHttps();
     }
 }

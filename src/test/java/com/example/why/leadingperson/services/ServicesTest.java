@@ -62,6 +62,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Scanner;
 
+import static com.example.why.leadingperson.AppTests.assertSentOverHttps;
 import static com.example.why.leadingperson.AppTests.freshApp;
 import static com.example.why.leadingperson.AppTests.nextStarted;
 import static com.example.why.leadingperson.AppTests.open;
@@ -105,7 +106,7 @@ public class ServicesTest {
         for (int i = 0; i + 1 < pairs.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.example" + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -227,6 +228,7 @@ public class ServicesTest {
         assertEquals("李芳", ((TextView) row(found, 0).findViewById(R.id.tv_health_name)).getText().toString());
         tap(row(found, 0));
         assertEquals(2, openNext(HealthServiceMainActivity.class).getIntent().getIntExtra("id", 0));
+        assertSentOverHttps();
     }
 
     @Test
@@ -336,6 +338,7 @@ public class ServicesTest {
         waitForToast("已退出");
         waitFor(() -> rows(mine.findViewById(R.id.recyclerView)) == 0);
         assertEquals("您未入驻该团队", post("/home/health/exitGroup", "key", token(), "group_id", "12").getString("msg"));
+        assertSentOverHttps();
     }
 
     @Test
@@ -453,6 +456,7 @@ public class ServicesTest {
         waitFor(reply::isFinishing);
         assertEquals("谢谢支持", post("/Home/health/evaluate_list", "key", keys[0], "id", String.valueOf(expert), "page", "1",
                 "order_type", "", "score", "").getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("reply"));
+        assertSentOverHttps();
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
+import static com.example.why.leadingperson.AppTests.assertSentOverHttps;
 import static com.example.why.leadingperson.AppTests.freshApp;
 import static com.example.why.leadingperson.AppTests.newPhone;
 import static com.example.why.leadingperson.AppTests.nextStarted;
@@ -162,6 +163,7 @@ public class SignInTest {
         waitFor(sms::isFinishing);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("sms", SharedPreferencesUtil.getInstance(app).getPwd());
+        assertSentOverHttps();
     }
 
     @Test
@@ -180,6 +182,7 @@ public class SignInTest {
         LoginActivity login = passwordLogin(phone, "new");
         waitFor(login::isFinishing);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertSentOverHttps();
     }
 
     @Test
@@ -196,6 +199,7 @@ public class SignInTest {
         Intent main = nextStarted();
         assertNotNull(main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertSentOverHttps();
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.UUID;
 
+import static com.example.why.leadingperson.AppTests.assertSentOverHttps;
 import static com.example.why.leadingperson.AppTests.open;
 import static com.example.why.leadingperson.AppTests.openNext;
 import static com.example.why.leadingperson.AppTests.row;
@@ -80,6 +81,7 @@ public class SportScreensTest {
         tap(((ViewGroup) ((ViewGroup) sport.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(2));
         assertEquals("骑行总公里", text(sport.findViewById(R.id.tv_des_num)));
         waitFor(() -> text(sport.findViewById(R.id.tv_num_km)).equals("8.40"));
+        assertSentOverHttps();
     }
 
     @Test
@@ -105,6 +107,7 @@ public class SportScreensTest {
         MapPreviewActivity record = openNext(MapPreviewActivity.class);
         assertEquals("徒步", text(record.findViewById(R.id.tv_title)));
         assertEquals("1.11 公里", text(record.findViewById(R.id.tv_distance)));
+        assertSentOverHttps();
     }
 
     @Test

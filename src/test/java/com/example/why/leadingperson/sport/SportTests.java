@@ -131,7 +131,7 @@ final class SportTests {
             form.append(i == 0 ? "" : "&").append(nameValues[i]).append('=')
                     .append(URLEncoder.encode(nameValues[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.example" + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {

@@ -36,7 +36,7 @@ public class ActiveUserListActivity extends BaseActivity {
     //课程成员（CurriculumUserListActivity）换成课程的这三项
     protected String title = "活动成员";
     protected String idKey = "activity_id";
-    protected String url = "http://app.sample-host.example/Home/activity/sign_user_list";
+    protected String url = "https://app.sample-host.example/Home/activity/sign_user_list";
     private int id;
 
     @Override

@@ -108,7 +108,7 @@ public class ActivityRegistration extends BaseActivity {
 
     private void registration() {
         myOkHttp.post()
-                .url("http://app.sample-host.example/Home/activity/activity_sign")
+                .url("https://app.sample-host.example/Home/activity/activity_sign")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("activity_id", String.valueOf(activity_id))
                 .addParam("real_name", et_name.getText().toString())
@@ -139,7 +139,7 @@ public class ActivityRegistration extends BaseActivity {
      */
     private void getPayOrder() {
         myOkHttp.post()
-                .url(payType == 0 ? "http://api.server.example/home/pay/getPay" : "http://api.server.example/home/payment/getPay")
+                .url(payType == 0 ? "https://api.server.example/home/pay/getPay" : "https://api.server.example/home/payment/getPay")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("order_type", "3")
                 .addParam("accepter_id", String.valueOf(accepter_id))

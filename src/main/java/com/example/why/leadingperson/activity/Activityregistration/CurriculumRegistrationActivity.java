@@ -115,7 +115,7 @@ public class CurriculumRegistrationActivity extends BaseActivity {
      */
     private void getAlipayOrder() {
         myOkHttp.post()
-                .url("http://api.server.example/home/pay/getPay")
+                .url("https://api.server.example/home/pay/getPay")
                 .addParam("key", SharedPreferencesUtil.getInstance(CurriculumRegistrationActivity.this).getToken())
                 .addParam("order_type", String.valueOf(2))
                 .addParam("accepter_id", String.valueOf(accepter_id))
@@ -224,7 +224,7 @@ public class CurriculumRegistrationActivity extends BaseActivity {
 
     private void getWechatpayOrder() {
         myOkHttp.post()
-                .url("http://api.server.example/home/payment/getPay")
+                .url("https://api.server.example/home/payment/getPay")
                 .addParam("key", SharedPreferencesUtil.getInstance(CurriculumRegistrationActivity.this).getToken())
                 .addParam("order_type", String.valueOf(2))
                 .addParam("accepter_id", String.valueOf(accepter_id))
@@ -272,7 +272,7 @@ public class CurriculumRegistrationActivity extends BaseActivity {
 
     private void registration() {
         myOkHttp.post()
-                .url("http://api.server.example/Home/sports/course_sign")
+                .url("https://api.server.example/Home/sports/course_sign")
                 .addParam("course_id", String.valueOf(course_id))
                 .addParam("real_name", et_name.getText().toString())
                 .addParam("key", SharedPreferencesUtil.getInstance(CurriculumRegistrationActivity.this).getToken())

@@ -8,6 +8,6 @@ public class CurriculumUserListActivity extends ActiveUserListActivity {
     public CurriculumUserListActivity() {
         title = "课程成员";
         idKey = "course_id";
-        url = "http://api.server.example/Home/sports/course_user_list";
+        url = "https://api.server.example/Home/sports/course_user_list";
     }
 }

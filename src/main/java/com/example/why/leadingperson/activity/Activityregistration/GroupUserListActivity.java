@@ -75,7 +75,7 @@ public class GroupUserListActivity extends BaseActivity {
     private void getUserList(final int type) {
         final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
-                .url("http://app-server.example/Home/sports/group_user_list")
+                .url("https://app-server.example/Home/sports/group_user_list")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .addParam("p", String.valueOf(requestPage))
@@ -126,7 +126,7 @@ public class GroupUserListActivity extends BaseActivity {
 
     private void deleteGroupUser(final JSONObject user) {
         myOkHttp.post()
-                .url("http://app-server.example/Home/sports/del_group_user")
+                .url("https://app-server.example/Home/sports/del_group_user")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .addParam("user_id", user.optString("user_id"))

@@ -437,7 +437,7 @@ public class ReleaseActivitiesActivity extends BaseActivity {
         }
 
         myOkHttp.upload()
-                .url("http://app-server.example/Home/activity/add_activity")
+                .url("https://app-server.example/Home/activity/add_activity")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .addParam("name", etActiveTheme.getText().toString())

@@ -78,7 +78,7 @@ public class SelectGroupActivity extends BaseActivity {
     private void loadGroups(final boolean refresh) {
         final int requestPage = refresh ? 1 : page;
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://api.example/Home/user/my_create_team")
+                .url("https://api.example/Home/user/my_create_team")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {

@@ -84,7 +84,7 @@ public class ChoiceGroupActivity extends BaseActivity {
     private void getMyCreatedGroups(final int type) {
         final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
-                .url("http://api.example/Home/user/my_create_team")
+                .url("https://api.example/Home/user/my_create_team")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {

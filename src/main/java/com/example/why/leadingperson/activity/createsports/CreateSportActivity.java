@@ -437,7 +437,7 @@ public class CreateSportActivity extends BaseActivity {
                 .addParam("cat_id", String.valueOf(catid))
                 .addParam("longitude", String.valueOf(locationlongitude))
                 .addParam("latitude", String.valueOf(locationlatitude))
-                .url("http://app-server.example/Home/sports/add_team")
+                .url("https://app-server.example/Home/sports/add_team")
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {

@@ -101,7 +101,7 @@ public class ExpertListActivity extends BaseActivity {
     private void getUserList(final int type) {
         final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
-                .url("http://api.sportsapp.example/home/user/expertsList")
+                .url("https://api.sportsapp.example/home/user/expertsList")
                 .addParam("key", SharedPreferencesUtil.getInstance(ExpertListActivity.this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .addParam("p", String.valueOf(requestPage))
@@ -167,7 +167,7 @@ public class ExpertListActivity extends BaseActivity {
 
     private void deleteGroupUser(final int enter_id, final int position) {
         myOkHttp.post()
-                .url("http://api.sportsapp.example/home/user/deleteAction")
+                .url("https://api.sportsapp.example/home/user/deleteAction")
                 .addParam("key", SharedPreferencesUtil.getInstance(ExpertListActivity.this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .addParam("enter_id", String.valueOf(enter_id))

@@ -154,7 +154,7 @@ public class JoinChainActivity extends BaseActivity {
 
     private void submit() {
         myOkHttp.post()
-                .url("http://api.sportsapp.example/home/sports/chain")
+                .url("https://api.sportsapp.example/home/sports/chain")
                 .addParam("key", SharedPreferencesUtil.getInstance(JoinChainActivity.this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .addParam("contact", et_name.getText().toString())

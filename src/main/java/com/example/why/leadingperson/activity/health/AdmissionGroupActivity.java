@@ -49,7 +49,7 @@ public class AdmissionGroupActivity extends BaseActivity {
 
     private void getNearbyGroups() {
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://server.example/home/health/nearby_group")
+                .url("https://server.example/home/health/nearby_group")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("longitude", String.valueOf(MyApplication.Longitude))
                 .addParam("latitude", String.valueOf(MyApplication.Latitude))
@@ -81,7 +81,7 @@ public class AdmissionGroupActivity extends BaseActivity {
 
     private void applyToEnter(int group_id) {
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://server.example/home/health/enter_group")
+                .url("https://server.example/home/health/enter_group")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .enqueue(new JsonResponseHandler() {

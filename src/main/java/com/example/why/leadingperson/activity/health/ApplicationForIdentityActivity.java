@@ -665,7 +665,7 @@ public class ApplicationForIdentityActivity extends BaseActivity {
     private void getIdentityInfo(){
         myOkHttp
                 .post()
-                .url("http://server.example/Home/health/add_identity_info")
+                .url("https://server.example/Home/health/add_identity_info")
 
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .enqueue(new JsonResponseHandler() {
@@ -801,7 +801,7 @@ public class ApplicationForIdentityActivity extends BaseActivity {
     private void submit(){
 
         PostBuilder postBuilder =  myOkHttp.post();
-        postBuilder.url("http://server.example/Home/health/add_identity");
+        postBuilder.url("https://server.example/Home/health/add_identity");
 
         postBuilder.addParam("key",SharedPreferencesUtil.getInstance(this).getToken());
         postBuilder.addParam("real_name",et_name.getText().toString());

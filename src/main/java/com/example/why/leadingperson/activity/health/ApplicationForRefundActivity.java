@@ -146,7 +146,7 @@ public class ApplicationForRefundActivity extends BaseActivity {
         }
 
         myOkHttp.post()
-                .url("http://api.app.example/home/order/add_refund")
+                .url("https://api.app.example/home/order/add_refund")
                 .addParam("key", SharedPreferencesUtil.getInstance(ApplicationForRefundActivity.this).getToken())
                 .addParam("order_id",String.valueOf(order_id))
                 .addParam("content",et_content.getText().toString())

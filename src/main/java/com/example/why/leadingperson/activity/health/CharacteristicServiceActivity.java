@@ -382,7 +382,7 @@ public class CharacteristicServiceActivity extends BaseActivity {
     }
 
     private void stopJoin() {
-        myOkHttp.post().url("http://mmd.app.example/Home/sports/stop_sign")
+        myOkHttp.post().url("https://mmd.app.example/Home/sports/stop_sign")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("course_id", String.valueOf(course_id))
                 .enqueue(new JsonResponseHandler() {
@@ -419,7 +419,7 @@ public class CharacteristicServiceActivity extends BaseActivity {
     }
 
     private void cancleJoin() {
-        myOkHttp.post().url("http://mmd.app.example/Home/sports/cancel_course")
+        myOkHttp.post().url("https://mmd.app.example/Home/sports/cancel_course")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("course_id", String.valueOf(course_id))
                 .enqueue(new JsonResponseHandler() {

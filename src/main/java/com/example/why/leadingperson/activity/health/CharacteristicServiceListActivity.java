@@ -75,7 +75,7 @@ public class CharacteristicServiceListActivity extends BaseActivity {
     private void getCourses(final int type) {
         final int requestPage = type == REFRESH ? 1 : page;
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://sportsgroup.example/Home/sports/course_list")
+                .url("https://sportsgroup.example/Home/sports/course_list")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("cat_id", "")
                 .addParam("group_id", String.valueOf(group_id))

@@ -40,7 +40,7 @@ public class GroupNoticeDetailsActivity extends BaseActivity {
 
     private void getNoticeDetails() {
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://api.example/Home/sports/notice_detail")
+                .url("https://api.example/Home/sports/notice_detail")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .addParam("notice_id", String.valueOf(notice_id))
@@ -89,7 +89,7 @@ public class GroupNoticeDetailsActivity extends BaseActivity {
             return;
         }
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://api.example/Home/sports/reply_notice")
+                .url("https://api.example/Home/sports/reply_notice")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .addParam("notice_id", String.valueOf(notice_id))

@@ -172,7 +172,7 @@ public class HealthServiceMainActivity extends BaseActivity {
         showDialog("加载中...");
 
         myOkHttp.post()
-                .url("http://server.example/home/health/detail")
+                .url("https://server.example/home/health/detail")
                 .addParam("key", SharedPreferencesUtil.getInstance(HealthServiceMainActivity.this).getToken())
                 .addParam("id", String.valueOf(id))
                 .enqueue(new JsonResponseHandler() {
@@ -629,7 +629,7 @@ public class HealthServiceMainActivity extends BaseActivity {
      */
     final void editServiceAds(final String s) {
         myOkHttp.post()
-                .url("http://server.example/home/health/edit_info")
+                .url("https://server.example/home/health/edit_info")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("service_ads", s)
                 .addParam("id", String.valueOf(id))
@@ -668,7 +668,7 @@ public class HealthServiceMainActivity extends BaseActivity {
      */
     private void startTheReceipt() {
         myOkHttp.post()
-                .url("http://server.example/home/health/edit_type_order")
+                .url("https://server.example/home/health/edit_type_order")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("type", "ok")
                 .addParam("id", String.valueOf(id))
@@ -708,7 +708,7 @@ public class HealthServiceMainActivity extends BaseActivity {
      */
     private void stopTheReceipt() {
         myOkHttp.post()
-                .url("http://server.example/home/health/edit_type_order")
+                .url("https://server.example/home/health/edit_type_order")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("type", "no")
                 .addParam("id", String.valueOf(id))

@@ -85,7 +85,7 @@ public class IdentityListActivity extends BaseActivity {
     private void getIdentityList(final int type) {
         final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
-                .url("http://api.example/Home/health/identity_list")
+                .url("https://api.example/Home/health/identity_list")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("identity_id", String.valueOf(identity_id))
                 .addParam("p", String.valueOf(requestPage))

@@ -125,7 +125,7 @@ public class MyAdmissionGroupListActivity extends BaseActivity {
     private void getMyCreatedActives(final int type) {
         final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
-                .url("http://server.example/home/health/getMyGroup")
+                .url("https://server.example/home/health/getMyGroup")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("user_id", String.valueOf(user_id))
                 .addParam("p", String.valueOf(requestPage))
@@ -214,7 +214,7 @@ public class MyAdmissionGroupListActivity extends BaseActivity {
 
     private void exitGroup(int group_id) {
         myOkHttp.post()
-                .url("http://server.example/home/health/exitGroup")
+                .url("https://server.example/home/health/exitGroup")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .enqueue(new JsonResponseHandler() {

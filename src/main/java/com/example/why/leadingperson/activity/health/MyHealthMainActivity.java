@@ -59,7 +59,7 @@ public class MyHealthMainActivity extends BaseActivity {
 
     private void getMyIdentities() {
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://server.example/Home/health/my_identity")
+                .url("https://server.example/Home/health/my_identity")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .enqueue(new JsonResponseHandler() {
                     @Override

@@ -261,7 +261,7 @@ public class OrderEvaluationActivity extends AppCompatActivity {
             }
         }
         myOkHttp.post()
-                .url("http://api.app-server.example/home/order/evaluate")
+                .url("https://api.app-server.example/home/order/evaluate")
                 .addParam("key", SharedPreferencesUtil.getInstance(OrderEvaluationActivity.this).getToken())
                 .addParam("order_id", String.valueOf(order_id))
                 .addParam("score", String.valueOf(selectStar * 2))
@@ -437,7 +437,7 @@ public class OrderEvaluationActivity extends AppCompatActivity {
      */
     private void revocationEvaluation() {
         myOkHttp.post()
-                .url("http://api.app-server.example/home/order/delete_evaluate")
+                .url("https://api.app-server.example/home/order/delete_evaluate")
                 .addParam("key", SharedPreferencesUtil.getInstance(OrderEvaluationActivity.this).getToken())
                 .addParam("evaluate_id", String.valueOf(evaluate_id))
                 .enqueue(new JsonResponseHandler() {

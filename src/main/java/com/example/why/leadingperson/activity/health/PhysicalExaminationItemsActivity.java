@@ -58,7 +58,7 @@ public class PhysicalExaminationItemsActivity extends BaseActivity {
 
     private void loadItems() {
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://api.example/home/sports/getMedical")
+                .url("https://api.example/home/sports/getMedical")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("course_id", String.valueOf(course_id))
                 .enqueue(new JsonResponseHandler() {

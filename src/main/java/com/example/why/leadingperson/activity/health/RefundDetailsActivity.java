@@ -33,7 +33,7 @@ public class RefundDetailsActivity extends BaseActivity {
 
     private void getRefundDetails(int refund_id) {
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://api.example/home/order/refund_detail")
+                .url("https://api.example/home/order/refund_detail")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("refund_id", String.valueOf(refund_id))
                 .enqueue(new JsonResponseHandler() {

@@ -40,7 +40,7 @@ public class ReleaseTeamAnnouncementActivity extends BaseActivity {
             return;
         }
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://api.example/Home/sports/add_notice")
+                .url("https://api.example/Home/sports/add_notice")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .addParam("content", content)

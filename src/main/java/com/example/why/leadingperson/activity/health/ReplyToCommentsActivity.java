@@ -40,7 +40,7 @@ public class ReplyToCommentsActivity extends BaseActivity {
             return;
         }
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://api.example/Home/health/reply_evaluate")
+                .url("https://api.example/Home/health/reply_evaluate")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("evaluate_id", String.valueOf(evaluate_id))
                 .addParam("reply", content)

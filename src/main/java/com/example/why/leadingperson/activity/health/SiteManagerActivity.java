@@ -55,7 +55,7 @@ public class SiteManagerActivity extends BaseActivity {
 
     private void getSites() {
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://api.example/home/health/get_site")
+                .url("https://api.example/home/health/get_site")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("id", String.valueOf(id))
                 .enqueue(new JsonResponseHandler() {
@@ -95,7 +95,7 @@ public class SiteManagerActivity extends BaseActivity {
         List<String> newSites = new ArrayList<>(sites);
         newSites.add(site);
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://server.example/home/health/edit_info")
+                .url("https://server.example/home/health/edit_info")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("id", String.valueOf(id))
                 .addParam("site", TextUtils.join(",", newSites))

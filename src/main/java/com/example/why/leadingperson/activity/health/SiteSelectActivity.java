@@ -114,7 +114,7 @@ public class SiteSelectActivity extends BaseActivity {
     private void getSite(final int type) {
         if (type == REFRESH) page = 1;
         myOkHttp.post()
-                .url("http://api.example/home/health/get_site")
+                .url("https://api.example/home/health/get_site")
                 .addParam("key", SharedPreferencesUtil.getInstance(SiteSelectActivity.this).getToken())
                 .addParam("id", String.valueOf(id))
                 .enqueue(new JsonResponseHandler() {

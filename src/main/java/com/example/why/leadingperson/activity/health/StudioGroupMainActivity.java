@@ -166,7 +166,7 @@ public class StudioGroupMainActivity extends BaseActivity {
                 .tag(this)
                 .addParam("key", SharedPreferencesUtil.getInstance(StudioGroupMainActivity.this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
-                .url("http://app-server.example/Home/sports/group_detail")
+                .url("https://app-server.example/Home/sports/group_detail")
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
@@ -646,7 +646,7 @@ public class StudioGroupMainActivity extends BaseActivity {
 
     private void joinGroup() {
         myOkHttp.post()
-                .url("http://app-server.example/Home/sports/join_group")
+                .url("https://app-server.example/Home/sports/join_group")
                 .addParam("key", SharedPreferencesUtil.getInstance(StudioGroupMainActivity.this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .enqueue(new JsonResponseHandler() {

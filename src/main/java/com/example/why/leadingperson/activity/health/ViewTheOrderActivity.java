@@ -72,7 +72,7 @@ public class ViewTheOrderActivity extends BaseActivity {
      * 获取订单详情信息
      */
     private void getOrderDetails() {
-        myOkHttp.post().url("http://api.backend.example/home/order/orderDetail")
+        myOkHttp.post().url("https://api.backend.example/home/order/orderDetail")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("order_id", String.valueOf(order_id))
                 .enqueue(new JsonResponseHandler() {
@@ -144,7 +144,7 @@ public class ViewTheOrderActivity extends BaseActivity {
      * 获取user信息
      */
     private void getUserInfo() {
-        myOkHttp.post().url("http://api.backend.example/Home/user/get_info")
+        myOkHttp.post().url("https://api.backend.example/Home/user/get_info")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .enqueue(new JsonResponseHandler() {
                     @Override

@@ -66,7 +66,7 @@ public class ViewTheOrderForOnLineActivity extends BaseActivity {
      * 获取user信息
      */
     private void getUserInfo() {
-        myOkHttp.post().url("http://api.backend.example/Home/user/get_info")
+        myOkHttp.post().url("https://api.backend.example/Home/user/get_info")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .enqueue(new JsonResponseHandler() {
                     @Override

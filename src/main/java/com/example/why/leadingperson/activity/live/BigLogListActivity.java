@@ -56,7 +56,7 @@ public class BigLogListActivity extends BaseActivity {
     //我讲授的课程（与授课情况同一接口）
     private void getBigLog() {
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://server.example/Home/live/get_person_log")
+                .url("https://server.example/Home/live/get_person_log")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .enqueue(new JsonResponseHandler() {
                     @Override

@@ -57,7 +57,7 @@ public class BuyLiveCourseActivity extends BaseActivity {
 
     private void getBuyLog() {
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://app-server.example/Home/live/my_buy_log")
+                .url("https://app-server.example/Home/live/my_buy_log")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .enqueue(new JsonResponseHandler() {
                     @Override

@@ -111,7 +111,7 @@ public class CourseIntroductionActivity extends BaseActivity {
 
     private void getData() {
         myOkHttp.post()
-                .url("http://course-server.example/Home/live/index_detail")
+                .url("https://course-server.example/Home/live/index_detail")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("log_id",String.valueOf(log_id))
                 .enqueue(new JsonResponseHandler() {
@@ -326,7 +326,7 @@ public class CourseIntroductionActivity extends BaseActivity {
     private void getAlipayOrder() {
         /** 请求服务器 获取支付宝接口请求报文*/
         myOkHttp.post()
-                .url("http://course-server.example/home/pay/getPay")
+                .url("https://course-server.example/home/pay/getPay")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("order_type",String.valueOf(1))
                 .addParam("log_id",String.valueOf(log_id))
@@ -363,7 +363,7 @@ public class CourseIntroductionActivity extends BaseActivity {
     }
 
     private void getWechatpayOrder() {
-        myOkHttp.post().url("http://course-server.example/home/payment/getPay")
+        myOkHttp.post().url("https://course-server.example/home/payment/getPay")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("order_type",String.valueOf(1))
                 .addParam("log_id",String.valueOf(log_id))

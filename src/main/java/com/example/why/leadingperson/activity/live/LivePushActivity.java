@@ -502,7 +502,7 @@ public class LivePushActivity extends BaseActivity implements ITXLivePushListene
                     try {
                         Thread.sleep(3000);
                         myOkHttp.post()
-                                .url("http://live-api.example/Home/live/getRecordFile")
+                                .url("https://live-api.example/Home/live/getRecordFile")
                                 .addParam("key", SharedPreferencesUtil.getInstance(LivePushActivity.this).getToken())
                                 .addParam("log_id",String.valueOf(log_id))
                                 .enqueue(new JsonResponseHandler() {
@@ -543,7 +543,7 @@ public class LivePushActivity extends BaseActivity implements ITXLivePushListene
                     try {
                         Thread.sleep(3000);
                         myOkHttp.post()
-                                .url("http://live-api.example/Home/live/other_end_live")
+                                .url("https://live-api.example/Home/live/other_end_live")
                                 .addParam("key", SharedPreferencesUtil.getInstance(LivePushActivity.this).getToken())
                                 .addParam("live_id",String.valueOf(live_id))
                                 .enqueue(new JsonResponseHandler() {

@@ -71,7 +71,7 @@ public class LogListActivity extends BaseActivity {
 
     private void getPushUrl(final int id) {
         myOkHttp.post()
-                .url("http://live-api.example/Home/live/start_live")
+                .url("https://live-api.example/Home/live/start_live")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("log_id", String.valueOf(id))
                 .enqueue(new JsonResponseHandler() {
@@ -127,7 +127,7 @@ public class LogListActivity extends BaseActivity {
 
     private void getLogData() {
         myOkHttp.post()
-                .url("http://live-api.example/Home/live/get_log")
+                .url("https://live-api.example/Home/live/get_log")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("log_id", String.valueOf(log_id))
                 .enqueue(new JsonResponseHandler() {

@@ -74,7 +74,7 @@ public class MyLiveCenterActivity extends BaseActivity {
     private void getUserInfo() {
         String token = SharedPreferencesUtil.getInstance(this).getToken();
         myOkHttp.post()
-                .url("http://app-server.example/Home/user/get_info")
+                .url("https://app-server.example/Home/user/get_info")
                 .addParam("key", token)
                 .enqueue(new JsonResponseHandler() {
                     @Override
@@ -176,7 +176,7 @@ public class MyLiveCenterActivity extends BaseActivity {
         String token = SharedPreferencesUtil.getInstance(this).getToken();
         int p = 1;
         myOkHttp.post()
-                .url("http://app-server.example/Home/live/index")
+                .url("https://app-server.example/Home/live/index")
                 .addParam("key", token)
                 .addParam("p", String.valueOf(p))
                 .enqueue(new JsonResponseHandler() {

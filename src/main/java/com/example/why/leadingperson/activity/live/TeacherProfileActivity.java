@@ -97,7 +97,7 @@ public class TeacherProfileActivity extends BaseActivity {
 
     private void getLivePlayUrl(int user_id, int log_id) {
         myOkHttp.post()
-                .url("http://server.example/Home/live/look_live")
+                .url("https://server.example/Home/live/look_live")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("user_id", String.valueOf(user_id))
                 .addParam("log_id", String.valueOf(log_id))
@@ -137,7 +137,7 @@ public class TeacherProfileActivity extends BaseActivity {
             page = 1;
         }
         myOkHttp.post()
-                .url("http://server.example/Home/live/person_detail")
+                .url("https://server.example/Home/live/person_detail")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("user_id", String.valueOf(user_id))
                 .addParam("log_id", String.valueOf(log_id))

@@ -44,7 +44,7 @@ public class TeachingSituationActivity extends BaseActivity {
 
     private void getTeachingSituationData() {
         myOkHttp.post()
-                .url("http://server.example/Home/live/get_person_log")
+                .url("https://server.example/Home/live/get_person_log")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .enqueue(new JsonResponseHandler() {
                     @Override

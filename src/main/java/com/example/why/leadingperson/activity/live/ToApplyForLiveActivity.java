@@ -104,7 +104,7 @@ public class ToApplyForLiveActivity extends AppCompatActivity {
 
     private void Commit(String mail) {
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://server.example/Home/live/apply_live")
+                .url("https://server.example/Home/live/apply_live")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("mail", mail)
                 .enqueue(new JsonResponseHandler() {

@@ -102,7 +102,7 @@ public class VodListActivity extends BaseActivity {
     private void getVodList(final int type){
         final int requestPage=type==REFRESH?1:page;
         myOkHttp.post()
-                .url("http://vod.example/Home/live/getFile_record")
+                .url("https://vod.example/Home/live/getFile_record")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("p",String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {

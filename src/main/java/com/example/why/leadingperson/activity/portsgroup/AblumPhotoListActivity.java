@@ -349,7 +349,7 @@ public class AblumPhotoListActivity extends AppCompatActivity {
     private void submit() {
 
         myOkHttp.post()
-                .url("http://api.photo-service.example/Home/sports/add_phtot_album")
+                .url("https://api.photo-service.example/Home/sports/add_phtot_album")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("alb_id", String.valueOf(alb_id))
                 .addParam("img", buffer.toString())

@@ -107,7 +107,7 @@ public class CreateAblumActivity extends AppCompatActivity {
             ToastUtils.showMessage(CreateAblumActivity.this, "请选择封面图片");
             return;
         }
-        myOkHttp.upload().url("http://server.example/Home/sports/add_album")
+        myOkHttp.upload().url("https://server.example/Home/sports/add_album")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .addParam("name", etName.getText().toString())
@@ -284,7 +284,7 @@ public class CreateAblumActivity extends AppCompatActivity {
     }
 
     private void deleteAlbum() {
-        myOkHttp.post().url("http://server.example/Home/sports/del_photo_album")
+        myOkHttp.post().url("https://server.example/Home/sports/del_photo_album")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("alb_id", String.valueOf(alb_id))
                 .enqueue(new JsonResponseHandler() {
@@ -318,7 +318,7 @@ public class CreateAblumActivity extends AppCompatActivity {
     }
 
     private void edit(String cover) {
-        myOkHttp.post().url("http://server.example/Home/sports/edit_photo_album")
+        myOkHttp.post().url("https://server.example/Home/sports/edit_photo_album")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("alb_id", String.valueOf(alb_id))
                 .addParam("name", etName.getText().toString())

@@ -63,10 +63,10 @@ public class DynamicDetaisActivity extends BaseActivity {
     private final static int REFRESH = 2;
     private final static int DATA_CHANGED = 1001;
 
-    private static final String API_DEL_DYNAMIC = "http://app-server.example/Home/dynamic/del_dynamic";
-    private static final String API_REPLY_DYNAMIC = "http://app-server.example/Home/dynamic/reply_dynamic";
-    private static final String API_REPLY_LIKE = "http://app-server.example/Home/dynamic/reply_like";
-    private static final String API_DEL_REPLY = "http://app-server.example/Home/dynamic/del_reply";
+    private static final String API_DEL_DYNAMIC = "https://app-server.example/Home/dynamic/del_dynamic";
+    private static final String API_REPLY_DYNAMIC = "https://app-server.example/Home/dynamic/reply_dynamic";
+    private static final String API_REPLY_LIKE = "https://app-server.example/Home/dynamic/reply_like";
+    private static final String API_DEL_REPLY = "https://app-server.example/Home/dynamic/del_reply";
 
     private boolean isDialogShow = false;
     private boolean isChanged = false;

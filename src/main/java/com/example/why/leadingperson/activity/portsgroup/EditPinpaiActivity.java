@@ -159,7 +159,7 @@ public class EditPinpaiActivity extends BaseActivity{
 
     private void submit() {
         PostBuilder postBuilder = myOkHttp.post();
-        postBuilder.url("http://sportsgroup.example/home/sports/edit_group_info");
+        postBuilder.url("https://sportsgroup.example/home/sports/edit_group_info");
         postBuilder.addParam("key", SharedPreferencesUtil.getInstance(this).getToken());
         postBuilder.addParam("group_id", String.valueOf(group_id));
         if (!(selectCoverPath == "") && selectCoverPath != null) {
@@ -310,7 +310,7 @@ public class EditPinpaiActivity extends BaseActivity{
 
     private void getPinaiDetails() {
         PostBuilder postBuilder = myOkHttp.post();
-        postBuilder.url("http://sportsgroup.example/home/sports/brand_detail");
+        postBuilder.url("https://sportsgroup.example/home/sports/brand_detail");
         postBuilder.addParam("key", SharedPreferencesUtil.getInstance(this).getToken());
         postBuilder.addParam("group_id", String.valueOf(group_id));
         postBuilder.enqueue(new JsonResponseHandler() {

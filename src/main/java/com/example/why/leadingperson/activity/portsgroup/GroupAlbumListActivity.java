@@ -70,7 +70,7 @@ public class GroupAlbumListActivity extends BaseActivity {
 
     private void getAlbumList() {
         myOkHttp.post()
-                .url("http://server.example/Home/sports/album_list")
+                .url("https://server.example/Home/sports/album_list")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .enqueue(new JsonResponseHandler() {

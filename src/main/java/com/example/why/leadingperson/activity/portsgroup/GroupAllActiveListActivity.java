@@ -104,7 +104,7 @@ public class GroupAllActiveListActivity extends BaseActivity {
         // "cat_id" is added twice with the same empty value, so changing one without the other may
         // send conflicting parameters.
         myOkHttp.post()
-                .url("http://backend.example/Home/activity/activity_list")
+                .url("https://backend.example/Home/activity/activity_list")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("cat_id", "")
                 .addParam("group_id", String.valueOf(group_id))

@@ -115,7 +115,7 @@ public class GroupDynamicActivity extends BaseActivity {
 
     private void submitDelete(int dynamic_id) {
         myOkHttp.post()
-                .url("http://app.example/Home/dynamic/del_dynamic")
+                .url("https://app.example/Home/dynamic/del_dynamic")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("dynamic_id", String.valueOf(dynamic_id))
                 .enqueue(new JsonResponseHandler() {
@@ -161,7 +161,7 @@ public class GroupDynamicActivity extends BaseActivity {
 
     private void submitLike(int dynamic_id) {
         myOkHttp.post()
-                .url("http://app.example/Home/dynamic/dynamic_like")
+                .url("https://app.example/Home/dynamic/dynamic_like")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("dynamic_id", String.valueOf(dynamic_id))
                 .enqueue(new JsonResponseHandler() {

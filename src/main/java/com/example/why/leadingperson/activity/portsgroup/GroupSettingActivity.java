@@ -275,7 +275,7 @@ public class GroupSettingActivity extends BaseActivity {
 
     private void updateInfo(final View view, final String key, final String value) {
         myOkHttp.post()
-                .url("http://server.example/Home/sports/edit_group_info")
+                .url("https://server.example/Home/sports/edit_group_info")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .addParam(key, value)
@@ -321,7 +321,7 @@ public class GroupSettingActivity extends BaseActivity {
 
     private void updateAddress(final View view, final String address, String longitude, String latitude) {
         myOkHttp.post()
-                .url("http://server.example/Home/sports/edit_group_info")
+                .url("https://server.example/Home/sports/edit_group_info")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .addParam("address", address)
@@ -423,7 +423,7 @@ public class GroupSettingActivity extends BaseActivity {
 
     private void exitSportsGroup() {
         myOkHttp.post()
-                .url("http://server.example/Home/sports/exit_group")
+                .url("https://server.example/Home/sports/exit_group")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .enqueue(new JsonResponseHandler() {
@@ -484,7 +484,7 @@ public class GroupSettingActivity extends BaseActivity {
                             if (status == 1) {
                                 String cover = response.getString("data");
                                 myOkHttp.upload()
-                                        .url("http://server.example/Home/sports/edit_group_info")
+                                        .url("https://server.example/Home/sports/edit_group_info")
                                         .addParam("key", SharedPreferencesUtil.getInstance(GroupSettingActivity.this).getToken())
                                         .addParam("group_id", String.valueOf(group_id))
                                         .addParam("cover", cover)
@@ -534,7 +534,7 @@ public class GroupSettingActivity extends BaseActivity {
 
     private void getGroupSetting() {
         myOkHttp.post()
-                .url("http://server.example/Home/sports/get_group_info")
+                .url("https://server.example/Home/sports/get_group_info")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .enqueue(new JsonResponseHandler() {

@@ -102,7 +102,7 @@ public class PublicationDynamicsActivity extends BaseActivity {
 
     private void publish() {
         myOkHttp.post()
-                .url("http://app-server.example/Home/dynamic/add_dynamic")
+                .url("https://app-server.example/Home/dynamic/add_dynamic")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .addParam("content", et_content.getText().toString())

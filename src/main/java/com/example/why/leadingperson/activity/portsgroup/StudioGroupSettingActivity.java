@@ -327,7 +327,7 @@ public class StudioGroupSettingActivity extends BaseActivity {
 
     private void updateInfo(final View view, final String key, final String value) {
         myOkHttp.post()
-                .url("http://api.sports-app.example/Home/sports/edit_group_info")
+                .url("https://api.sports-app.example/Home/sports/edit_group_info")
                 .addParam("key", SharedPreferencesUtil.getInstance(StudioGroupSettingActivity.this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .addParam(key, value)
@@ -372,7 +372,7 @@ public class StudioGroupSettingActivity extends BaseActivity {
 
     private void updateAddress(final View view, final String address, final String lng, final String lat) {
         myOkHttp.post()
-                .url("http://api.sports-app.example/Home/sports/edit_group_info")
+                .url("https://api.sports-app.example/Home/sports/edit_group_info")
                 .addParam("key", SharedPreferencesUtil.getInstance(StudioGroupSettingActivity.this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .addParam("address", address)
@@ -481,7 +481,7 @@ public class StudioGroupSettingActivity extends BaseActivity {
     //退出团队
     private void exitSportsGroup() {
         myOkHttp.post()
-                .url("http://api.sports-app.example/Home/sports/exit_group")
+                .url("https://api.sports-app.example/Home/sports/exit_group")
                 .addParam("key", SharedPreferencesUtil.getInstance(StudioGroupSettingActivity.this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .enqueue(new JsonResponseHandler() {
@@ -544,7 +544,7 @@ public class StudioGroupSettingActivity extends BaseActivity {
                                 //上传成功，更新团队封面
                                 String data = response.getString("data");
                                 myOkHttp.upload()
-                                        .url("http://api.sports-app.example/Home/sports/edit_group_info")
+                                        .url("https://api.sports-app.example/Home/sports/edit_group_info")
                                         .addParam("key", SharedPreferencesUtil.getInstance(StudioGroupSettingActivity.this).getToken())
                                         .addParam("group_id", String.valueOf(group_id))
                                         .addParam("cover", data)
@@ -592,7 +592,7 @@ public class StudioGroupSettingActivity extends BaseActivity {
 
     private void getGroupSetting() {
         myOkHttp.post()
-                .url("http://api.sports-app.example/Home/sports/get_group_info")
+                .url("https://api.sports-app.example/Home/sports/get_group_info")
                 .addParam("key", SharedPreferencesUtil.getInstance(StudioGroupSettingActivity.this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
                 .enqueue(new JsonResponseHandler() {

@@ -280,7 +280,7 @@ public class EditBaseInfoActivity extends BaseActivity {
         if (isAdded == -1) {
             //保存新增的简历
             myOkHttp.post()
-                    .url("http://api.example/Home/user/add_resume_info")
+                    .url("https://api.example/Home/user/add_resume_info")
                     .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                     .addParam("real_name", etName.getText().toString())
                     .addParam("sex_id", String.valueOf(tvSex.getText().toString().equals("男") ? 1 : 2))
@@ -322,7 +322,7 @@ public class EditBaseInfoActivity extends BaseActivity {
         } else {
             //更新简历基础信息
             myOkHttp.post()
-                    .url("http://api.example/Home/user/edit_resume_info")
+                    .url("https://api.example/Home/user/edit_resume_info")
                     .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                     .addParam("resume_id", String.valueOf(resume_id))
                     .addParam("real_name", etName.getText().toString())

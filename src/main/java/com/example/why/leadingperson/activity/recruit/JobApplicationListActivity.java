@@ -124,7 +124,7 @@ public class JobApplicationListActivity extends BaseActivity {
     private void getJobApplyList(final int type) {
         final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
-                .url("http://recruit.example/Home/recruitment/get_apply")
+                .url("https://recruit.example/Home/recruitment/get_apply")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("rec_id", String.valueOf(rec_id))
                 .addParam("p", String.valueOf(requestPage))

@@ -115,7 +115,7 @@ public class MyResumeActivity extends BaseActivity {
 
     private void getMyResume() {
         myOkHttp.post()
-                .url("http://app.example/Home/user/get_resume_info")
+                .url("https://app.example/Home/user/get_resume_info")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .enqueue(new JsonResponseHandler() {
                     @Override
@@ -192,7 +192,7 @@ public class MyResumeActivity extends BaseActivity {
 
     private void getMyResumeWithId(int userid) {
         myOkHttp.post()
-                .url("http://app.example/Home/recruitment/contact_apply")
+                .url("https://app.example/Home/recruitment/contact_apply")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam(" user_id", String.valueOf(userid))
                 .enqueue(new JsonResponseHandler() {

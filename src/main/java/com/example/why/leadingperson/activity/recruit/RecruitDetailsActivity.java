@@ -62,7 +62,7 @@ public class RecruitDetailsActivity extends BaseActivity {
 
     private void getDetails() {
         myOkHttp.post()
-                .url("http://api.example/Home/recruitment/rec_detail")
+                .url("https://api.example/Home/recruitment/rec_detail")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("rec_id", String.valueOf(rec_id))
                 .enqueue(new JsonResponseHandler() {
@@ -114,7 +114,7 @@ public class RecruitDetailsActivity extends BaseActivity {
     private void applyOrRecall() {
         final boolean apply = applyStatus != 1;
         myOkHttp.post()
-                .url(apply ? "http://api.example/Home/recruitment/apply_rec" : "https://app.example/Home/recruitment/del_apply")
+                .url(apply ? "https://api.example/Home/recruitment/apply_rec" : "https://app.example/Home/recruitment/del_apply")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("rec_id", String.valueOf(rec_id))
                 .enqueue(new JsonResponseHandler() {

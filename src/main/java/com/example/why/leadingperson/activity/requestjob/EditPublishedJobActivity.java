@@ -63,7 +63,7 @@ public class EditPublishedJobActivity extends BaseActivity {
 
     private void saveJob() {
         myOkHttp.post()
-                .url("http://api.leading.example/Home/recruitment/edit_req_job")
+                .url("https://api.leading.example/Home/recruitment/edit_req_job")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("req_id", String.valueOf(job.getReq_id()))
                 .addParam("position", et_position.getText().toString())

@@ -96,7 +96,7 @@ public class MyPublishedJobActivity extends BaseActivity {
     private void getMyPulishedJobList(final int type) {
         final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
-                .url("http://api.leading.example/Home/user/my_create_req_job")
+                .url("https://api.leading.example/Home/user/my_create_req_job")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {

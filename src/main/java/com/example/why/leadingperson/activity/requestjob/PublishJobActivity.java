@@ -120,7 +120,7 @@ public class PublishJobActivity extends BaseActivity {
 
     private void saveJob() {
         myOkHttp.post()
-                .url("http://api.leading.example/Home/recruitment/add_req_job")
+                .url("https://api.leading.example/Home/recruitment/add_req_job")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("position",etPosition.getText().toString())
                 .addParam("salary",tvSalary.getText().toString())

@@ -172,7 +172,7 @@ public class PersonalCenterActivity extends BaseActivity {
 
     final  void editBaseInfo(String key,String value){
         PostBuilder postBuilder = myOkHttp.post();
-        postBuilder.url("http://api.server.example/Home/user/edit_info");
+        postBuilder.url("https://api.server.example/Home/user/edit_info");
         postBuilder.addParam("key",  SharedPreferencesUtil.getInstance(PersonalCenterActivity.this).getToken());
         postBuilder.addParam(key, value);
         postBuilder.enqueue(new JsonResponseHandler() {
@@ -220,7 +220,7 @@ public class PersonalCenterActivity extends BaseActivity {
     }
     private void getUserInfo(){
         myOkHttp.post()
-                .url("http://api.server.example/Home/user/get_info")
+                .url("https://api.server.example/Home/user/get_info")
                 .addParam("key", SharedPreferencesUtil.getInstance(PersonalCenterActivity.this).getToken())
                 .enqueue(new JsonResponseHandler() {
                     @Override

@@ -173,7 +173,7 @@ public class MineSecendActivity extends BaseActivity implements BaseQuickAdapter
     private void getDataFromNet(final int what) {
         Log.d(TAG, "getDataFromNet");
         myOkHttp.post()
-                .url("http://api.example/home/exercise/getExerciseLog")
+                .url("https://api.example/home/exercise/getExerciseLog")
                 .addParam("key", SharedPreferencesUtil.getInstance(MineSecendActivity.this).getToken())
                 .addParam("type", String.valueOf(mType))
                 .addParam("P", String.valueOf(currentPage))

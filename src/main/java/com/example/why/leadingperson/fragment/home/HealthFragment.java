@@ -122,7 +122,7 @@ public class HealthFragment extends Fragment {
 
     private void getGroupList(final int type) {
         final int requestPage = type == REFRESH ? 1 : page;
-        myOkHttp.post().url("http://server.example/Home/health/identity_list").addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken()).addParam("p", String.valueOf(requestPage)).addParam("identity_id", cat).enqueue(new JsonResponseHandler() {
+        myOkHttp.post().url("https://server.example/Home/health/identity_list").addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken()).addParam("p", String.valueOf(requestPage)).addParam("identity_id", cat).enqueue(new JsonResponseHandler() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 ToastUtils.showMessage(getActivity(), error_msg);
@@ -309,7 +309,7 @@ public class HealthFragment extends Fragment {
     }
 
     private void getIdentityInfo() {
-        myOkHttp.post().url("http://server.example/Home/health/add_identity_info").addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken()).enqueue(new JsonResponseHandler() {
+        myOkHttp.post().url("https://server.example/Home/health/add_identity_info").addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken()).enqueue(new JsonResponseHandler() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 ToastUtils.showMessage(getActivity(), error_msg);

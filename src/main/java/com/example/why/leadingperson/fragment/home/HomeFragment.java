@@ -401,7 +401,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void getSportType() {
         myOkHttp.post()
-                .url("http://api.backend.example/Home/sports/get_sport_cat")
+                .url("https://api.backend.example/Home/sports/get_sport_cat")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
                 .enqueue(new JsonResponseHandler() {
                     @Override
@@ -534,7 +534,7 @@ public class HomeFragment extends BaseFragment {
 
     private void getHealthPreserveInfo() {
         myOkHttp.post()
-                .url("http://api.backend.example/home/goods/index")
+                .url("https://api.backend.example/home/goods/index")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
                 .enqueue(new JsonResponseHandler() {
                     @Override
@@ -644,7 +644,7 @@ public class HomeFragment extends BaseFragment {
 
     private void consumeOrder(String order_sn) {
         myOkHttp.post()
-                .url("http://api.backend.example/home/order/consume_order")
+                .url("https://api.backend.example/home/order/consume_order")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
                 .addParam("order_sn", order_sn)
                 .enqueue(new JsonResponseHandler() {

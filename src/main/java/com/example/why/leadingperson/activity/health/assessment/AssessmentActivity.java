@@ -93,7 +93,7 @@ public abstract class AssessmentActivity extends BaseActivity {
 
     private void getQuestions() {
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://api.example/Home/health/assess_question")
+                .url("https://api.example/Home/health/assess_question")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("type", String.valueOf(getType()))
                 .enqueue(new JsonResponseHandler() {
@@ -157,7 +157,7 @@ public abstract class AssessmentActivity extends BaseActivity {
             return;
         }
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://api.example/Home/health/assess_submit")
+                .url("https://api.example/Home/health/assess_submit")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("type", String.valueOf(getType()))
                 .addParam("name", name)

@@ -271,7 +271,7 @@ public class AddBloodPerssuremMonitoringActivity extends AppCompatActivity {
         }
         //保存现在的数据
         units.get(weightAdapter.getCurrentPosition()).setValue(ruleView.getCurrentValue());
-        myOkHttp.post().url("http://api.example/home/Monitor/add_blood_pressure")
+        myOkHttp.post().url("https://api.example/home/Monitor/add_blood_pressure")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("add_date", date)
                 .addParam("add_time", tvTime.getText().toString())

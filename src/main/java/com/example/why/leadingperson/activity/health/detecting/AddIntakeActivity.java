@@ -46,7 +46,7 @@ public class AddIntakeActivity extends BaseActivity {
 
     private void submit() {
         PostBuilder builder = ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://api.example/Home/health/add_food_intake")
+                .url("https://api.example/Home/health/add_food_intake")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("time", today());
         for (int i = 0; i < FOODS.length; i++) {

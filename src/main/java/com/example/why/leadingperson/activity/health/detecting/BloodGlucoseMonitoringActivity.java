@@ -35,7 +35,7 @@ public class BloodGlucoseMonitoringActivity extends MonitorMonthListActivity {
 
     @Override
     protected String getUrl() {
-        return "http://health.example/home/Monitor/get_blood_glucose";
+        return "https://health.example/home/Monitor/get_blood_glucose";
     }
 
     @Override

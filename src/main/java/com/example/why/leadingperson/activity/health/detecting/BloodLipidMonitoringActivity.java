@@ -35,7 +35,7 @@ public class BloodLipidMonitoringActivity extends MonitorMonthListActivity {
 
     @Override
     protected String getUrl() {
-        return "http://health.example/home/Monitor/get_blood_lipid";
+        return "https://health.example/home/Monitor/get_blood_lipid";
     }
 
     @Override

@@ -35,7 +35,7 @@ public class BloodPressuremMonitoringActivity extends MonitorMonthListActivity {
 
     @Override
     protected String getUrl() {
-        return "http://health.example/home/Monitor/get_blood_pressure";
+        return "https://health.example/home/Monitor/get_blood_pressure";
     }
 
     @Override

@@ -27,7 +27,7 @@ public class BodyWeightMonitoringActivity extends MonitorMonthListActivity {
 
     @Override
     protected String getUrl() {
-        return "http://health.example/home/Monitor/get_weight";
+        return "https://health.example/home/Monitor/get_weight";
     }
 
     @Override

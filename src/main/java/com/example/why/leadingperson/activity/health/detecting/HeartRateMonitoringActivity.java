@@ -36,7 +36,7 @@ public class HeartRateMonitoringActivity extends MonitorMonthListActivity {
 
     @Override
     protected String getUrl() {
-        return "http://health.example/home/Monitor/get_heart_rate";
+        return "https://health.example/home/Monitor/get_heart_rate";
     }
 
     @Override

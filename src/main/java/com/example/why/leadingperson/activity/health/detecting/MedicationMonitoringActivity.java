@@ -48,7 +48,7 @@ public class MedicationMonitoringActivity extends BaseActivity {
 
     private void getMedications() {
         ((MyApplication) getApplication()).mMyOkhttp.post()
-                .url("http://health.example/home/Monitor/get_medication")
+                .url("https://health.example/home/Monitor/get_medication")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .enqueue(new JsonResponseHandler() {
                     @Override

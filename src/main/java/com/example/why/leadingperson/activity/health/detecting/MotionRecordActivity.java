@@ -46,7 +46,7 @@ public class MotionRecordActivity extends MonitorMonthListActivity {
 
     @Override
     protected String getUrl() {
-        return "http://health.example/home/Monitor/get_motion";
+        return "https://health.example/home/Monitor/get_motion";
     }
 
     @Override

@@ -27,7 +27,7 @@ public class SleepRecordActivity extends MonitorMonthListActivity {
 
     @Override
     protected String getUrl() {
-        return "http://health.example/home/Monitor/get_sleep";
+        return "https://health.example/home/Monitor/get_sleep";
     }
 
     @Override

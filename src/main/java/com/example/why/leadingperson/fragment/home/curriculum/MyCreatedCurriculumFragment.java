@@ -108,7 +108,7 @@ public class MyCreatedCurriculumFragment extends Fragment {
 	private void getMyCreatedCurriculums(final int type) {
 		final int requestPage = type == REFRESH ? 1 : page;
 		myOkHttp.post()
-				.url("http://server.example/Home/user/my_create_course")
+				.url("https://server.example/Home/user/my_create_course")
 				.addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
 				.addParam("p", String.valueOf(requestPage))
 				.enqueue(new JsonResponseHandler() {

@@ -106,7 +106,7 @@ public class MyJoinCurriculumFragment extends Fragment {
     private void getMyJoinCurriculums(final int type) {
         final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
-                .url("http://app.example/Home/user/my_join_course")
+                .url("https://app.example/Home/user/my_join_course")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
                 .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {

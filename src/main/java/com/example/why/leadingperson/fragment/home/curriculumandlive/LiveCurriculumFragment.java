@@ -106,7 +106,7 @@ public class LiveCurriculumFragment extends Fragment {
     private void getGroupList(final int type) {
         final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
-                .url("http://app.example/Home/live/index")
+                .url("https://app.example/Home/live/index")
                 .addParam("key", SharedPreferencesUtil.getInstance(getContext()).getToken())
                 .addParam("p", String.valueOf(requestPage))
                 .addParam("title", title)

@@ -93,7 +93,7 @@ public class LiveFragment extends Fragment{
     private void getGroupList(final int type){
         final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
-                .url("http://backend.example/Home/live/live_list")
+                .url("https://backend.example/Home/live/live_list")
                 .addParam("key",SharedPreferencesUtil.getInstance(getContext()).getToken())
                 .addParam("type" , "")
                 .addParam("p" , String.valueOf(requestPage))
@@ -197,7 +197,7 @@ public class LiveFragment extends Fragment{
                 });
     }
     private void getPlayUrl(int live_id){
-        myOkHttp.post().url("http://backend.example/Home/live/look_other_live")
+        myOkHttp.post().url("https://backend.example/Home/live/look_other_live")
                 .addParam("key",SharedPreferencesUtil.getInstance(getActivity()).getToken())
                 .addParam("live_id" , String.valueOf(live_id))
                 .enqueue(new JsonResponseHandler() {

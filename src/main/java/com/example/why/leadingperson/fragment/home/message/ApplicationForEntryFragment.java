@@ -167,7 +167,7 @@ public class ApplicationForEntryFragment extends Fragment {
     }
 
     private void agreeJoin(final int position, final String type) {
-        myOkHttp.post().url("http://api.example/home/user/enterAction")
+        myOkHttp.post().url("https://api.example/home/user/enterAction")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
                 .addParam("type", type)
                 .addParam("enter_id", String.valueOf(enterRequestList.get(position).getEnter_id()))

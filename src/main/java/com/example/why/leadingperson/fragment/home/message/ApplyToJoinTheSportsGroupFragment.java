@@ -118,7 +118,7 @@ public class ApplyToJoinTheSportsGroupFragment extends Fragment {
      */
     private void agreeJoin(int position) {
         myOkHttp.post()
-                .url("http://api.example/Home/user/agree_group_request")
+                .url("https://api.example/Home/user/agree_group_request")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
                 .addParam("request_id",String.valueOf(admissionApplicationList.get(position).getRequest_id()))
                 .enqueue(new JsonResponseHandler() {
@@ -155,7 +155,7 @@ public class ApplyToJoinTheSportsGroupFragment extends Fragment {
      */
     private void delJoin(int position) {
         myOkHttp.post()
-                .url("http://api.example/Home/user/del_group_requestt")
+                .url("https://api.example/Home/user/del_group_requestt")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
                 .addParam("request_id",String.valueOf(admissionApplicationList.get(position).getRequest_id()))
                 .enqueue(new JsonResponseHandler() {
@@ -194,7 +194,7 @@ public class ApplyToJoinTheSportsGroupFragment extends Fragment {
 
 
         myOkHttp.post()
-                .url("http://api.example/Home/user/get_group_request")
+                .url("https://api.example/Home/user/get_group_request")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
                 .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {

@@ -136,7 +136,7 @@ public class PrivateLetterFragment extends Fragment implements EMMessageListener
 
             Log.i("mtag",phone);
             myOkHttp.post()
-                    .url("http://api.example/Home/user/get_user_head_img")
+                    .url("https://api.example/Home/user/get_user_head_img")
                     .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
                     .addParam("phone",phone)
                     .enqueue(new JsonResponseHandler() {

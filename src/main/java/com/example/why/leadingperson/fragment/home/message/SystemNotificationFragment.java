@@ -115,7 +115,7 @@ public class SystemNotificationFragment extends Fragment {
 
 
         myOkHttp.post()
-                .url("http://api.example/Home/user/buy_notice")
+                .url("https://api.example/Home/user/buy_notice")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
                 .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {

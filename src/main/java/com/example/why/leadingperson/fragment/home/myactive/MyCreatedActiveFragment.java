@@ -110,7 +110,7 @@ public class MyCreatedActiveFragment extends Fragment {
     }
     private void getMyCreatedActives(final int type){
         final int requestPage = type == REFRESH ? 1 : page;
-            myOkHttp.post().url("http://api.example/Home/user/my_create_activity")
+            myOkHttp.post().url("https://api.example/Home/user/my_create_activity")
                     .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
                     .addParam("p", String.valueOf(requestPage))
                     .enqueue(new JsonResponseHandler() {

@@ -108,7 +108,7 @@ public class MyJoinActiveFragment extends Fragment {
     }
     private void getMyJoinActives(final int type){
         final int requestPage = type == REFRESH ? 1 : page;
-            myOkHttp.post().url("http://api.example/Home/user/my_join_activity")
+            myOkHttp.post().url("https://api.example/Home/user/my_join_activity")
                     .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
                     .addParam("p", String.valueOf(requestPage))
                     .enqueue(new JsonResponseHandler() {

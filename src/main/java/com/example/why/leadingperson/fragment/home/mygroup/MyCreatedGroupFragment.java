@@ -118,7 +118,7 @@ public class MyCreatedGroupFragment extends Fragment {
     private void getMyCreatedGroups(final int type) {
         final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
-                .url("http://api.app-server.example/Home/user/my_create_team")
+                .url("https://api.app-server.example/Home/user/my_create_team")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
                 .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {

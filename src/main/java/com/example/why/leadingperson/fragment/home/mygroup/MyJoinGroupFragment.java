@@ -117,7 +117,7 @@ public class MyJoinGroupFragment extends Fragment {
     private void getMyJoinGroups(final int type) {
         final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
-                .url("http://api.app-server.example/Home/user/my_join_team")
+                .url("https://api.app-server.example/Home/user/my_join_team")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
                 .addParam("p", String.valueOf(requestPage))
                 .enqueue(new JsonResponseHandler() {

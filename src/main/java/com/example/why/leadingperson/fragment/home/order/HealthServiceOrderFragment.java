@@ -219,7 +219,7 @@ public class HealthServiceOrderFragment extends Fragment {
         params.put("p", String.valueOf(requestPage));
         if (type != TYPE_ALL)
             params.put("pay_status", type == TYPE_TUIKUANSHOUHOU ? "refund" : String.valueOf(type));
-        myOkHttp.post().url("http://shop.example/home/order/getOrderList")
+        myOkHttp.post().url("https://shop.example/home/order/getOrderList")
                 .params(params)
                 .enqueue(new JsonResponseHandler() {
                     @Override
@@ -309,7 +309,7 @@ public class HealthServiceOrderFragment extends Fragment {
     }
 
     private void getAlipayOrder(int position) {
-        myOkHttp.post().url("http://shop.example/home/pay/getPay")
+        myOkHttp.post().url("https://shop.example/home/pay/getPay")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
                 .addParam("order_id", String.valueOf(orderList.get(position).getOrder_id()))
                 .enqueue(new JsonResponseHandler() {
@@ -344,7 +344,7 @@ public class HealthServiceOrderFragment extends Fragment {
     }
 
     private void getWechatpayOrder(int position) {
-        myOkHttp.post().url("http://shop.example/home/payment/getPay")
+        myOkHttp.post().url("https://shop.example/home/payment/getPay")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
                 .addParam("order_id", String.valueOf(orderList.get(position).getOrder_id()))
                 .enqueue(new JsonResponseHandler() {

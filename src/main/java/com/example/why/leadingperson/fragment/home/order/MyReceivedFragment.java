@@ -150,7 +150,7 @@ public class MyReceivedFragment extends Fragment {
 
         final int requestPage = type == REFRESH ? 1 : page;
 
-        myOkHttp.post().url("http://api.health-orders.example/home/order/getAcceptOrder")
+        myOkHttp.post().url("https://api.health-orders.example/home/order/getAcceptOrder")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
                 .addParam("p", String.valueOf(requestPage))
                 .addParam("order_type","")

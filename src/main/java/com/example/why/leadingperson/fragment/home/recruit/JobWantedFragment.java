@@ -118,7 +118,7 @@ public class JobWantedFragment extends Fragment {
     private void getRequestJobList(final int type) {
         final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
-                .url("http://server.example/Home/recruitment/req_job_list")
+                .url("https://server.example/Home/recruitment/req_job_list")
                 .addParam("key", SharedPreferencesUtil.getInstance(getContext()).getToken())
                 .addParam("p", String.valueOf(requestPage))
                 .addParam("title", title)

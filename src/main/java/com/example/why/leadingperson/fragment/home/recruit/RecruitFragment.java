@@ -143,7 +143,7 @@ public class RecruitFragment extends Fragment{
     private void getRecruit(final int type){
         final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
-                .url("http://api.example/Home/recruitment/get_rec_list")
+                .url("https://api.example/Home/recruitment/get_rec_list")
                 .addParam("key",SharedPreferencesUtil.getInstance(getContext()).getToken())
                 .addParam("p",String.valueOf(requestPage))
                 .addParam("title",title)
@@ -360,7 +360,7 @@ public class RecruitFragment extends Fragment{
     // 申请招聘
     private void applyRecruit(final int position){
         myOkHttp.post()
-                .url("http://api.example/Home/recruitment/apply_rec")
+                .url("https://api.example/Home/recruitment/apply_rec")
                 .addParam("key",SharedPreferencesUtil.getInstance(getActivity()).getToken())
                 .addParam("rec_id",String.valueOf(datas.get(position - 1).getRec_id()))
                 .enqueue(new JsonResponseHandler() {

@@ -117,7 +117,7 @@ public class ActiveFragment extends Fragment {
         final int requestPage = type == REFRESH ? 1 : page;
 
         myOkHttp.post()
-                .url("http://backend.example/Home/activity/activity_list")
+                .url("https://backend.example/Home/activity/activity_list")
                 .addParam("key", SharedPreferencesUtil.getInstance(getContext()).getToken())
                 .addParam("cat_id", "")
                 .addParam("group_id", "")

@@ -114,7 +114,7 @@ public class CurriculumFragment extends Fragment {
     private void getGroupList(final int type, String title) {
         final int requestPage = type == REFRESH ? 1 : page;
         myOkHttp.post()
-                .url("http://sportsgroup.example/Home/sports/course_list")
+                .url("https://sportsgroup.example/Home/sports/course_list")
                 .addParam("key", SharedPreferencesUtil.getInstance(getContext()).getToken())
                 .addParam("cat_id", "")
                 .addParam("group_id", "")

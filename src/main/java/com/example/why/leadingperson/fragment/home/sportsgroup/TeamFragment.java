@@ -310,7 +310,7 @@ public class TeamFragment extends Fragment {
 
     private void getSportType() {
 
-        myOkHttp.post().url("http://app-server.example/Home/sports/get_sport_cat")
+        myOkHttp.post().url("https://app-server.example/Home/sports/get_sport_cat")
                 .addParam("key", SharedPreferencesUtil.getInstance(getActivity()).getToken())
                 .enqueue(new JsonResponseHandler() {
                     @Override
