@@ -373,6 +373,7 @@ public class ActiveDetailsActivity extends BaseActivity {
                 cancelActive();
                 break;
             case R.id.ll_name_for_group:
+                if (!isDataLoadCompelete) break;
                 Intent intent2 = new Intent(this, SportsGroupMainActivity.class);
                 intent2.putExtra("group_id", activeDetals.getCourse().getGroup_id());
                 startActivity(intent2);

@@ -114,6 +114,8 @@ public class ActivitiesTest {
             }
         }
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) > 3); // the tab lists every activity as it opens
+        settle();
         tap(row(list, 0).findViewById(R.id.tv_type));
         RecyclerView categories = row(list, 0).findViewById(R.id.rv_select);
         // 全部类别, 跑步, 骑行, ...
@@ -207,6 +209,11 @@ public class ActivitiesTest {
         waitFor(details::isFinishing);
         handBack(mine, started, details);
         waitFor(() -> rows(created) == 0);
+        // its page opened again says it is gone, and its group row then opens nothing
+        ActiveDetailsActivity gone = open(ActiveDetailsActivity.class, started);
+        waitForToast("该活动不存在");
+        tap(gone, R.id.ll_name_for_group);
+        assertEquals(null, nextStarted());
         assertSentOverHttps();
     }
 

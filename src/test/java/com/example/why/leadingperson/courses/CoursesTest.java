@@ -115,7 +115,6 @@ public class CoursesTest {
                 courses = child instanceof CurriculumFragment ? (CurriculumFragment) child : courses;
             }
         }
-        courses.refreshLayout.autoRefresh();
         RecyclerView list = courses.getView().findViewById(R.id.recyclerView);
         waitFor(() -> rows(list) > 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -257,6 +257,10 @@ public class GroupsTest {
         });
         click(row(popup().findViewById(R.id.recyclerView), 0));
         click(popup().findViewById(R.id.tv_submit));
+        // a category tapped and then cancelled is not taken
+        tap(create, R.id.ll_sport_type);
+        click(row(popup().findViewById(R.id.recyclerView), 1));
+        click(popup().findViewById(R.id.tv_cancle));
         tap(create, R.id.ll_add_photo);
         pick(1);
         tap(create, R.id.btn_create);
@@ -469,6 +473,13 @@ public class GroupsTest {
         String left = api("/home/user/expertsList", "key", token, "group_id", "1000").getJSONArray("data").toString();
         assertFalse(left.contains("\"enter_id\":1001"));
         assertTrue(left.contains("\"enter_id\":1000") && left.contains("\"enter_id\":1002"));
+        // the row that moved up deletes its own expert
+        ShadowToast.reset();
+        click(row(list, 1).findViewById(R.id.tv_delete));
+        click(popup().findViewById(R.id.tv_delete));
+        waitForToast("删除成功");
+        left = api("/home/user/expertsList", "key", token, "group_id", "1000").getJSONArray("data").toString();
+        assertTrue(left.contains("\"enter_id\":1000") && !left.contains("\"enter_id\":1002"));
         assertSentOverHttps();
     }
 

@@ -175,7 +175,6 @@ public class MainScreenTest {
     public void sportsGroupTabListsTeamsAndOpensOne() throws Exception {
         main.setSelectRadioButton(1);
         shadowOf(Looper.getMainLooper()).idle();
-        ((SmartRefreshLayout) inTab(1, R.id.refreshLayout)).autoRefresh();
         waitFor(() -> inTab(1, R.id.recyclerView) != null && rows(inTab(1, R.id.recyclerView)) > 1);
         RecyclerView teams = inTab(1, R.id.recyclerView);
         // row 0 is the header with the banner and the filters
@@ -188,7 +187,8 @@ public class MainScreenTest {
     public void healthTabListsProfessionals() throws Exception {
         main.setSelectRadioButton(2);
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> inTab(2, R.id.recyclerView) != null && rows(inTab(2, R.id.recyclerView)) > 0);
+        // row 0 is the header; the professionals follow without a pull
+        waitFor(() -> inTab(2, R.id.recyclerView) != null && rows(inTab(2, R.id.recyclerView)) > 1);
     }
 
     @Test

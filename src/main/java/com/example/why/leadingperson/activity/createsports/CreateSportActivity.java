@@ -92,6 +92,7 @@ public class CreateSportActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private SportTypeRecyclerViewAdapter sportTypeRecyclerViewAdapter;
     private int selectedTypePosition = -1;
+    private int pickedTypePosition = -1; // the row tapped in the open category popup, taken by 确定
     private PopupWindow popupWindow;
     private final static int REQUEST_GROUP_NAME = 1;
     private final static int REQUEST_GROUP_SLOGAN = 2;
@@ -205,6 +206,7 @@ public class CreateSportActivity extends BaseActivity {
     }
 
     private void showTypeSelectWindow() {
+        pickedTypePosition = selectedTypePosition;
         View view = LayoutInflater.from(this).inflate(R.layout.pop_create_sport_type_select, null);
         //recyclerView
         sportTypeRecyclerViewAdapter = new SportTypeRecyclerViewAdapter(this, catList);
@@ -214,7 +216,7 @@ public class CreateSportActivity extends BaseActivity {
         sportTypeRecyclerViewAdapter.setOnRecyclerViewItemClick(new OnRecyclerViewItemClick() {
             @Override
             public void onItemClick(int position, boolean isChecked) {
-                selectedTypePosition = position;
+                pickedTypePosition = position;
             }
         });
         DividerItemDecoration divider = new DividerItemDecoration(
@@ -236,6 +238,7 @@ public class CreateSportActivity extends BaseActivity {
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                selectedTypePosition = pickedTypePosition;
                 if (selectedTypePosition == -1) {
                     popupWindow.dismiss();
                 } else {

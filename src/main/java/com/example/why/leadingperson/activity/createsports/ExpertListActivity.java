@@ -192,6 +192,7 @@ public class ExpertListActivity extends BaseActivity {
                                 list.remove(position);
                                 adapter.setNewData(list);
                                 adapter.notifyItemRemoved(position);
+                                adapter.notifyItemRangeChanged(position, list.size() - position);
                             }
                         } catch (JSONException e) {
                             dialog.cancel();

@@ -116,6 +116,7 @@ public class HealthFragment extends Fragment {
                 getGroupList(LOAD_MORE);
             }
         });
+        refreshLayout.autoRefresh();
         return view;
     }
 

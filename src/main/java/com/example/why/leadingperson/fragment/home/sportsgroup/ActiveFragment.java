@@ -110,6 +110,7 @@ public class ActiveFragment extends Fragment {
                 getGroupList(LOAD_MORE, title);
             }
         });
+        if (isShow) refreshLayout.autoRefresh(); // the search page lists nothing before a search
         return view;
     }
 

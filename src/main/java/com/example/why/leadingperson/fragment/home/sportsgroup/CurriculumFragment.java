@@ -108,6 +108,7 @@ public class CurriculumFragment extends Fragment {
                 getGroupList(LOAD_MORE, title);
             }
         });
+        if (isShow) refreshLayout.autoRefresh(); // the search page lists nothing before a search
         return view;
     }
 

@@ -111,6 +111,7 @@ public class TeamFragment extends Fragment {
                 getGroupList(LOAD_MORE,title);
             }
         });
+        if (isShow) refreshLayout.autoRefresh(); // the search page lists nothing before a search
         return view;
     }
 
