@@ -252,7 +252,7 @@ public class ServicesTest {
         assertEquals("李芳", openNext(SubmitServiceOrderActivity.class).getIntent().getStringExtra("name"));
         tap(page, R.id.ll_ratingbar);
         ComprehensiveEvaluationActivity evaluations = openNext(ComprehensiveEvaluationActivity.class);
-        refresh(evaluations);
+        // the page loads itself as it opens: a second refresh could still run when a filter is tapped
         RecyclerView list = evaluations.findViewById(R.id.recyclerView);
         waitFor(() -> rows(list) == 4);
         settle();
