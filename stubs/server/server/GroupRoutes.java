@@ -146,16 +146,16 @@ final class GroupRoutes {
         return reply(1, "申请已提交，请等待团长审核");
     }
 
-    // studio (StudioEntryActivity): key, group_id, contact_ads, contact, phone, img, img1, img2, type 1;
+    // studio (StudioEntryActivity): key, group_id, area (city), contact_ads, contact, phone, img, img1, img2, type 1;
     // chain (JoinChainActivity): key, group_id, contact, phone, contact_ads, type 2;
-    // chain_approve (ChainApplicationActivity): key, group_id, phone, area (city), type 1 group-category / 2 health-centre chain
+    // chain_approve (ChainApplicationActivity): key, group_id, contact, phone, area (city), type 1 group-category / 2 health-centre chain
     static Object apply(Request r, String kind) {
         Map<String, Object> g = owned(r, "只有团长可以提交申请");
         if (kind.equals("studio") && Store.num(g, "is_studio") == 1 || !kind.equals("studio") && Store.num(g, "is_chain") != 0) {
             return reply(0, kind.equals("studio") ? "该团已是工作室" : "该团已是连锁团");
         }
-        for (String f : kind.equals("studio") ? new String[] {"contact", "phone", "contact_ads", "img", "img1", "img2"}
-                : kind.equals("chain") ? new String[] {"contact", "phone", "contact_ads"} : new String[] {"phone", "area"}) {
+        for (String f : kind.equals("studio") ? new String[] {"area", "contact", "phone", "contact_ads", "img", "img1", "img2"}
+                : kind.equals("chain") ? new String[] {"contact", "phone", "contact_ads"} : new String[] {"contact", "phone", "area"}) {
             if (r.get(f).trim().isEmpty()) {
                 return reply(0, "请完整填写申请资料");
             }

@@ -200,8 +200,9 @@ final class KeepRoutes {
 
     static Map<String, Object> evaluationRow(Map<String, Object> e) {
         Map<String, Object> u = Store.find("users", "user_id", e.get("user_id"));
-        return Store.record("user_name", u == null ? "" : Store.str(u, "user_name"),
-                "head_img", u == null ? "" : abs(Store.str(u, "head_img")), "add_time", Store.str(e, "add_time"),
+        boolean anonymous = u == null || Store.num(e, "is_anonymous") == 1;
+        return Store.record("user_name", anonymous ? "匿名用户" : Store.str(u, "user_name"),
+                "head_img", anonymous ? "" : abs(Store.str(u, "head_img")), "add_time", Store.str(e, "add_time"),
                 "content", Store.str(e, "content"), "score", Store.num(e, "score"), "img", Store.strings(e, "img"));
     }
 
@@ -433,7 +434,7 @@ final class KeepRoutes {
         require(r, "content", "请填写评价内容");
         Store.insert("store_evaluations", "id", Store.record("order_id", o.get("order_id"), "service_id", o.get("service_id"),
                 "user_id", o.get("user_id"), "score", score, "content", r.get("content").trim(), "img", r.get("images").trim(),
-                "add_time", now()));
+                "is_anonymous", r.getInt("is_anonymous", 0), "add_time", now()));
         o.put("order_status", 3);
         return reply(1, "ok");
     }
@@ -599,7 +600,7 @@ final class KeepRoutes {
                 other.put("is_default", 0);
             }
         }
-        a.put("is_default", r.getInt("is_default", 0) == 1 ? 1 : Store.num(a, "is_default"));
+        a.put("is_default", r.getInt("is_default", 0) == 1 ? 1 : 0);
         return reply(1, "ok");
     }
 

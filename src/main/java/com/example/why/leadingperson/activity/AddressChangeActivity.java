@@ -53,7 +53,8 @@ public class AddressChangeActivity extends AppCompatActivity {
 
 
     /**
-     * Toggled by layout_def and sent as is_default, with 1 for selected and 0 for not.
+     * Loaded from the address being edited, toggled by layout_def and sent as is_default, with 1
+     * for selected and 0 for not.
      */
     private boolean def_is_select = false;
     private ProvinceBean mProvince = new ProvinceBean();
@@ -140,6 +141,9 @@ public class AddressChangeActivity extends AppCompatActivity {
             etDetailAddress.setText(mData.getAddress());
             id_title.setText("修改收货地址");
             sign = true;
+            def_is_select = mData.getIs_default() == 1;
+            if (def_is_select)
+                rad_def.setBackgroundResource(R.mipmap.select);
 
             // This seeds the region names, so an edit saved without reopening the picker resends
             // the existing province, city and district.

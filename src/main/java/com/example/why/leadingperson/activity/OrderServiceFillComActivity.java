@@ -182,6 +182,7 @@ public class OrderServiceFillComActivity extends AppCompatActivity {
                 .add("score", score)
                 .add("content", content)
                 .add("images", images)
+                .add("is_anonymous", is_anonymous ? 1 : 0)
                 .asObject(simpleRecBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(simpleRecBean -> {
@@ -209,8 +210,7 @@ public class OrderServiceFillComActivity extends AppCompatActivity {
                 Trigger_is_anonymous();
                 break;
             case R.id.btn_commit:
-                // Nothing is sent unless check() passes, and is_anonymous is never included in the
-                // request.
+                // Nothing is sent unless check() passes.
                 if (!check()) return;
                 commit();
                 break;
@@ -275,11 +275,11 @@ public class OrderServiceFillComActivity extends AppCompatActivity {
 
     private void Trigger_is_anonymous() {
         is_anonymous = !is_anonymous;
-        // Being anonymous shows the unselect image and not being anonymous shows select.
+        // Being anonymous shows the select image and not being anonymous shows unselect.
         if (is_anonymous) {
-            selectImg.setImageDrawable(getResources().getDrawable(R.mipmap.unselect));
-        } else {
             selectImg.setImageDrawable(getResources().getDrawable(R.mipmap.select));
+        } else {
+            selectImg.setImageDrawable(getResources().getDrawable(R.mipmap.unselect));
         }
     }
 

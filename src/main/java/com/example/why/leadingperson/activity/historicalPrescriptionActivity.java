@@ -28,6 +28,7 @@ public class historicalPrescriptionActivity extends BaseActivity {
 
     private tishinengAdapter adapter;
     private TextView tvEmpty;
+    private final List<fitnessBean.DataBean> prescriptions = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,14 +41,15 @@ public class historicalPrescriptionActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new tishinengAdapter(this);
         recyclerView.setAdapter(adapter);
-        getPrescriptions();
+        getPrescriptions(1);
     }
 
-    private void getPrescriptions() {
+    /** Reads the reports page by page, until a page brings none, and keeps the prescriptions. */
+    private void getPrescriptions(final int page) {
         ((MyApplication) getApplication()).mMyOkhttp.post()
                 .url("https://app-server.example/home/Monitor/fitness")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
-                .addParam("p", String.valueOf(1))
+                .addParam("p", String.valueOf(page))
                 .enqueue(new JsonResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
@@ -57,12 +59,14 @@ public class historicalPrescriptionActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, JSONObject response) {
                         fitnessBean bean = new Gson().fromJson(response.toString(), fitnessBean.class);
-                        List<fitnessBean.DataBean> prescriptions = new ArrayList<>();
                         if (bean.getStatus() == 1) {
                             for (fitnessBean.DataBean data : bean.getData()) {
                                 if (data.getType() == 2 || data.getType() == 3) {
                                     prescriptions.add(data);
                                 }
+                            }
+                            if (!bean.getData().isEmpty()) {
+                                getPrescriptions(page + 1);
                             }
                         }
                         adapter.setData(prescriptions);

@@ -75,6 +75,15 @@ public class NearbyAdmissionGroupListRecyclerViewAdapter extends RecyclerView.Ad
         // The count is followed by the character 人, so 12 is shown as "12人".
         myHolder.tv_count.setText(data.getCount() + "人");
 
+        if (onRecyclerViewItemClick != null) {
+            myHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onRecyclerViewItemClick.onItemClick(position, false);
+                }
+            });
+        }
+
         // The listener is attached only if a button callback was registered before this row was
         // bound.
         if (onButtonClick != null) {

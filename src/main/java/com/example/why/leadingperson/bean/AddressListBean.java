@@ -24,6 +24,7 @@ public class AddressListBean {
         private String city;
         private String district;
         private String address;
+        private int is_default;
 
         public int getAddress_id() {
             return address_id;
@@ -31,6 +32,10 @@ public class AddressListBean {
 
         public void setAddress_id(int address_id) {
             this.address_id = address_id;
+        }
+
+        public int getIs_default() {
+            return is_default;
         }
 
         public String getConsignee() {

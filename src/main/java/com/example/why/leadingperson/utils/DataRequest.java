@@ -268,7 +268,7 @@ public class DataRequest {
         instance.addParam("key", key);
         instance.addParam("group_id", String.valueOf(group_id));
         instance.addParam("p", String.valueOf(p));
-        instance.post(Constans.HTTPURL + "/Home/sports/add_team", new WSCallBack<String>() {
+        instance.post(Constans.HTTPURL + "/Home/sports/group_user_list", new WSCallBack<String>() {
             @Override
             public void onFailure(Call call, Exception e) {
                 onDataRequest.onFailure(e);

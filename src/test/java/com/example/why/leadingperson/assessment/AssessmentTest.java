@@ -262,6 +262,10 @@ public class AssessmentTest {
         RecyclerView all = report.findViewById(R.id.recyclerView);
         waitFor(() -> rows(all) == 3);
         assertEquals(View.GONE, report.findViewById(R.id.btn_other).getVisibility());
+        for (int i = 0; i < 10; i++) { // a page of newer reports moves the prescriptions to page 2
+            tishinengTActivity form = write(1, buyer, ORDER, professional, "复测" + i);
+            waitFor(form::isFinishing);
+        }
 
         RecyclerView prescriptions = open(historicalPrescriptionActivity.class, null).findViewById(R.id.recyclerView);
         waitFor(() -> rows(prescriptions) == 2);

@@ -136,8 +136,7 @@ public class GroupsTest {
             }
         }
         RecyclerView list = team.getView().findViewById(R.id.recyclerView);
-        team.refreshLayout.autoRefresh();
-        waitFor(() -> rows(list) == 11);
+        waitFor(() -> rows(list) == 11); // the tab loads itself as it opens
         settle();
         team.refreshLayout.autoLoadMore();
         waitFor(() -> rows(list) > 11);

@@ -90,10 +90,12 @@ public class FitnessTest {
 
     @Test
     public void aGradesReportShowsEachResultGradedAndAGradeWithoutOneSaysSo() throws Exception {
-        post("/home/exercise/addReview", "key", token(), "grade", "8", "sex", "1", "realname", "王强", "national", "汉族",
-                "datebirth", "2010-01-05", "school", "一中", "class_grade", "初二(1)班", "student_id", "8", "sports_teacher",
-                "李", "teacher_charge", "张", "parents", "王", "bmi", "26.1", "pulmonary", "2600", "half_hundred", "9.0",
-                "begin_bend", "", "long_jump", "", "pull_ups", "3", "stamina_run", "3.50", "jump_rope", "");
+        for (String grade : new String[] {"8", "4"}) {
+            post("/home/exercise/addReview", "key", token(), "grade", grade, "sex", "1", "realname", "王强", "national", "汉族",
+                    "datebirth", "2010-01-05", "school", "一中", "class_grade", "初二(1)班", "student_id", "8", "sports_teacher",
+                    "李", "teacher_charge", "张", "parents", "王", "bmi", "26.1", "pulmonary", "2600", "half_hundred", "9.0",
+                    "begin_bend", "", "long_jump", "", "pull_ups", "3", "stamina_run", "3.50", "jump_rope", "");
+        }
         ChangeAimDeailActivity report = open(ChangeAimDeailActivity.class, new Intent().putExtra("sign", 7));
         waitForToast("暂无该年级的测评报告");
         ViewPager pages = report.findViewById(R.id.vp_criteria);
@@ -107,6 +109,14 @@ public class FitnessTest {
         assertResult(page, R.id.ll_1000_800_run, "1000米跑", "成绩3.50", "得分90", "优秀");
         assertResult(page, R.id.ll_pull_up_sit_up, "引体向上", "成绩3", "得分30", "不及格");
         assertResult(page, R.id.ll_standing_long_jump, null, "成绩", "得分", "");
+
+        // in grade 4 a boy's pull_ups are his sit-ups, on the sit-up row
+        ChangeAimDeailActivity primary = open(ChangeAimDeailActivity.class, new Intent().putExtra("sign", 3));
+        waitForToast("暂无该年级的测评报告");
+        tap(((ViewGroup) ((ViewGroup) primary.findViewById(R.id.xTab)).getChildAt(0)).getChildAt(1));
+        View fourth = ((CriteriaFragment) primary.getSupportFragmentManager().getFragments().get(1)).getView();
+        waitFor(() -> text(fourth.findViewById(R.id.base_info_name)).equals("姓名：王强"));
+        assertResult(fourth, R.id.ll_sit_up, "一分钟仰卧起坐", "成绩3", "得分30", "不及格");
     }
 
     private static void assertResult(View page, int id, String title, String mark, String score, String rate) {

@@ -428,6 +428,7 @@ public class KeepHealthStoresTest {
         waitForToast("请选择评分");
         ((RatingBar) review.findViewById(R.id.ratingBar)).setRating(4);
         type(review, R.id.et_content, "力度刚好，肩颈轻松多了");
+        tap(review, R.id.select_text); // 匿名评价
         tap(row(review.findViewById(R.id.rec), 0));
         answerPick(review);
         submitOnceUploaded(review, R.id.btn_commit, "请上传最少一张照片");
@@ -440,6 +441,10 @@ public class KeepHealthStoresTest {
         OrderServiceSeeComActivity seen = opened(OrderServiceSeeComActivity.class);
         waitFor(() -> "力度刚好，肩颈轻松多了".equals(text(seen, R.id.tv_content)));
         assertEquals(1, rows(seen.findViewById(R.id.rec_images)));
+        RecyclerView comments = open(KeepServerDetailActivity.class, new Intent(app, KeepServerDetailActivity.class)
+                .putExtra("server_id", 2)).findViewById(R.id.rec_comments);
+        waitFor(() -> rows(comments) > 0 && row(comments, 0).findViewById(R.id.tv_name) != null);
+        assertEquals("匿名用户", ((TextView) row(comments, 0).findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test

@@ -335,13 +335,14 @@ public class ChainApplicationActivity extends BaseActivity {
 
     /**
      * The area sent is the text of tv_select_city, which is only set from a city pick, so it
-     * equals city once validation has passed. The name field is not among the params.
+     * equals city once validation has passed. The name is sent as contact.
      */
     private void submit() {
         myOkHttp.post()
                 .url("https://server.example/home/sports/chain_approve")
                 .addParam("key", SharedPreferencesUtil.getInstance(this).getToken())
                 .addParam("group_id", String.valueOf(group_id))
+                .addParam("contact", et_name.getText().toString())
                 .addParam("phone", et_phone.getText().toString())
                 .addParam("area", tv_select_city.getText().toString())
                 .addParam("type", String.valueOf(liansuoType))

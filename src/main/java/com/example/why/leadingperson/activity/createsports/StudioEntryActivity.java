@@ -382,6 +382,7 @@ public class StudioEntryActivity extends BaseActivity {
         myOkHttp.upload()
                 .url("https://api.studio.example/home/sports/studio")
                 .addParam("key", SharedPreferencesUtil.getInstance(StudioEntryActivity.this).getToken())
+                .addParam("area", tv_city.getText().toString())
                 .addParam("contact_ads", etAddress.getText().toString())
                 .addParam("contact", etName.getText().toString())
                 .addParam("phone", etPhoneNumber.getText().toString())

@@ -94,12 +94,12 @@ public class SubmitServiceOrderActivity extends BaseActivity {
     private MyOkHttp myOkHttp;
 
     /**
-     * accepter_phone is read as an int extra and sent as String.valueOf. A missing extra gives 0
-     * and is sent as "0".
+     * accepter_phone is read as the caller's String extra and sent as String.valueOf. A missing
+     * extra gives null and is sent as "null".
      */
-    private int id, accepter_id, accepter_phone;
+    private int id, accepter_id;
     private double price;
-    private String name;
+    private String name, accepter_phone;
     /**
      * Stays null until SiteSelectActivity returns RESULT_OK. Submit refuses to open the payment
      * popup while it is null or empty.
@@ -127,10 +127,11 @@ public class SubmitServiceOrderActivity extends BaseActivity {
 
         myOkHttp = ((MyApplication) getApplication()).mMyOkhttp;
 
-        // Missing extras default to 0, or to null for name, and are sent to the server as given.
+        // Missing extras default to 0, or to null for name and accepter_phone, and are sent to the
+        // server as given.
         id = getIntent().getIntExtra("id", 0);
         accepter_id = getIntent().getIntExtra("accepter_id", 0);
-        accepter_phone = getIntent().getIntExtra("accepter_phone", 0);
+        accepter_phone = getIntent().getStringExtra("accepter_phone");
         price = getIntent().getDoubleExtra("price", 0);
         name = getIntent().getStringExtra("name");
 

@@ -319,13 +319,13 @@ public class DynamicDetaisActivity extends BaseActivity {
                     public void onNext(DynamicDetails details) {
                         if (details.getStatus() == 1) {
                             if (details.getData().getReply().size() == 0) {
-                                if (type == LOAD_MORE) {
+                                if (type == LOAD_MORE && dynamicDetails != null) {
                                     dynamicDetails.getData().setDynamic(details.getData().getDynamic());
                                 } else {
                                     dynamicDetails = details;
                                 }
                             } else {
-                                if (type == LOAD_MORE) {
+                                if (type == LOAD_MORE && dynamicDetails != null) {
                                     dynamicDetails.getData().getReply().addAll(details.getData().getReply());
                                 } else {
                                     dynamicDetails = details;

@@ -127,8 +127,8 @@ public class GroupAllActiveListActivity extends BaseActivity {
                         super.onSuccess(statusCode, response);
                         try {
                             // Any missing key or wrong type throws JSONException and goes to the
-                            // catch below. Beans parsed before the throw stay in datas without a
-                            // redraw.
+                            // catch below. Beans parsed before the throw stay in datas, and the
+                            // catch redraws them.
                             int status = response.getInt("status");
                             String msg = response.getString("msg");
                             if (status == 1) {
@@ -190,6 +190,7 @@ public class GroupAllActiveListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             ToastUtils.showMessage(GroupAllActiveListActivity.this, e.getMessage());
+                            adapter.notifyDataSetChanged();
                             if (type == REFRESH) {
                                 refreshLayout.finishRefresh(false);
                             } else {

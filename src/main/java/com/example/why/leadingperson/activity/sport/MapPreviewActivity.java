@@ -678,7 +678,9 @@ public class MapPreviewActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 try {
-                    response.getInt("status");
+                    if (response.getInt("status") != 1) {
+                        ToastUtils.showMessage(MapPreviewActivity.this, response.getString("msg"));
+                    }
                     LogUtils.d(response.toString());
                 } catch (JSONException e) {
 

@@ -53,7 +53,7 @@ public class CircleWave extends View {
     // 波纹属性动画的集合
     private List<ValueAnimator> mAnimatorList = new ArrayList<>();
     // 倒计时的数字
-    private String count;
+    private String count = "3";
     // true 表示是否镂空 false 表示实心
     private boolean stroke = false;
     // 控制圆圈是否开始产生

@@ -220,8 +220,8 @@ public class CriteriaFragment extends BaseFragment {
         dealMethod(ll50Run,"half_hundred", result);
         dealMethod(llSitReach,"begin_bend", result);
         dealMethod(llRopeSkipping,"jump_rope", result);
-        // llSitUp and llPullUpSitUp both read "pull_ups", so both get the same numbers and the
-        // same sex-based title.
+        // llSitUp and llPullUpSitUp both read "pull_ups", so both get the same numbers; only
+        // llPullUpSitUp takes the sex-based title.
         dealMethod(llSitUp,"pull_ups", result);
         // ll50M8Run and ll1000M800Run both read "stamina_run"; hidden rows are filled too.
         dealMethod(ll50M8Run,"stamina_run", result);
@@ -236,7 +236,7 @@ public class CriteriaFragment extends BaseFragment {
      */
     private void dealMethod(LinearLayout linearLayout, String key, JSONObject result) {
         TextView t_title = (TextView) linearLayout.getChildAt(0);
-        if(key.equals("pull_ups")){
+        if(key.equals("pull_ups") && linearLayout == llPullUpSitUp){
             if("1".equals(sex)){
                 t_title.setText("引体向上");
             }else {
