@@ -413,7 +413,7 @@ public class GroupsTest {
         String token = me();
         int id = createGroup(token, "测试工作室", 5);
         api("/home/sports/studio", "key", token, "group_id", "" + id, "contact", "王", "phone", "13900004444",
-                "contact_ads", "望京", "img", "/Uploads/a.png", "img1", "/Uploads/b.png", "img2", "/Uploads/c.png");
+                "area", "北京市", "contact_ads", "望京", "img", "/Uploads/a.png", "img1", "/Uploads/b.png", "img2", "/Uploads/c.png");
         StudioGroupSettingActivity studio = open(StudioGroupSettingActivity.class,
                 new Intent(app, StudioGroupSettingActivity.class).putExtra("group_id", id).putExtra("isCreate", true));
         waitFor(() -> "未设置".equals(text(studio.getWindow().getDecorView(), R.id.tv_group_business_hours)));
@@ -435,8 +435,11 @@ public class GroupsTest {
         assertEquals("08:00-21:00", info.getString("business_time"));
         assertEquals(60, info.getInt("contain_num"));
 
+        api("/Home/sports/edit_group_info", "key", token, "group_id", "" + id, "brand_content", "普拉提");
         tap(studio, R.id.ll_group_pinpai);
         EditPinpaiActivity brand = openNext(EditPinpaiActivity.class);
+        // the brand as saved has come, before the pick and the typing
+        waitFor(() -> "普拉提".equals(text(brand.getWindow().getDecorView(), R.id.et_content)));
         click(row(brand.findViewById(R.id.recyclerView), 0));
         click(popup().findViewById(R.id.tv_select_from_album));
         AlbumActivity album = openNext(AlbumActivity.class);
